@@ -1,0 +1,35 @@
+package com.obnenia.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles countdown ticks with what 1, where arg1 holds the seconds left.
+ */
+final class ForgetPwdCountdownHandler extends Handler {
+    ForgetPwdCountdownHandler(ForgetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    final ForgetPwdActivity activity;
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                // A nonzero count only updates the label. Zero re-enables the request button and
+                // hides the label.
+                if (msg.arg1 != 0) {
+                    activity.timeLeftView.setText((new StringBuilder(String.valueOf(msg.arg1))).append("秒后重新获取").toString());
+                    return;
+                }
+                activity.requestCodeButton.setEnabled(true);
+                // 8 is View.GONE.
+                activity.timeLeftView.setVisibility(8);
+                return;
+
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.obnenia.activity;
+
+import android.content.Context;
+
+import com.handmark.pulltorefresh.library.k;
+
+final class NoticeRefreshListener implements k {
+    Context context;
+    final NoticeActivity activity;
+
+    public NoticeRefreshListener(NoticeActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    /**
+     * Each pull starts a fresh NoticeLoadTask built with the mode 2 constructor.
+     */
+    @Override
+    public final void a() {
+        (new NoticeLoadTask(activity, context, (byte) 0)).execute("", true, false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.obnenia.activity;
+
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+import com.obnenia.R;
+
+/**
+ * ViewPage滑动监听类
+ * 
+ */
+ public class ShowPicActivity$MyOnPageChangeListener implements OnPageChangeListener {
+    
+        final ShowPicActivity activity;
+        
+		public ShowPicActivity$MyOnPageChangeListener(ShowPicActivity showpicactivity) {
+			super();
+			this.activity = showpicactivity;
+		} 
+        /**
+         * Keeps the activity's currentIndex in step with the visible page, so save and delete act
+         * on the picture on screen.
+         */
+        @Override
+        public void onPageSelected(int position) {
+        	activity.currentIndex = position;
+        	// The counter is 1-based, out of picPaths.length.
+        	activity.findTextView(R.id.pageNum).setText((activity.currentIndex+1)+"/"+activity.picPaths.length);
+        }
+
+        @Override
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int arg0) {
+        }
+    }

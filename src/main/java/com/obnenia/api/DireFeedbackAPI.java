@@ -1,0 +1,29 @@
+package com.obnenia.api;
+
+import android.content.Context;
+
+import com.obnenia.api.params.BaseHttpParam;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DireFeedbackAPI extends BaseAPI{
+
+    public DireFeedbackAPI(Context paramContext,
+                           BaseHttpParam paramBaseHttpParam) {
+        super(paramContext, paramBaseHttpParam);
+        setMethod("feedback/parent");
+    }
+
+    @Override
+    public Object handlerResult(JSONObject jsonObject) throws JSONException {
+        boolean bl;
+        if (jsonObject.getInt("success") == 1){
+            bl = true;
+        }else{
+            bl = false;
+        }
+        return bl;
+    }
+
+}

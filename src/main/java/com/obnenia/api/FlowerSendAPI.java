@@ -1,0 +1,22 @@
+package com.obnenia.api;
+
+import android.content.Context;
+
+import com.obnenia.api.params.BaseHttpParam;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FlowerSendAPI extends BaseAPI{
+
+	public FlowerSendAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
+		setMethod("flower/sendFlower");
+	}
+
+	@Override
+	public Integer handlerResult(JSONObject object) throws JSONException {
+		return object.getInt("id");
+	}
+
+}

@@ -1,0 +1,167 @@
+package com.obnenia.dao;
+
+import a.a.a.a_2;
+import a.a.a.d.d;
+import a.a.a.d.g;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.obnenia.dao.common.DaoSession;
+import com.obnenia.entity.BabySignInEntity;
+
+import java.util.List;
+
+/**
+ * Maps rows of the BabySingIn table to BabySignInEntity. Unlike the other DAOs, the key is an
+ * Integer in getKey, readKey and updateKeyAfterInsert.
+ */
+public class BabySignInDao extends a_2 {
+
+    /**
+     * createTable and dropTable repeat this name literally, so a rename must change all three.
+     */
+    public static final String TABLENAME = "BabySingIn";
+
+    public BabySignInDao(a.a.a.c.a_2 config) {
+        super(config);
+    }
+
+    public BabySignInDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        StringBuffer _sql = new StringBuffer(0);
+        _sql.append("CREATE TABLE " + constraint + "'BabySingIn' ( ")
+                .append("ID Integer PRIMARY KEY ")
+                .append(",TYPE  Integer")
+                .append(",SIGNTIME  String")
+                .append(",STUDENTID  Integer")
+                .append(",NAME String")
+                .append(");");
+        db.execSQL(_sql.toString());
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'BabySingIn'";
+        db.execSQL(sql);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, BabySignInEntity entity) {
+        // An id of 0 counts as unset and leaves position 1 unbound. Type and studentId are always
+        // bound.
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
+        stmt.bindLong(2, entity.getType());
+        String signTime = entity.getSignTime();
+        if(signTime != null){
+        	stmt.bindString(3, signTime);
+        }
+ 
+		// Each bind position is one more than the offset setEntity reads: name is bound at 4
+		// (offset 3), studentId at 5 (offset 4).
+		String name = entity.getName();
+		if (name != null) {
+			stmt.bindString(4, name);
+		}
+		int studentId = entity.getStudentId();
+    	stmt.bindLong(5, studentId);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        this.bindValues(stmt, (BabySignInEntity) entity);
+    }
+    
+    public List getAllRecord(int studentId){
+    	d qb = queryBuilder();
+    	List list;
+    	list  =   qb.a(BabySignInDao$Properties.StudentId.a(Integer.valueOf(studentId))).b(BabySignInDao$Properties.SignTime).b();
+    	return list;
+    }
+    
+    public List getTodayRecord(int studentId, String dateTime){
+    	d qb = queryBuilder();
+    	List list;
+    	list  =   qb.a(BabySignInDao$Properties.StudentId.a(studentId),new g(BabySignInDao$Properties.SignTime,">?",dateTime)).b(BabySignInDao$Properties.SignTime).b();
+    	return list;
+    }
+   
+    public BabySignInEntity getBabyRecord(String signInTime,int studentId){
+    	d qb = queryBuilder();
+    	BabySignInEntity entity = (BabySignInEntity) qb.a(BabySignInDao$Properties.SignTime.a(signInTime),BabySignInDao$Properties.StudentId.a(Integer.valueOf(studentId))).c();
+    	return entity;
+    }
+
+    protected Integer getKey(BabySignInEntity entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected Object getKey(Object entity) {
+            return this.getKey((BabySignInEntity) entity);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
+    protected BabySignInEntity readEntity(Cursor cursor, int offset) {
+        BabySignInEntity entity = this.setEntity(cursor, new BabySignInEntity(), offset);
+        return entity;
+    }
+    
+   
+    /**
+     * Fields are read out of offset order; only the offsets matter, not the order of these calls.
+     */
+    private BabySignInEntity setEntity(Cursor cursor, BabySignInEntity entity, int offset) {
+        entity.setId(cursor.getInt(offset + 0));
+        entity.setName(cursor.getString(offset + 3));
+        entity.setSignTime(cursor.getString(offset + 2));
+        entity.setType(cursor.getInt(offset + 1));
+        entity.setStudentId(cursor.getInt(offset + 4));
+        return entity;        
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        this.readEntity(cursor, (BabySignInEntity) entity, offset);
+    }
+
+    protected void readEntity(Cursor cursor, BabySignInEntity entity, int offset) {
+        entity = this.setEntity(cursor, entity, offset);
+    }
+    
+    @Override
+    protected Integer readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getInt(offset + 0);
+    }    
+
+    protected Integer updateKeyAfterInsert(BabySignInEntity entity, long rowId) {
+        entity.setId((int)rowId);
+        // Both the entity and the returned key hold the rowid cut to int, so a rowid above
+        // 2147483647 wraps negative.
+        return (int)rowId;
+    }
+    
+    @Override
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return this.updateKeyAfterInsert((BabySignInEntity) entity, rowId);
+    }
+    
+}

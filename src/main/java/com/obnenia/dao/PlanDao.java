@@ -1,0 +1,156 @@
+package com.obnenia.dao;
+
+import a.a.a.a_2;
+import a.a.a.c_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.obnenia.entity.PlanEntity;
+
+import java.util.List;
+
+/** 
+ * DAO for table "Plan".
+*/
+public class PlanDao extends a_2<PlanEntity, Long> {
+
+    public static final String TABLENAME = "Plan";
+
+    public PlanDao(a.a.a.c.a_2 config) {
+        super(config);
+    }
+    
+    public PlanDao(a.a.a.c.a_2 config, c_2 daoSession) {
+        super(config, daoSession);
+    }
+
+	/** Creates the underlying database table. */
+	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+		String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+		StringBuffer sBuffer = new StringBuffer(0);
+		sBuffer.append("CREATE TABLE " + constraint + "'" + TABLENAME + "' ( ");
+		// COURSEID is an INTEGER PRIMARY KEY, so it is the rowid and SQLite fills it on insert
+		// when it is bound as NULL.
+		sBuffer.append("COURSEID Integer PRIMARY KEY ,");
+		sBuffer.append("CLASSID Integer ,");
+		sBuffer.append("DATE Text ,");
+		sBuffer.append("AMTEACH Text ,");
+		sBuffer.append("AMGAME Text ,");
+		sBuffer.append("PMTEACH Text ,");
+		sBuffer.append("PMGAME Text ,");
+		sBuffer.append("MODIFYDATE Text );");
+		db.execSQL(sBuffer.toString());
+	}
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'" + TABLENAME + "'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, PlanEntity entity) {
+ 
+        // A null CourseId is left unbound. Each bind index is the Properties ordinal plus one.
+        if (entity.getCourseId() != null) {
+            stmt.bindLong(1, entity.getCourseId());
+        }
+ 
+        if (entity.getClassId() != null) {
+            stmt.bindLong(2, entity.getClassId());
+        }
+ 
+        if (entity.getDate() != null) {
+            stmt.bindString(3, entity.getDate());
+        }
+ 
+        if (entity.getAmTeach() != null) {
+            stmt.bindString(4, entity.getAmTeach());
+        }
+ 
+        if (entity.getAmGame() != null) {
+            stmt.bindString(5, entity.getAmGame());
+        }
+ 
+        if (entity.getPmTeach() != null) {
+            stmt.bindString(6, entity.getPmTeach());
+        }
+ 
+        if (entity.getPmGame() != null) {
+            stmt.bindString(7, entity.getPmGame());
+        }
+ 
+        if (entity.getModifyDate() != null) {
+            stmt.bindString(8, entity.getModifyDate());
+        }
+    }
+
+    public void delPlan(int classid,String startData, String endData) {
+        // DATE is TEXT, so the inclusive bounds compare as strings: "9" sorts after "10". Stored
+        // dates and both bounds need one fixed-width format for the range to follow calendar
+        // order.
+        String strsql="DELETE FROM "+TABLENAME+" WHERE CLASSID = ? AND DATE >= ? AND DATE <= ?";
+        // The values are bound as arguments rather than concatenated, so quotes inside the bounds
+        // are taken literally.
+        db.execSQL(strsql, new Object[]{
+                classid,
+                startData,
+                endData
+        });
+    }
+
+    public List getBetweenRecipeList(int classid,String startData, String endData) {
+        return queryBuilder()
+                .a(PlanDao$Properties.ClassId.b(classid),PlanDao$Properties.Date.b(startData),PlanDao$Properties.Date.c(endData)).a(PlanDao$Properties.Date).b();
+    }
+
+    @Override
+    protected Long getKey(PlanEntity entity) {
+        // A null CourseId throws NullPointerException when unboxed to long.
+        return entity != null ? (long)entity.getCourseId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    @Override
+    protected PlanEntity readEntity(Cursor cursor, int offset) {
+        return setEntity(cursor, new PlanEntity(), offset);
+    }
+     
+    @Override
+    protected void readEntity(Cursor cursor, PlanEntity entity, int offset) {
+        setEntity(cursor, entity, offset);
+     }
+    
+    @Override
+    protected Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : (long)cursor.getLong(offset + 0);
+    }    
+
+    /** Fills the entity from the cursor columns starting at the given offset. */
+    public PlanEntity setEntity(Cursor cursor, PlanEntity entity, int offset) {
+        // Offsets follow both the createTable column order and the Properties ordinals.
+        entity.setCourseId(cursor.getInt(offset + 0));
+        entity.setClassId(cursor.getInt(offset + 1));
+        entity.setDate(cursor.getString(offset + 2));
+        entity.setAmTeach(cursor.getString(offset + 3));
+        entity.setAmGame(cursor.getString(offset + 4));
+        entity.setPmTeach(cursor.getString(offset + 5));
+        entity.setPmGame(cursor.getString(offset + 6));
+        entity.setModifyDate(cursor.getString(offset + 7));
+        return entity;
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(PlanEntity entity, long rowId) {
+        // COURSEID is the rowid, so rowId is the new CourseId. Narrowing to int turns 2147483648
+        // into -2147483648.
+        entity.setCourseId((int)rowId);
+        return rowId;
+    }
+}

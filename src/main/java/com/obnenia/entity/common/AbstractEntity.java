@@ -1,0 +1,8 @@
+package com.obnenia.entity.common;
+
+/**
+ * 实体对象
+ */
+public abstract class AbstractEntity {
+
+}

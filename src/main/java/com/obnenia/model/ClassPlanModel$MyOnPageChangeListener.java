@@ -1,0 +1,48 @@
+package com.obnenia.model;
+
+import android.support.v4.view.ViewPager;
+
+import com.obnenia.entity.PlanEntity;
+import com.obnenia.util.DateUtil;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class ClassPlanModel$MyOnPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final ClassPlanModel model;
+
+  public ClassPlanModel$MyOnPageChangeListener(ClassPlanModel model)
+  {
+    this.model = model;
+  }
+
+  public void onPageScrollStateChanged(int arg1)
+  {
+  }
+
+  public void onPageScrolled(int arg1, float arg2, int arg3)
+  {
+  }
+
+  public void onPageSelected(int paramInt)
+  {
+    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    try
+    {
+      // The pager position is wrapped by the list size: page 9 with 7 plans shows plans[2]. An
+      // empty list makes the modulo throw.
+      Date localDate = localSimpleDateFormat.parse(((PlanEntity)this.model.plans.get(paramInt % this.model.plans.size())).getDate());
+      // Shows month and day plus the weekday name.
+      this.model.dateView.setText(DateUtil.formatDate(localDate, "MM月dd日") + "  " + DateUtil.getWeekdayName(localDate));
+      return;
+    }
+    catch (ParseException localParseException)
+    {
+      // A date that fails to parse leaves the label unchanged.
+      localParseException.printStackTrace();
+    }
+  }
+}

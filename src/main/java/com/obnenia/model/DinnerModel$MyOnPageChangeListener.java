@@ -1,0 +1,48 @@
+package com.obnenia.model;
+
+import android.support.v4.view.ViewPager;
+
+import com.obnenia.dinner.PhotoBucket;
+import com.obnenia.util.DateUtil;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DinnerModel$MyOnPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final DinnerModel model;
+
+  public DinnerModel$MyOnPageChangeListener(DinnerModel model)
+  {
+    this.model = model;
+  }
+
+  public void onPageScrollStateChanged(int arg1)
+  {
+  }
+
+  public void onPageScrolled(int arg1, float arg2, int arg3)
+  {
+  }
+
+  public void onPageSelected(int paramInt)
+  {
+    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    try
+    {
+      // Bucket names must begin with "yyyy-MM-dd". The position wraps by list size, and the list
+      // must not be empty.
+      Date localDate = localSimpleDateFormat.parse(((PhotoBucket)this.model.dinners.get(paramInt % this.model.dinners.size())).getName());
+      // Only the weekday name is shown here, not the date.
+      this.model.dateView.setText(DateUtil.getWeekdayName(localDate));
+      return;
+    }
+    catch (ParseException localParseException)
+    {
+      // An unparsable name leaves the label unchanged.
+      localParseException.printStackTrace();
+    }
+  }
+}

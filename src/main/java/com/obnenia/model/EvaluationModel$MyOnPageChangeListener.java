@@ -1,0 +1,35 @@
+package com.obnenia.model;
+
+import android.support.v4.view.ViewPager;
+import android.view.animation.TranslateAnimation;
+
+public class EvaluationModel$MyOnPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  EvaluationModel model;
+
+  public void onPageScrollStateChanged(int arg1)
+  {
+  }
+
+  public void onPageScrolled(int arg1, float arg2, int arg3)
+  {
+  }
+
+  public void onPageSelected(int position)
+  {
+    // Selecting the page that is already current starts no animation.
+    if (this.model.currentIndex != position)
+    {
+      // Slides from currentIndex*width to position*width pixels. With width 180, going from 0 to 2
+      // moves from 0 to 360.
+      TranslateAnimation localTranslateAnimation = new TranslateAnimation(this.model.indicatorWidth * this.model.currentIndex, this.model.indicatorWidth * position, 0.0F, 0.0F);
+      // Keeps the indicator at the end offset once the animation finishes.
+      localTranslateAnimation.setFillAfter(true);
+      localTranslateAnimation.setDuration(300L);
+      this.model.indicator.startAnimation(localTranslateAnimation);
+      // Updated only after the animation is built, because its start offset needs the old index.
+      this.model.currentIndex = position;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.obnenia.model;
+
+import android.support.v4.view.ViewPager;
+
+import com.obnenia.fragment.FragmentPage;
+
+public class RedFlowersModel$MyOnPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final RedFlowersModel model;
+
+  public RedFlowersModel$MyOnPageChangeListener(RedFlowersModel model)
+  {
+    this.model = model;
+  }
+
+  public void onPageScrollStateChanged(int paramInt)
+  {
+  }
+
+  public void onPageScrolled(int arg1, float arg2, int arg3)
+  {
+  }
+
+  public void onPageSelected(int position)
+  {
+    // Reselecting the current tab is ignored.
+    if (this.model.currentTab != position)
+    {
+      // Animate from the old tab first, because currentTab is only updated afterwards.
+      this.model.animateIndicator(this.model.currentTab, position);
+      RedFlowersModel.updateTabColors(this.model, position);
+      // Every switch to a tab loads its page again.
+      this.model.currentTab = position;
+      ((FragmentPage)this.model.fragments.get(position)).load();
+    }
+  }
+}

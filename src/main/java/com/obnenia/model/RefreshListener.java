@@ -1,0 +1,24 @@
+package com.obnenia.model;
+
+import android.content.Context;
+
+import com.handmark.pulltorefresh.library.k;
+
+final class RefreshListener implements k {
+    public RefreshListener(MessageFeed feed, Context context) {
+        owner = feed;
+        this.context = context;
+    }
+
+    /**
+     * Pull-to-refresh callback. It stamps the refresh time first, then reloads with 5.
+     */
+    @Override
+    public final void a() {
+        owner.refreshTime();
+        owner.refreshMessages(5);
+    }
+
+    final MessageFeed owner;
+    Context context;
+}

@@ -1,0 +1,26 @@
+package com.obnenia.model;
+
+import com.obnenia.R;
+import com.obnenia.util.DateUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.j;
+
+final class RefreshListener2 implements j { RefreshListener2(
+    ClassStudentModel model) {
+    this.model = model;
+  }
+
+  public final void a(
+    PullToRefreshBase refreshView) {
+    model.hitText.setVisibility(8);
+    model.progressBar.setVisibility(8);
+    String label = model.activity
+      .getString(R.string.pull_to_refresh_release_label)
+      + DateUtil.formatNow("MM-dd HH:mm");
+    refreshView.h().b(label);
+    new LoadStudentsTask(model, model.activity).execute("请稍候",
+      true, false);
+  }
+
+  final ClassStudentModel model;
+}

@@ -1,0 +1,5 @@
+package com.obnenia.net;
+
+public class XmlDoc
+{
+}

@@ -1,0 +1,20 @@
+package com.obnenia.update;
+
+import android.content.DialogInterface;
+
+import com.obnenia.util.AppUpdater;
+
+final class ConfirmUpdateListener implements DialogInterface.OnClickListener {
+    final UpdateChecker checker;
+
+    ConfirmUpdateListener(UpdateChecker updatechecker) {
+        checker = updatechecker;
+    }
+
+    /**
+     * The positive button starts the download through AppUpdater with the checker's context.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        (new AppUpdater(checker.context)).startDownload();
+    }
+}

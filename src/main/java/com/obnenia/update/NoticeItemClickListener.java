@@ -1,0 +1,32 @@
+package com.obnenia.update;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.obnenia.activity.NoticeContentActivity;
+import com.obnenia.entity.NoticeEntity;
+
+public final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
+    Activity activity;
+
+    public NoticeItemClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the notice content screen for the clicked row and expects a result back with request
+     * code 0.
+     */
+    public final void onItemClick(AdapterView adapterView, View view, int i,
+            long l) {
+        Intent intent = new Intent(activity, NoticeContentActivity.class);
+        NoticeEntity noticeentity = new NoticeEntity();
+        noticeentity = (NoticeEntity) adapterView.getItemAtPosition(i);
+        intent.putExtra("noticeId", noticeentity.getNoticeId());
+        // The position passed on is one less than the adapter position, e.g. row 3 is sent as 2.
+        intent.putExtra("position", i - 1);
+        activity.startActivityForResult(intent, 0);
+    }
+}

@@ -1,0 +1,95 @@
+package com.obnenia.util;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.obnenia.storage.AppConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class DownloadThread extends Thread
+{
+	final AppUpdater updater;
+	
+	DownloadThread(AppUpdater appupdater)
+    {
+        super();
+        updater = appupdater;
+    }
+
+	/**
+	 * 下载apk，并通知handler更新notification中的进度
+	 */
+    @Override
+    public final void run()
+    {
+        try
+        {
+            AppConfig.canUpdate = false;
+            Looper.prepare();
+        	//构建apk下载链接
+            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(AppConfig.updateUrl)).openConnection();
+            //设置读取超时为5秒
+            httpurlconnection.setReadTimeout(5000);
+            //判断是否连接成功
+            if(httpurlconnection.getResponseCode() == 200)
+            {
+                int loadingPersent = 0;
+                int lastPersent = 0;
+                int loadedBytes = 0;
+                int totalBytes = httpurlconnection.getContentLength();
+                InputStream inputstream = httpurlconnection.getInputStream();
+                File file = new File(updater.downloadDir);
+                //下载路径如果不存在则创建
+                if(!file.exists())
+                {
+                    file.mkdirs();
+                }
+                file = new File((new StringBuilder(String.valueOf(updater.downloadDir))).append(updater.apkFileName).toString());
+                //判断文件名是否存在
+                if(!file.exists())
+                {
+                    file.createNewFile();
+                }
+                //下载apk文件到SD卡
+                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                byte abyte0[] = new byte[1024];
+                int j;
+                boolean flag = true;
+                while (flag) {
+                    //读入并保存
+                    if((j = inputstream.read(abyte0)) != -1) {
+                        fileoutputstream.write(abyte0, 0, j);
+                        loadedBytes += j;
+                        loadingPersent = (int)(((double)loadedBytes / (double)totalBytes) * 100D);
+                        //进度比上次通知增加2%以上或下载到结尾时返回progressbar进度
+                        if (loadingPersent - lastPersent >= 2 || loadedBytes == totalBytes) {
+                            Message msg = new Message();
+                            msg.obj = loadingPersent;
+                            msg.what = 18;
+                            updater.handler.sendMessage(msg);
+                            lastPersent = loadingPersent;
+                        }
+                    } else {
+                        flag = false;
+                    }
+                }
+                fileoutputstream.flush();
+                fileoutputstream.close();
+                inputstream.close();
+            }
+            Looper.loop();
+        }
+        catch(Exception exception)
+        {
+            AppConfig.canUpdate = true;
+            Message message1 = new Message();
+            message1.what = 19;
+            updater.handler.sendMessage(message1);
+        }
+    }
+}

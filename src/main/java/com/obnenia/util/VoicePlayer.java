@@ -1,0 +1,105 @@
+package com.obnenia.util;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+
+import java.io.File;
+
+public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
+	/**
+	 * Downloaded voice files are cached in this directory.
+	 */
+	final String voiceDir = new StringBuilder(String.valueOf(com.obnenia.storage.AppConfig.basePath)).append("voice/").toString();
+
+	MediaPlayer player;
+	Handler handler;
+	Context context;
+	Uri uri;
+	com.obnenia.dinner.AttachmentViewHolder item;
+
+	public VoicePlayer(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Visibility 0 is VISIBLE and 8 is GONE. Afterwards player is null, so isPlaying returns
+	 * false.
+	 */
+	private void releasePlayer() {
+		item.image.setVisibility(0);
+		item.downloadProgress.setVisibility(8);
+		player.release();
+		player = null;
+	}
+
+	public final Uri getUri() {
+		return uri;
+	}
+
+	/**
+	 * Prepares a player without starting it; startPlayback must be called to start it.
+	 */
+	public final void play(Uri uri, com.obnenia.dinner.AttachmentViewHolder holder) {
+		this.uri = uri;
+		item = holder;
+		player = MediaPlayer.create(context, uri);
+		player.setAudioStreamType(3);
+		player.setOnCompletionListener(this);
+	}
+
+	public final void playItem(com.obnenia.dinner.AttachmentViewHolder holder) {
+		item = holder;
+		// The cache file is named after the url's hashCode in decimal, which may be negative.
+		File file = new File(new StringBuilder(String.valueOf(voiceDir)).append(item.attachment.getUrl().hashCode()).toString());
+		if (file.exists()) {
+			uri = Uri.fromFile(file);
+			player = MediaPlayer.create(context, uri);
+			if (player != null) {
+				player.setOnCompletionListener(this);
+				startPlayback();
+			} else {
+				// The file is deleted so the next tap downloads it again.
+				file.delete();
+				DeviceUtil.showToast(context, new StringBuilder(String.valueOf(item.attachment.getName())).append(".").append(item.attachment.getType()).append("已损坏").toString());
+				item.image.setVisibility(0);
+			}
+		} else {
+			handler = new PlaybackHandler(this);
+			item.uploadProgress.setVisibility(0);
+			// With an empty url the progress view stays visible and nothing is downloaded.
+			if (item.attachment.getUrl() != null && item.attachment.getUrl().length() > 0) {
+				new Thread(new AudioDownloader(this)).start();
+			}
+		}
+	}
+
+	//=========================================本地播放=========================================
+	public final void startPlayback() {
+		if (player.isPlaying()) {
+			stopPlayback();
+		}
+		player.start();
+		if (item.uploadProgress != null)
+			item.uploadProgress.setVisibility(8);
+		item.downloadProgress.setVisibility(0);
+	}
+
+	public final void stopPlayback() {
+		// Only a player that is currently playing is stopped and released.
+		if (player.isPlaying()) {
+			player.stop();
+			releasePlayer();
+		}
+	}
+
+	public final boolean isPlaying() {
+		return player != null ? player.isPlaying() : false;
+	}
+
+	@Override
+	public final void onCompletion(MediaPlayer mediaplayer) {
+		releasePlayer();
+	}
+}
