@@ -19,9 +19,9 @@ final class AvatarSourceDialogListener implements DialogInterface.OnClickListene
         if (which == 0) {
             ((PersonActivity) parent.activity).photoState = new CameraCaptureAction(1);
             // The capture action is stored on the activity rather than a local. It targets the
-            // avatar folder under AppConfig.rootPath.
+            // avatar folder under AppConfig.appDirPath.
             Intent intent = ((PersonActivity) parent.activity).photoState
-                    .createIntent(AppConfig.rootPath
+                    .createIntent(AppConfig.appDirPath
                             + "avatar/");
             parent.activity.startActivityForResult(intent, 1);
             parent.activity.overridePendingTransition(R.anim.slide_in_right,

@@ -34,12 +34,12 @@ public final class BabyScoreLoadTask extends HandlerHelp{
 		pm.setStudentId(activity.student.getStudentId());
 		pm.setUserId(activity.user.getUserId());	
 		pm.setRelationId(activity.user.getBfId());
-		result = activity.userRepository.getEvaluationInfo(pm, activity.scoreType);
+		result = activity.userRepository.syncPerformances(pm, activity.scoreType);
 	}
 
 	@Override
 	public final void doTaskAsNoNetWork(Message message) {
-		activity.scoreList = activity.userRepository.getLocalEvaluationInfo(activity.student.getStudentId(), activity.scoreType);
+		activity.scoreList = activity.userRepository.getPerformancesByPeriod(activity.student.getStudentId(), activity.scoreType);
 	}
 
 	@Override

@@ -17,8 +17,7 @@ final class DisableUpdateListener implements DialogInterface.OnClickListener {
 	 * saved.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		AppConfig.checkUpdate = false;
-		AppConfig.showUpdateTip = false;
+		AppConfig.updateAvailable = false;
 	}
 
 }

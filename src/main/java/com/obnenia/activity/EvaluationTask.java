@@ -63,7 +63,7 @@ public final class EvaluationTask extends HandlerHelp {
 			// tcId is fixed at -1 for every send, and the relation id repeats the bfId.
 			evalParams.setTcId(-1);
             evalParams.setRelationId(activity.currentUser.getBfId());
-			resultCode = activity.userStore.sendEvaluation(evalParams);
+			resultCode = activity.userStore.evaluateStudent(evalParams);
 			break;
 		case 2:
 			//话题表
@@ -72,7 +72,7 @@ public final class EvaluationTask extends HandlerHelp {
 			evalTypeParam.setMobile(activity.currentUser.getMobile());
 			evalTypeParam.setPwd(activity.currentUser.getPwd());	
 			evalTypeParam.setRelationId(activity.currentUser.getBfId());
-			activity.evalItems = activity.studentStore.getEvaluationTypes(evalTypeParam);
+			activity.evalItems = activity.studentStore.syncPerformanceModels(evalTypeParam);
 			break;
 		default:
 			break;

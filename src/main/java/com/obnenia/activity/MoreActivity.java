@@ -112,7 +112,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.logoutBtn:
 			userModel.logout();
 			startActivity(new Intent(MoreActivity.this, LoginActivity.class));
-			AppState.loggedIn = false;
+			AppConfig.isLogged = false;
 			// StartPageActivity.instance is dereferenced without a check, so it must be set
 			// whenever logout runs.
 			StartPageActivity.instance.finish();	

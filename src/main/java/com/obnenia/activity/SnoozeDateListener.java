@@ -29,7 +29,7 @@ final class SnoozeDateListener implements DialogInterface.OnClickListener {
 		Date d = cal.getTime();
 		service.saveConfig("update", simpleDateFormat.format(d) + " 00:00:00");
 		// Also hidden in memory, not only through the stored date.
-		AppConfig.showUpdateTip = false;
+		AppConfig.updateAvailable = false;
 	}
 
 }

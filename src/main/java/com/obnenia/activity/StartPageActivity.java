@@ -16,7 +16,7 @@ import com.obnenia.entity.UserEntity;
 import com.obnenia.model.UserModel;
 import com.obnenia.net.LalaHttpException;
 import com.obnenia.service.BabySignInService;
-import com.obnenia.service.ClassDynamicService;
+import com.obnenia.service.TeacherService;
 import com.obnenia.service.SystemConfigService;
 import com.obnenia.storage.AppConfig;
 import com.obnenia.storage.AppState;
@@ -72,15 +72,15 @@ public class StartPageActivity extends BaseActivity {
 		param.setRelationId(activity.user.getBfId());
 		param.setType(0);
 		param.setClassId(activity.user.getClassId());
-		return service.fetchSignInList(param);
+		return service.syncTodaySignIn(param);
 	}
 
 	/**
 	 * 查询班级动态的消息提示标记
 	 */
-	static Map loadDynamicFlags(ClassDynamicService service) throws LalaHttpException, JSONException {
+	static Map loadDynamicFlags(TeacherService service) throws LalaHttpException, JSONException {
 		// Uses the service's current user, not the activity's user field.
-		UserEntity entity = service.getCurrentUser();
+		UserEntity entity = service.getLoggedUser();
 		ClassDynamicPm pm = new ClassDynamicPm();
 		pm.setClassId(entity.getClassId());
 		pm.setMobile(entity.getMobile());
@@ -88,7 +88,7 @@ public class StartPageActivity extends BaseActivity {
 		pm.setRelationId(entity.getBfId());
 		pm.setUserId(entity.getUserId());
 		pm.setRelationId(entity.getBfId());
-		return service.fetchDynamicFlags(pm);
+		return service.refreshClassDynamic(pm);
 	}
 
 	/**
@@ -111,8 +111,8 @@ public class StartPageActivity extends BaseActivity {
 		// The map must hold Booleans for MSG, NOTICE, EVALUATION and NOTIFICATION; a missing key
 		// throws on unboxing. EVALUATION drives the flower indicator and NOTICE the letter one.
 		if (map != null) {
-			AppState.msgFlag = (Boolean) map.get("MSG");
-			AppState.noticeFlag = (Boolean) map.get("NOTICE");
+			AppState.accountPending = (Boolean) map.get("MSG");
+			AppState.phonePending = (Boolean) map.get("NOTICE");
 			AppConfig.groupIndicator.setVisibility(((Boolean) map.get("MSG")).booleanValue() ? View.VISIBLE : View.GONE);
 			AppConfig.flowerIndicator.setVisibility(((Boolean) map.get("EVALUATION")).booleanValue() ? View.VISIBLE : View.GONE);
 			AppConfig.letterIndicator.setVisibility(((Boolean) map.get("NOTICE")).booleanValue() ? View.VISIBLE : View.GONE);
@@ -142,8 +142,8 @@ public class StartPageActivity extends BaseActivity {
 			lastBackPressTime = currentTime;
 		} else {
 			// These flags are set before LoginActivity starts, so it sees the logged-out state.
-			AppConfig.exitToLogin = true;
-			AppState.loggedIn = false;
+			AppConfig.closeLogin = true;
+			AppConfig.isLogged = false;
 			this.startActivity(new Intent(this, LoginActivity.class));
 			super.onBackPressed();
 		}
@@ -188,7 +188,7 @@ public class StartPageActivity extends BaseActivity {
 		if (DeviceUtil.isNetworkAvailable(this) && AppConfig.updateAvailable) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(true);
-			builder.setMessage(AppConfig.updateMessage);
+			builder.setMessage(AppConfig.updateDescription);
 			builder.setTitle("提示");
 			builder.setPositiveButton("立即更新", new UpdateCheckListener(this));
 			builder.setNeutralButton("7天以后再提醒", new SnoozeDateListener(this));
@@ -221,9 +221,9 @@ public class StartPageActivity extends BaseActivity {
 		List reList = new BabySignInService(context).findTodayRecords(user.getStudentId(), DateUtil.formatNow("yyyy-MM-dd"));
 
 		// 如果有必要主动刷新
-		if (AppState.needRefresh && resumedOnce) {
+		if (AppConfig.needRefresh && resumedOnce) {
 			new StartPageTaskHelper(this, instance, 2).execute("", true, false, false);
-			AppState.needRefresh = false;
+			AppConfig.needRefresh = false;
 		} else {
 			// When sendMessage is true, messageType must also be present.
 			if (this.getIntent().getBooleanExtra("sendMessage", false) && this.getIntent().getStringExtra("messageType").equals("4")) {
@@ -231,9 +231,9 @@ public class StartPageActivity extends BaseActivity {
 				if (!user.getStudentId().equals(this.getIntent().getIntExtra("stuId", 0))) {
 					currentChild = userModel.findChild(this.getIntent().getIntExtra("stuId", 0), this.getIntent().getIntExtra("classId", 0));
 					if (currentChild != null) {
-						AppState.fromMessage = true;
-						AppState.msgFlag = false;
-						AppState.noticeFlag = false;
+						AppState.studentSwitched = true;
+						AppState.accountPending = false;
+						AppState.phonePending = false;
 						user.setClassId(currentChild.getClassId());
 						user.setClassName(currentChild.getClassName());
 						user.setStudentId(currentChild.getStudentId());

@@ -43,14 +43,14 @@ final class StartPageTaskHelper extends HandlerHelp {
 	public final void doTask(Message msg) throws LalaHttpException, JSONException {
 		switch (taskType) {
 		case 0 :
-			dataMap = activity.getPersonInfo(userStore);
+			dataMap = StartPageActivity.loadDynamicFlags(userStore);
 			break;
 		case 1 :
-			dataList = activity.getTeacherClass(localStore);
+			dataList = StartPageActivity.loadSignInList(activity, localStore);
 			break;
 		case 2 :
-			dataMap = activity.getPersonInfo(userStore);
-			dataList = activity.getTeacherClass(localStore);
+			dataMap = StartPageActivity.loadDynamicFlags(userStore);
+			dataList = StartPageActivity.loadSignInList(activity, localStore);
 			break;
 		}
 	}
@@ -62,15 +62,15 @@ final class StartPageTaskHelper extends HandlerHelp {
 	public final void updateUI() {
 		switch (taskType) {
 		case 0 :
-			activity.refreshPersonInfo(dataMap);
+			StartPageActivity.showIndicators(dataMap);
 			break;
 
 		case 1 :
-			activity.refreshClass(dataList);
+			StartPageActivity.showSignFlag(dataList);
 			break;
 		case 2 :
-			activity.refreshPersonInfo(dataMap);
-			activity.refreshClass(dataList);
+			StartPageActivity.showIndicators(dataMap);
+			StartPageActivity.showSignFlag(dataList);
 			break;
 		default :
 			break;

@@ -277,12 +277,12 @@ public final class MessageAdapter extends BaseAdapter {
 				long queueId = message.getQueueId();
 				// The sending queue is checked first, so it reads as sending even if it is also
 				// pending or failed.
-				if (AppConfig.sendingQueueId == queueId) {
+				if (AppConfig.currentId == queueId) {
 					holder.sendButton.setText("发送中");
 				} else {
-					if (AppConfig.pendingQueues.containsKey(queueId)) {
+					if (AppConfig.queuedIds.containsKey((int) queueId)) {
 						holder.sendButton.setText("等待...");
-					} else if (AppConfig.failedQueues.containsKey(queueId)) {
+					} else if (AppConfig.activeIds.containsKey((int) queueId)) {
 						holder.sendButton.setText("发送失败");
 					} else {
 						holder.sendButton.setText("发送");

@@ -63,6 +63,7 @@ public class AttachmentDao extends a_2 {
      * A null field leaves its position unbound. Position 1 is the primary key.
      */
     protected void bindValues(SQLiteStatement stmt, AttachmentEntity entity) {
+        stmt.clearBindings();
         Integer attachmentId = entity.getAttachmentId();
         if (attachmentId != null) {
             stmt.bindLong(1, attachmentId);

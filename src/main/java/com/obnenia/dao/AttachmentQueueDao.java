@@ -64,6 +64,7 @@ public class AttachmentQueueDao extends a_2 {
      * A null field leaves its position unbound. Position 1 is the primary key.
      */
     protected void bindValues(SQLiteStatement stmt, AttachmentQueueEntity entity) {
+        stmt.clearBindings();
         Integer id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);

@@ -53,6 +53,7 @@ public class BabySignInDao extends a_2 {
     }
 
     protected void bindValues(SQLiteStatement stmt, BabySignInEntity entity) {
+        stmt.clearBindings();
         // An id of 0 counts as unset and leaves position 1 unbound. Type and studentId are always
         // bound.
         if (entity.getId() != 0) {

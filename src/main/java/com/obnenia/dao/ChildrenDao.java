@@ -179,6 +179,7 @@ public class ChildrenDao extends a_2 {
 	 * Parameter n takes the column at offset n-1 in setEntity, and null fields are not bound.
 	 */
 	protected void bindValues(SQLiteStatement stmt, ChildrenEntity entity) {
+		stmt.clearBindings();
 		if (entity.getId() != null) {
 			stmt.bindLong(1, entity.getId());
 		}

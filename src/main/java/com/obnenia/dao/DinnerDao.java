@@ -137,6 +137,7 @@ public class DinnerDao extends a_2 {
      * Parameter n takes the column at offset n-1 in setEntity, and null fields are left unbound.
      */
     protected void bindValues(SQLiteStatement stmt, DinnerEntity entity) {
+        stmt.clearBindings();
     	if (entity.getDinnerId() != null) {
             stmt.bindLong(1, entity.getDinnerId());
         }

@@ -156,6 +156,7 @@ public class EvaluationTeacherDao extends a_2 {
      * Parameters follow the CREATE order: 1 is TEACHERID, 2 is CLASSID, 3 is TYPE.
      */
     protected void bindValues(SQLiteStatement stmt, EvaluationTeacherEntity entity) {
+        stmt.clearBindings();
     	if (entity.getTeacherId() != null) {
             stmt.bindLong(1, entity.getTeacherId());
         }

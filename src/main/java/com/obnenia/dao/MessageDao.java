@@ -69,6 +69,7 @@ public class MessageDao extends a_2<MessageEntity, Long> {
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, MessageEntity entity) {
+        stmt.clearBindings();
         // Null fields are not bound. Each index is the 1-based parameter position in the statement
         // the base class prepares, so reordering these calls changes which column receives which
         // value.

@@ -70,6 +70,7 @@ public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
      */
     @Override
     protected void bindValues(SQLiteStatement stmt, MessageQueueEntity entity) {
+        stmt.clearBindings();
         // Null fields are not bound. Index n carries the column at position n in createTable, so
         // this order must stay in step with it.
         Integer id = entity.getId();

@@ -137,6 +137,7 @@ public class NoticeDao extends a_2<NoticeEntity, Long> {
     }
     @Override
     protected void bindValues(SQLiteStatement stmt, NoticeEntity entity) {
+        stmt.clearBindings();
         // Each bind index is the column's position in createTable plus one. A null field is left
         // unbound.
         Integer noticeId = entity.getNoticeId();

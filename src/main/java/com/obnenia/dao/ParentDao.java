@@ -75,6 +75,7 @@ public class ParentDao extends a_2<ParentEntity, Long> {
 
     /** 执行敞开底层SQL实现的语句绑定*/
     protected void bindValues(SQLiteStatement stmt, ParentEntity entity) {
+        stmt.clearBindings();
         // Each bind index is the column position plus one. Leaving ID unbound on insert lets
         // SQLite generate it, and updateKeyAfterInsert then copies it back.
         Integer id = entity.getId();

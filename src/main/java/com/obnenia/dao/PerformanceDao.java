@@ -54,6 +54,7 @@ public class PerformanceDao extends a_2<PerformanceEntity, Long> {
 
     /** 执行敞开底层SQL实现的语句绑定*/
     protected void bindValues(SQLiteStatement stmt, PerformanceEntity entity) {
+        stmt.clearBindings();
         // Each bind index is the column position in createTable plus one. A null field is left
         // unbound.
         Integer id = entity.getId();

@@ -72,6 +72,7 @@ public class PerformanceModelDao extends a_2<PerformanceModelEntity, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, PerformanceModelEntity entity) {
+        stmt.clearBindings();
  
         // A null field is left unbound. Each bind index is the Properties ordinal plus one.
         if (entity.getFlowerId() != null) {

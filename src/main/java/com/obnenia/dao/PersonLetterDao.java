@@ -73,6 +73,7 @@ public class PersonLetterDao extends a_2<PersonLetterEntity, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, PersonLetterEntity entity) {
+        stmt.clearBindings();
  
         // A null Id is left unbound. If that parameter is NULL on insert, SQLite assigns the next
         // ID.

@@ -52,6 +52,7 @@ public class PlanDao extends a_2<PlanEntity, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, PlanEntity entity) {
+        stmt.clearBindings();
  
         // A null CourseId is left unbound. Each bind index is the Properties ordinal plus one.
         if (entity.getCourseId() != null) {
@@ -103,7 +104,7 @@ public class PlanDao extends a_2<PlanEntity, Long> {
 
     public List getBetweenRecipeList(int classid,String startData, String endData) {
         return queryBuilder()
-                .a(PlanDao$Properties.ClassId.b(classid),PlanDao$Properties.Date.b(startData),PlanDao$Properties.Date.c(endData)).a(PlanDao$Properties.Date).b();
+                .a(PlanDao$Properties.ClassId.a(classid),PlanDao$Properties.Date.b(startData),PlanDao$Properties.Date.c(endData)).a(PlanDao$Properties.Date).b();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class RedFlowerCommentDao extends a_2 {
 	 * field leaves its position unbound.
 	 */
 	protected void bindValues(SQLiteStatement stmt, RedFlowerCommentEntity entity) {
+		stmt.clearBindings();
 		if (entity.getId() != null) {
 			stmt.bindLong(1, entity.getId());
 		}

@@ -52,6 +52,7 @@ public class RedFlowerDao extends a_2 {
 	 * STUID at 9. A null field leaves its position unbound.
 	 */
 	protected void bindValues(SQLiteStatement stmt, RedFlowerEntity entity) {
+		stmt.clearBindings();
 		if (entity.getInfoId() != null) {
 			stmt.bindLong(1, entity.getInfoId());
 		}
@@ -248,8 +249,8 @@ public class RedFlowerDao extends a_2 {
 	public void delRedFlower(int classId, String s_data, String e_data) {
 		StringBuffer query = new StringBuffer(0);
 		// Parameters bind in order classId, s_data, e_data. This deletes the class's rows with
-		// e_data < DATE < s_data, compared as text.
-		query.append("DELETE FROM RED_FLOWER WHERE CLASSID = ? AND DATE <? AND DATE >?");
+		// s_data <= DATE <= e_data, compared as text.
+		query.append("DELETE FROM RED_FLOWER WHERE CLASSID = ? AND DATE >=? AND DATE <=?");
 		db.execSQL(query.toString(), new Object[]{classId,s_data,e_data});
 	}
 }

@@ -51,6 +51,7 @@ public class RefreshTimeDao extends a_2 {
 	 * position unbound.
 	 */
 	protected void bindValues(SQLiteStatement stmt, RefreshTimeEntity entity) {
+		stmt.clearBindings();
 		if (entity.getId() != null) {
 			stmt.bindLong(1, entity.getId());
 		}

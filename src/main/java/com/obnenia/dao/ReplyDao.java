@@ -65,6 +65,7 @@ public class ReplyDao extends a_2 {
      * A null field leaves its slot unbound, and SQLite stores an unbound parameter as NULL.
      */
     protected void bindValues(SQLiteStatement stmt, ReplyEntity entity) {
+        stmt.clearBindings();
         Integer replyId = entity.getReplyId();
         if (replyId != null) {
             stmt.bindLong(1, replyId);

@@ -48,6 +48,7 @@ public class SegmentDao extends a_2 {
 	 * writes it back.
 	 */
 	protected void bindValues( SQLiteStatement stmt, SegmentEntity entity ){
+		stmt.clearBindings();
 		Long id = entity.getId( );
 		if( id != null ){
 			stmt.bindLong( 1, id );

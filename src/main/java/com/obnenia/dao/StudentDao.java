@@ -58,6 +58,7 @@ public class StudentDao extends a_2 {
      * Each bind position is the column index plus one.
      */
     protected void bindValues(SQLiteStatement stmt, StudentEntity entity) {
+        stmt.clearBindings();
         Integer studentId = entity.getStudentId();
         if (studentId != null) {
             stmt.bindLong(1, studentId);

@@ -42,6 +42,7 @@ public class SystemConfigDao extends a_2 {
     }
 
     protected void bindValues(SQLiteStatement stmt, SystemConfigEntity entity) {
+        stmt.clearBindings();
         Integer id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);

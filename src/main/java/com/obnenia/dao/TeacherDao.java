@@ -68,6 +68,7 @@ public class TeacherDao extends a_2 {
     }
 
     protected void bindValues(SQLiteStatement statement, TeacherEntity entity) {
+        statement.clearBindings();
 
         if (entity.getTcId() != null) {
             statement.bindLong(1, entity.getTcId());

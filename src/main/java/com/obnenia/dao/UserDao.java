@@ -91,6 +91,7 @@ public class UserDao extends a_2 {
     }
 
     protected void bindValues(SQLiteStatement statement, UserEntity entity) {
+        statement.clearBindings();
 
         if (entity.getId() != null) {
             statement.bindLong(1, entity.getId());

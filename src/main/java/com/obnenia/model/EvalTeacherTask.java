@@ -90,11 +90,11 @@ final class EvalTeacherTask extends HandlerHelp {
                 if(b){
                     s = s+"01";
                     this.owner.submitButton.setVisibility(View.VISIBLE);
-                    AppConfig.evalHintView.setVisibility(View.VISIBLE);
+                    AppConfig.evalIndicator.setVisibility(View.VISIBLE);
                 }else{
                     s = s+"02";
                     this.owner.submitButton.setVisibility(View.GONE);
-                    AppConfig.evalHintView.setVisibility(View.GONE);
+                    AppConfig.evalIndicator.setVisibility(View.GONE);
                 }
 
 
@@ -125,11 +125,11 @@ final class EvalTeacherTask extends HandlerHelp {
 					if(b2){
                         s2 = s2+"01";
                         this.owner.submitButton.setVisibility(View.VISIBLE);
-                        AppConfig.evalHintView.setVisibility(View.VISIBLE);
+                        AppConfig.evalIndicator.setVisibility(View.VISIBLE);
 					}else{
 						s2 = s2+"02";
 						this.owner.submitButton.setVisibility(View.GONE);
-						AppConfig.evalHintView.setVisibility(View.GONE);
+						AppConfig.evalIndicator.setVisibility(View.GONE);
 					}
 					prefs2.edit()
 					.putString(this.owner.user.getUserId()+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", s2).commit();

@@ -26,12 +26,12 @@ final class LoadPlanTask extends HandlerHelp {
 	  	pm.setClassId(model.user.getClassId());
 	  	pm.setRelationId(model.user.getBfId());
 	  	model.userStore.syncPlans(pm);
-	  	model.plans = model.userStore.getPlans(model.user.getClassId(), new Date());
+	  	model.plans = model.userStore.getPlansByDate(model.user.getClassId(), new Date());
 	  }
 
 	  public final void doTaskAsNoNetWork(Message msg) {
 	  	super.doTaskAsNoNetWork(msg);
-	  	model.plans = model.userStore.getPlans(model.user.getClassId(), new Date());
+	  	model.plans = model.userStore.getPlansByDate(model.user.getClassId(), new Date());
 	  }
 
 	  public final void updateUI() {

@@ -26,12 +26,12 @@ final class LoadRecipeTask extends HandlerHelp {
 	  	pm.setClassId(dinnerModel.user.getClassId());
 	  	pm.setRelationId(dinnerModel.user.getBfId());
 	  	dinnerModel.dinnerStore.syncRecipes(pm);
-	  	dinnerModel.dinners = dinnerModel.dinnerStore.getDinners(dinnerModel.user.getClassId(), new Date());
+	  	dinnerModel.dinners = dinnerModel.dinnerStore.getDinnerRecipes(dinnerModel.user.getClassId(), new Date());
 	  }
 
 	  public final void doTaskAsNoNetWork(Message msg) {
 	    super.doTaskAsNoNetWork(msg);
-	    dinnerModel.dinners = dinnerModel.dinnerStore.getDinners(dinnerModel.user.getClassId(), new Date());
+	    dinnerModel.dinners = dinnerModel.dinnerStore.getDinnerRecipes(dinnerModel.user.getClassId(), new Date());
 	  }
 
 	  public final void updateUI() {

@@ -34,12 +34,12 @@ final class LoginHandler extends Handler {
                 // STATUS must be an Integer; a missing or differently typed value throws here.
                 switch ((int) obj.get("STATUS")) {
                     case 20000:// 登录成功
-                        // A non-blank DES turns on the notice with its text and URL.
+                        // A non-blank DES marks an update available, with its text and URL.
                         if (obj.get("DES") != null && !obj.get("DES").
                                 toString().trim().isEmpty()) {
-                            AppConfig.hasNotice = true;
-                            AppConfig.noticeText = (String) obj.get("DES");
-                            AppConfig.noticeUrl = (String) obj.get("URL");
+                            AppConfig.updateAvailable = true;
+                            AppConfig.updateDescription = (String) obj.get("DES");
+                            AppConfig.updateUrl = (String) obj.get("URL");
                         }
                         owner.user = owner.userManager.getLoggedUser();
                         ChildrenService children = new ChildrenService(this.owner.activity);

@@ -56,7 +56,7 @@ final class MessageAdapterCallback implements MessageActionListener {
         long queueId = ((MessageEntity) owner.messages.get(imageHolder.getPosition())).getQueueId();
         // A picture whose queue id is the one currently uploading cannot be opened. Ids of zero or
         // below never count as uploading.
-        if (queueId > 0L && AppConfig.uploadingQueueId == queueId) {
+        if (queueId > 0L && AppConfig.currentId == queueId) {
             DeviceUtil.showToast(owner.activity, "图片正在上传中...");
             return;
         }
@@ -103,7 +103,7 @@ final class MessageAdapterCallback implements MessageActionListener {
         if (owner.progressDialog.isPlaying()) {
             owner.progressDialog.stopPlayback();
             if (owner.progressDialog.getUri()
-                    .equals(Uri.fromFile(new File(AppConfig.cacheDir + "voice/" + voiceHolder.attachment.getUrl().hashCode()))))
+                    .equals(Uri.fromFile(new File(AppConfig.appDirPath + "voice/" + voiceHolder.attachment.getUrl().hashCode()))))
                 return;
         }
         owner.progressDialog.playItem(voiceHolder);

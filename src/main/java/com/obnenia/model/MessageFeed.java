@@ -26,7 +26,7 @@ import com.obnenia.api.params.FlowerSendPm;
 import com.obnenia.api.params.MsgListPm;
 import com.obnenia.api.params.MsgReviewPm;
 import com.obnenia.api.params.TeacherListPm;
-import com.obnenia.bean.FlowerCount;
+import com.obnenia.dinner.PageParams;
 import com.obnenia.entity.ChildrenEntity;
 import com.obnenia.entity.MessageEntity;
 import com.obnenia.entity.RefreshTimeEntity;
@@ -39,7 +39,7 @@ import com.obnenia.service.RefreshTimeService;
 import com.obnenia.service.TeacherService;
 import com.obnenia.service.UserService;
 import com.obnenia.storage.AppState;
-import com.obnenia.storage.MainTabs;
+import com.obnenia.storage.AppConfig;
 import com.obnenia.util.DateUtil;
 import com.obnenia.util.KeyboardLayout;
 import com.obnenia.util.RelationUtil;
@@ -135,7 +135,7 @@ public final class MessageFeed {
 		pm.setMobile(user.getMobile());
 		pm.setPwd(user.getPwd());
 		pm.setRelationId(user.getBfId().intValue());
-		return teacherApi.requestTeacherList(pm);
+		return teacherApi.refreshTeacherList(pm);
 	}
 
 	/* reviewType 0 sends an empty review, 1 sends the text of the input field */
@@ -163,7 +163,7 @@ public final class MessageFeed {
 		pm.setUserName(user.getName()
 				+ RelationUtil.getRelationName(user.getRelation()));
 		pm.setType(reviewType);
-		return messageApi.reviewMessage(pm);
+		return messageApi.postReview(pm);
 	}
 
 	/**
@@ -249,14 +249,14 @@ public final class MessageFeed {
 	 * A count of zero or less opens the buy dialog. The label changes only after showFlowerDialog
 	 * has created it.
 	 */
-	void updateFlowerCount(FlowerCount flowerResult) {
-		flowerCount = flowerResult.getCount();
+	void updateFlowerCount(PageParams flowerResult) {
+		flowerCount = flowerResult.getPageSize();
 		if (flowerCount <= 0)
 			showBuyFlowerDialog();
 		if (haveFlowerBtn != null) {
 			haveFlowerBtn.setText(String.format(activity.getResources()
 					.getString(R.string.flower_num_text,
-							Integer.valueOf(flowerResult.getCount()))));
+							Integer.valueOf(flowerResult.getPageSize()))));
 		}
 	}
 
@@ -349,11 +349,11 @@ public final class MessageFeed {
 		if (6 == loadMsgFlag || 5 == loadMsgFlag) {
 			switch (type) {
 			case 0:
-				MainTabs.accountBadge.setVisibility(View.GONE);
+				AppConfig.groupIndicator.setVisibility(View.GONE);
 				AppState.accountPending = false;
 				break;
 			case 1:
-				MainTabs.phoneBadge.setVisibility(View.GONE);
+				AppConfig.letterIndicator.setVisibility(View.GONE);
 				AppState.phonePending = false;
 				break;
 			default:
@@ -414,7 +414,7 @@ public final class MessageFeed {
 		default:
 			break;
 		}
-		return messageApi.requestMessageList(pm);
+		return messageApi.refreshMessages(pm);
 	}
 
 	/**
@@ -577,13 +577,13 @@ public final class MessageFeed {
 		return messageApi.sendFlower(pm);
 	}
 
-	FlowerCount requestFlowerCount() throws LalaHttpException, JSONException {
+	PageParams requestFlowerCount() throws LalaHttpException, JSONException {
 		FlowerListPm pm = new FlowerListPm();
 		pm.setClassId(user.getClassId());
 		pm.setMobile(user.getMobile());
 		pm.setPwd(user.getPwd());
 		pm.setRelationId(user.getBfId());
-		return messageApi.requestFlowerList(pm);
+		return messageApi.getFlowerList(pm);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public final class MessageSender {
 		// The path must have a '.' after its last '/', otherwise substring throws.
 		String str1 = paramString.substring(1 + paramString.lastIndexOf("/"), paramString.lastIndexOf("."));
 		String str2 = paramString.substring(1 + paramString.lastIndexOf("."));
-		String str3 = AppConfig.BASE_PATH + "upload";
+		String str3 = AppConfig.appDirPath + "upload";
 		String str4 = str3 + "/" + str1 + "." + str2;
 		int i = 1;
 

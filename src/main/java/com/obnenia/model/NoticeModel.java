@@ -53,7 +53,7 @@ public final class NoticeModel extends InputChecker {
     }
 
     public final void setUser(UserEntity user1) {
-        noticeService.updateUser(user1);
+        noticeService.updateUserEntity(user1);
     }
 
     public final UserEntity getUser() {

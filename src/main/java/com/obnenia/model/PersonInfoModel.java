@@ -138,7 +138,7 @@ public final class PersonInfoModel extends InputChecker {
      */
     public final void reload() {
         parents = parentStore.getParentsByStudentId(student.getStudentId().intValue());
-        student = parentStore.getCurrentStudent();
+        student = studentLoader.getLoggedUser();
         nameView.setText(student.getName());
         nickView.setText(student.getNickName());
         relationLayout.removeAllViews();

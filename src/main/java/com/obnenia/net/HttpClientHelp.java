@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.obnenia.api.BaseAPI;
 import com.obnenia.api.params.HttpParam;
+import com.obnenia.api.params.Urls;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -86,7 +87,7 @@ public class HttpClientHelp {
 	public void doPostRequest(BaseAPI baseAPI)
 	{
 		HttpClient client = getDefaultHttpClient(30*1000);
-		HttpPost post = new HttpPost("http://service.example/rest/" + baseAPI.getMethod());
+		HttpPost post = new HttpPost(Urls.getWebServerPath() + baseAPI.getMethod());
 		post.setHeader("Accept-Encoding", "gzip");
 		String back = "";
 		StringEntity param = null;
@@ -163,7 +164,7 @@ public class HttpClientHelp {
 		try
 		{
 			HttpContext httpcontext = new BasicHttpContext();
-			post = new HttpPost("http://service.example/rest/" + baseAPI.getMethod());
+			post = new HttpPost(Urls.getWebServerPath() + baseAPI.getMethod());
 			MultipartEntity multipartEntity = new MultipartEntity();
 			HttpParam param = (HttpParam) baseAPI.getRequestParam();
 			StringBody stringBody = new StringBody(param.getResource(),

@@ -138,7 +138,7 @@ public class StoreReceiver extends BroadcastReceiver {
 				startIntent = new Intent(context, NoticeActivity.class);
 				// This is set before the one-day age check, so it stays set even when no
 				// notification is shown.
-				AppState.noticeFromPush = true;
+				AppState.noticeChanged = true;
 				break;
 			case 4:
 				startIntent = new Intent(context, StartPageActivity.class);
@@ -170,8 +170,8 @@ public class StoreReceiver extends BroadcastReceiver {
 			if (currentUser.getClassId() == messageJson.getLong("classId")) {
 				switch (messageJson.getInt("messagetype")) {
 				case 0:
-					if (AppConfig.classIndicator != null)
-						AppConfig.classIndicator.setVisibility(View.VISIBLE);
+					if (AppConfig.groupIndicator != null)
+						AppConfig.groupIndicator.setVisibility(View.VISIBLE);
 					return;
 				// Letters fall through, so they also light the message indicator.
 				case 1:
@@ -179,8 +179,8 @@ public class StoreReceiver extends BroadcastReceiver {
 						AppConfig.letterIndicator.setVisibility(View.VISIBLE);
 					// falls through
 				case 2:
-					if (AppConfig.messageIndicator != null) {
-						AppConfig.messageIndicator.setVisibility(View.VISIBLE);
+					if (AppConfig.noticeIndicator != null) {
+						AppConfig.noticeIndicator.setVisibility(View.VISIBLE);
 					}
 					return;
 				case 4:
@@ -189,8 +189,8 @@ public class StoreReceiver extends BroadcastReceiver {
 					// indicator; the case then falls into default and returns.
 					if (messageJson.getString("msg").contains("入园通知")) {
 					
-						if (AppConfig.entryNoticeIndicator != null) {
-							AppConfig.entryNoticeIndicator.setVisibility(View.VISIBLE);
+						if (AppConfig.signFlag != null) {
+							AppConfig.signFlag.setVisibility(View.VISIBLE);
 						}
 					}
 				

@@ -103,6 +103,6 @@ public final class AccountService extends BaseService {
             StartPageActivity.instance.finish();
         }
         // Saves the cleared fields on both branches, after the next screen has been started.
-        childrenservice.updateChild(userentity);
+        childrenservice.updateUserEntity(userentity);
     }
 }

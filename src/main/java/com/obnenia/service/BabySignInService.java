@@ -42,15 +42,15 @@ public final class BabySignInService extends BaseService {
                         .next();
                 // E.g. records at 08:00 and 17:00 on the same day end up in one list under that
                 // date key.
-                if (linkedhashmap.containsKey(DateUtil.formatDate(
+                if (linkedhashmap.containsKey(DateUtil.convertDateFormat(
                         babysigninentity.getSignTime(), "yyyy-MM-dd")))
-                    ((List) linkedhashmap.get(DateUtil.formatDate(
+                    ((List) linkedhashmap.get(DateUtil.convertDateFormat(
                             babysigninentity.getSignTime(), "yyyy-MM-dd")))
                             .add(babysigninentity);
                 else {
                     java.util.ArrayList arraylist = new java.util.ArrayList();
                     arraylist.add(babysigninentity);
-                    linkedhashmap.put(DateUtil.formatDate(
+                    linkedhashmap.put(DateUtil.convertDateFormat(
                             babysigninentity.getSignTime(), "yyyy-MM-dd"),
                             arraylist);
                 }

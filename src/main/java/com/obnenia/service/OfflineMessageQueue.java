@@ -293,7 +293,7 @@ public final class OfflineMessageQueue extends BaseService {
 				// 保存到消息表中
 				messageDao.insertOrReplace(messageEntity);
 				// 从数据库中把消息重新取出来，方便写缓存
-				messageEntity = messageDao.load((long) msgId);
+				messageEntity = messageDao.load((long) messageQueueEntity.getMsgId());
 				// 从队列表删除该消息
 				queueDao.deleteByKey((long) messageQueueEntity.getId().intValue());
 				// 如果有附件的话，把队列表中的附件保存到附件表

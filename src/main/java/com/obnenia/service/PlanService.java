@@ -34,7 +34,7 @@ public final class PlanService extends BaseService {
     }
 
     public List syncPlans(CourseListPm pm) throws LalaHttpException, JSONException {
-        List<Object> list = null;
+        List list = null;
         // Today's date is always sent as yyyy-MM-dd.
         pm.setTodayDate(DateUtil.formatNow("yyyy-MM-dd"));
         BaseAPI api = new CourseListAPI(context, pm);

@@ -214,9 +214,8 @@ public final class StudentService extends BaseService {
 
             Map<String, Integer> map = (Map<String, Integer>) api.getHandleResult();
 
-            // The student row is loaded by pm.getId(), while parents are keyed by
-            // pm.getStudentId().
-            StudentEntity student = (StudentEntity) studentDao.load((long) pm.getId());
+            // The student row and the parents are both keyed by pm.getStudentId().
+            StudentEntity student = (StudentEntity) studentDao.load((long) pm.getStudentId());
 
             if (student != null) {
                 student.setName(pm.getName());

@@ -65,4 +65,31 @@ public final class AppConfig {
 
 	/** 是否已懒加载 **/
 	public static boolean inited = false;
+
+	/** 主界面各提示（StartPageActivity 赋值；推送到达时点亮） **/
+	public static View groupIndicator;
+	public static View flowerIndicator;
+	public static View letterIndicator;
+	public static View noticeIndicator;
+	public static View evalIndicator;
+	public static View signFlag;
+	/** 列表加载中的视图 **/
+	public static View loadingView;
+
+	/** 有新版本可下载（登录或检查版本时置真，忽略、稍后提醒或开始下载时置假） **/
+	public static boolean updateAvailable = false;
+	public static String updateDescription;
+	public static String updateUrl = "";
+
+	/** 正在上传的离线消息队列id，0表示没有 **/
+	public static int currentId = 0;
+	/** 等待上传的队列id；上传失败的队列id **/
+	public static Hashtable queuedIds = new Hashtable();
+	public static Hashtable activeIds = new Hashtable();
+
+	/** 登录页恢复时直接关闭（主界面按两次后退退出） **/
+	public static boolean closeLogin = false;
+	public static boolean backFromMore = false;
+	public static boolean morePageOpen = false;
+	public static boolean allNoticesLoaded = false;
 }

@@ -12,7 +12,6 @@ final class IgnoreUpdateListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // Only clears the reminder flag; hasNewVersion stays set in AppConfig.
-        AppConfig.remindUpdate = false;
+        AppConfig.updateAvailable = false;
     }
 }

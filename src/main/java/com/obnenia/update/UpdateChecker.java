@@ -37,12 +37,12 @@ public final class UpdateChecker implements android.view.View.OnClickListener {
     }
 
     /**
-     * Does nothing without network. With network, shows a dialog when AppConfig.hasNewVersion is
+     * Does nothing without network. With network, shows a dialog when AppConfig.updateAvailable is
      * set, otherwise a toast.
      */
     public final void showUpdateDialog() {
         if (DeviceUtil.isNetworkAvailable(context))
-            if (AppConfig.hasNewVersion) {
+            if (AppConfig.updateAvailable) {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
                 builder.setMessage(AppConfig.updateDescription);
                 builder.setTitle("\u63D0\u793A");

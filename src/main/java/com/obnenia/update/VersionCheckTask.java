@@ -41,7 +41,7 @@ final class VersionCheckTask extends HandlerHelp {
         if (Integer.parseInt(checker.versionInfo.get("LATEST").toString()) == 1
                 && !s.isEmpty()
                 && !s1.isEmpty()) {
-            AppConfig.hasNewVersion = true;
+            AppConfig.updateAvailable = true;
             AppConfig.updateDescription = s;
             AppConfig.updateUrl = s1;
         }

@@ -31,7 +31,7 @@ public final class AppUpdater
         handler = new UpdateHandler(this);
         notificationId = 291;
         apkFileName = "obnenia.apk";
-        downloadDir = (new StringBuilder(String.valueOf(AppConfig.sdCardRoot))).append("/obnenia/update/").toString();
+        downloadDir = (new StringBuilder(String.valueOf(AppConfig.sdCardPath))).append("/obnenia/update/").toString();
         this.context = context;
     }
 
@@ -40,7 +40,7 @@ public final class AppUpdater
 	 */
     public final void startDownload()
     {
-        if(AppConfig.canUpdate && !"".equals(AppConfig.updateUrl))
+        if(AppConfig.updateAvailable && !"".equals(AppConfig.updateUrl))
         {
             notificationManager = (NotificationManager)context.getSystemService("notification");
             notification = new Notification(R.drawable.notification, "\u7231\u5B9D\u8D1D", System.currentTimeMillis());

@@ -29,7 +29,7 @@ final class DownloadThread extends Thread
     {
         try
         {
-            AppConfig.canUpdate = false;
+            AppConfig.updateAvailable = false;
             Looper.prepare();
         	//构建apk下载链接
             HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(AppConfig.updateUrl)).openConnection();
@@ -86,7 +86,7 @@ final class DownloadThread extends Thread
         }
         catch(Exception exception)
         {
-            AppConfig.canUpdate = true;
+            AppConfig.updateAvailable = true;
             Message message1 = new Message();
             message1.what = 19;
             updater.handler.sendMessage(message1);

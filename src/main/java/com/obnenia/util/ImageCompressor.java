@@ -68,7 +68,7 @@ public final class ImageCompressor
 	public final String newAvatarPath()
     {
         fileName = (new StringBuilder(Long.toString(System.currentTimeMillis()))).append(".jpg").toString();
-        dirPath = (new StringBuilder(String.valueOf(AppConfig.appDir))).append("avatar/").toString();
+        dirPath = (new StringBuilder(String.valueOf(AppConfig.appDirPath))).append("avatar/").toString();
         return (new StringBuilder(dirPath)).append(fileName).toString();
     }
 }

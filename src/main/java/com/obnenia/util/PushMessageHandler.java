@@ -207,29 +207,29 @@ public final class PushMessageHandler {
 			if (user.getClassId() == cid) {
 				switch (messageType) {
 				case 0:
-					if (AppConfig.classDot != null) {
-						AppConfig.classDot.setVisibility(View.VISIBLE);
+					if (AppConfig.groupIndicator != null) {
+						AppConfig.groupIndicator.setVisibility(View.VISIBLE);
 					}
 					break;
 				// A letter marks both the letter dot and the notice dot.
 				case 1:
-					if (AppConfig.letterDot != null) {
-						AppConfig.letterDot.setVisibility(View.VISIBLE);
+					if (AppConfig.letterIndicator != null) {
+						AppConfig.letterIndicator.setVisibility(View.VISIBLE);
 					}
-					if (AppConfig.noticeDot != null) {
-						AppConfig.noticeDot.setVisibility(View.VISIBLE);
+					if (AppConfig.noticeIndicator != null) {
+						AppConfig.noticeIndicator.setVisibility(View.VISIBLE);
 					}
 					break;
 				case 2:
-					if (AppConfig.noticeDot != null) {
-						AppConfig.noticeDot.setVisibility(View.VISIBLE);
+					if (AppConfig.noticeIndicator != null) {
+						AppConfig.noticeIndicator.setVisibility(View.VISIBLE);
 					}
 					break;
 				case 4:
 					String sign_in = ((String) json.getString("msg"));
 					if (sign_in.contains("入园通知")) {
-						if (AppConfig.arrivalDot != null) {
-							AppConfig.arrivalDot.setVisibility(View.VISIBLE);
+						if (AppConfig.signFlag != null) {
+							AppConfig.signFlag.setVisibility(View.VISIBLE);
 						}
 					}
 					break;

@@ -11,7 +11,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 	/**
 	 * Downloaded voice files are cached in this directory.
 	 */
-	final String voiceDir = new StringBuilder(String.valueOf(com.obnenia.storage.AppConfig.basePath)).append("voice/").toString();
+	final String voiceDir = new StringBuilder(String.valueOf(com.obnenia.storage.AppConfig.appDirPath)).append("voice/").toString();
 
 	MediaPlayer player;
 	Handler handler;

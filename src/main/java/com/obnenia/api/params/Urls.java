@@ -14,9 +14,10 @@ public class Urls {
 	// 项目下请求地址，上下文
 	public static final String CONTEXT_PATH = "/rest/";
 
-	// 服务器请求根地址
-	public static final String WEB_SERVER_PATH = Urls.PROTOCOL + "://"
-			+ Urls.HOST + Urls.CONTEXT_PATH;
+	// 服务器请求根地址; the system property "obnenia.host" (host[:port]) replaces HOST, read on each call
+	public static String getWebServerPath() {
+		return Urls.PROTOCOL + "://" + System.getProperty("obnenia.host", Urls.HOST) + Urls.CONTEXT_PATH;
+	}
 
 	public static final String REGISTER = "user/register";
 	// 获取验证码
