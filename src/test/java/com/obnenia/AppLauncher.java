@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config;
 /**
  * Starts the app in its host, Robolectric (not a test: its name keeps it out of the plain test run).
  *   mvn -q test -Dtest=AppLauncher
- * It starts the MAIN/LAUNCHER activity, runs its posted work, and prints the screen it shows and the
- * screen it opens next.
+ * It starts the stand-in server (stubs/server), then the MAIN/LAUNCHER activity, runs its posted
+ * work, and prints the screen it shows and the screen it opens next.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,6 +34,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        server.Server.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         System.out.println("[launcher] launch intent: " + launch);

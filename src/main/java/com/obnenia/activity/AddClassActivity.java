@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import com.obnenia.R;
 import com.obnenia.adapter.PhotoAdapter;
 import com.obnenia.entity.AttachmentEntity;
-import com.obnenia.listener.DeletePopupCallback;
+import com.obnenia.dinner.AttachmentViewHolder;
 import com.obnenia.util.DeviceUtil;
 
 import java.io.File;
@@ -77,7 +77,7 @@ public class AddClassActivity extends BaseActivity {
 	 * Returns the external storage root plus extraPath even if mkdirs fails, so callers cannot
 	 * assume the directory exists.
 	 */
-	private static String ensureDirectory(String extraPath) {
+	static String ensureDirectory(String extraPath) {
 		String savePath;
 		String receiveRoot = Environment.getExternalStorageDirectory()
 				.getPath();
@@ -98,7 +98,7 @@ public class AddClassActivity extends BaseActivity {
 	}
 
 	// builds the delete popup once; dismisses it when already showing
-	void showDeletePopup(AttachmentEntity entity, View view, DeletePopupCallback callback) {
+	void showDeletePopup(AttachmentEntity entity, View view, AttachmentViewHolder callback) {
 		if (deletePopup == null) {
 			deletePopup = new PopupWindow(inflater.inflate(R.layout.deldialog, null),
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -106,17 +106,15 @@ public class AddClassActivity extends BaseActivity {
 			deletePopup.setFocusable(true);
 			deletePopup.update();
 			deletePopup.setBackgroundDrawable(new BitmapDrawable());
-			deletePopup.setOnDismissListener(new DeletePopupDismissListener(this, callback));
+			deletePopup.setOnDismissListener(new PopupDismissListener(this, callback));
 			deleteButton = (ImageButton) deletePopup.getContentView().findViewById(R.id.del_btn);
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) deleteButton.getLayoutParams();
 			// Scales from a 720x1280 design size with integer truncation, e.g. a 1080x1920 screen
 			// gives 271 wide and 136 high.
 			lp.height = screenHeight * 91 / 1280;
 			lp.width = screenWidth * 181 / 720;
-			// Tag and listener are set only when the popup is built, so later calls keep the first
-			// entity and view.
 			deleteButton.setTag(entity);
-			deleteButton.setOnClickListener(new DeleteClickListener(this, view));
+			deleteButton.setOnClickListener(new AttachmentRemoveListener(this, view));
 		}
 		if (deletePopup.isShowing()) {
 			deletePopup.dismiss();
@@ -131,6 +129,11 @@ public class AddClassActivity extends BaseActivity {
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
+	}
+
+	/** Runs after a clip is deleted: closes the delete popup, whose content is already hidden. */
+	void adjustSendBtn() {
+		deletePopup.dismiss();
 	}
 
 	/**
@@ -167,7 +170,7 @@ public class AddClassActivity extends BaseActivity {
 		if (DeviceUtil.isIntentResolvable(context, pickIntent)) {
 			// type : photo_request(5)
 			// type : pic request(1)
-			startActivityForResult(pickIntent, mediaSource.requestCode);
+			startActivityForResult(pickIntent, mediaSource.type);
 		} else {
 			DeviceUtil.showToast(context, "相册不可用");
 		}

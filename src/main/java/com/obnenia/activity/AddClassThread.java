@@ -15,7 +15,7 @@ final class AddClassThread extends Thread {
         // A looper must be prepared before Looper.loop can run on this thread.
         Looper.prepare();
         Message msg = new Message();
-        activity.selectedPos = activity.messageModel.send(activity.messageEdit.getText().toString(), activity.receiver, activity.receiverName, activity.attachments, activity.selectedItems,
+        activity.selectedPos = activity.messageModel.sendMessage(activity.messageEdit.getText().toString(), activity.receiver, activity.receiverName, activity.attachments, activity.selectedItems,
             activity.sourceType);
         // Only a positive result from send notifies uiHandler. Zero or negative sends nothing.
         if (activity.selectedPos > 0) {

@@ -21,7 +21,7 @@ final class AlbumFolderClickListener implements android.widget.AdapterView.OnIte
         activity.recentTitle = ((PhotoAlbum) activity.pendingList.get(position)).getName();
         activity.titleView.setText(activity.recentTitle);
         activity.loadPhotos();
-        activity.cancelList();
+        MultiAlbumActivity.resetViewMode(activity);
         activity.setViewMode(activity.viewMode);
     }
 }

@@ -23,8 +23,8 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 		activity.titleView.setText(activity.title);
 		activity.loadPictures();
 		activity.showRightButton();
-		activity.switchMode(activity.mode);
-		activity.showPictureGrid();
+		activity.applyMode(activity.mode);
+		activity.showAlbumGrid();
 	}
 
 }

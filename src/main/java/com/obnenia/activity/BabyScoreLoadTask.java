@@ -53,8 +53,8 @@ public final class BabyScoreLoadTask extends HandlerHelp{
        // An empty list leaves the adapter as it was. scoreList must not be null here.
        if(activity.scoreList.size() > 0)
        {
-    	   activity.scoreAdapter.setItems(activity.scoreList);
-           activity.scoreAdapter.notifyDataSetChanged();
+    	   activity.adapter.setItems(activity.scoreList);
+           activity.adapter.notifyDataSetChanged();
        }
 	}
 

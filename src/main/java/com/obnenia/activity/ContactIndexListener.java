@@ -13,9 +13,9 @@ final class ContactIndexListener implements LetterSelectListener {
 
     @Override
     public final void onLetterSelected(String str) {
-        // In checkbox mode the list is rebuilt once and the flag cleared before jumping.
+        // The first letter builds the overlay once and clears the flag before jumping.
         if (activity.checkable) {
-            activity.createCheckboxList();
+            activity.initOverlay();
             activity.checkable = false;
         }
         // Letters with no contact are ignored.

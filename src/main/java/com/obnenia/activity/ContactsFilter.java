@@ -24,9 +24,9 @@ final class ContactsFilter extends Filter {
 
         // While loading, the full adapter list becomes the filter source and findSimilarAccounts
         // runs.
-        if (adapter.activity.loading) {
+        if (adapter.activity.firstLoad) {
             adapter.activity.selectedList = adapter.contacts;
-            adapter.activity.findSimilarAccounts();
+            adapter.activity.markLoaded();
         }
 
         // Any exception ends the scan, and whatever matched so far is returned.

@@ -80,7 +80,7 @@ final class ContactsLoadTask extends HandlerHelp {
                 // the sort key, sender/url the company/title, and extra the email.
                 item.setCode(nameFieldColumnIndex);
                 item.setTitle(name);
-                item.setContent(activity.clearTel(phone));
+                item.setContent(activity.formatPhoneNumber(phone));
                 item.setTime(sort_key);
                 activity.contacts.add(item);
             }

@@ -27,7 +27,7 @@ public final class FeedBackSubmitTask extends HandlerHelp {
 	public final void doTask(Message message) throws LalaHttpException,
 			JSONException {
 		// 提交反馈内容
-		success = activity.userModel.submitFeedback(activity.feedbackInput.getText().toString());
+		success = activity.userModel.sendFeedback(activity.feedbackInput.getText().toString());
 	}
 
 	@Override

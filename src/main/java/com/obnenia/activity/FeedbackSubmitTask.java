@@ -27,7 +27,7 @@ final class FeedbackSubmitTask extends HandlerHelp {
     @Override
     public final void doTask(Message message) throws LalaHttpException,
         JSONException {
-        activity.isSubmitting = activity.userModel.submitFeedback(activity.feedbackInput.getText().toString());
+        activity.isSubmitting = activity.userModel.sendSuggestion(activity.feedbackInput.getText().toString());
     }
 
     @Override

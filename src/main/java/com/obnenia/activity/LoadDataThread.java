@@ -24,7 +24,7 @@ final class LoadDataThread extends Thread {
 	
 		switch (messageType) {
 		case 2 :
-			activity.albumItems = activity.loadSystemPhoto("");
+			activity.albumItems = activity.loadAlbums("");
 			break;
 		}
 	

@@ -22,7 +22,7 @@ public class LoadingActivity extends BaseLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.load);
-        new LoginModel(this, 0).start();
+        new LoginModel(this, 0).runStartup();
         new PushMessageHandler().registerPush(context);
     }
 }

@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.obnenia.R;
-import com.obnenia.model.DynamicModelManyClass;
+import com.obnenia.model.MessageFeed;
 
 /**
- * Shows the class activity feed through DynamicModelManyClass. Pressing back always reopens
+ * Shows the class activity feed through MessageFeed. Pressing back always reopens
  * StartPageActivity.
  */
 public class ManyClassActivity extends BaseActivity{
-	DynamicModelManyClass dynamicModel;
+	MessageFeed dynamicModel;
 	
 	 private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 	 
@@ -44,7 +44,7 @@ public class ManyClassActivity extends BaseActivity{
 		findImageButton(R.id.returnBtn).setVisibility(View.VISIBLE);
 		setTitleText(R.id.tvTitle, "班级动态");
 		
-		dynamicModel = new DynamicModelManyClass(this, 0);
+		dynamicModel = new MessageFeed(this, 0);
         dynamicModel.init();
 	}
 

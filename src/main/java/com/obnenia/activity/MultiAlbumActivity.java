@@ -82,7 +82,7 @@ public class MultiAlbumActivity extends BaseActivity{
 	int picCount;
 
 	//加载相册和照片
-	private List loadAlbums(String suffix){
+	List loadAlbums(String suffix){
 		List albumList = new ArrayList();
 		ContentResolver cr = getContentResolver();
 		Cursor cur = MediaStore.Images.Media.query(cr, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
@@ -155,7 +155,7 @@ public class MultiAlbumActivity extends BaseActivity{
 			activity.viewMode = activity.modePreview;
 			activity.setViewMode(activity.viewMode);
 			activity.selectedNumberView.setText(String.valueOf(activity.selectedPaths.size()));
-			activity.previewPager.setAdapter(new PreviewPagerAdapter(activity, activity.previewItems));
+			activity.previewPager.setAdapter(new PhotoPagerAdapter(activity, activity.previewItems));
 			activity.previewPager.setCurrentItem(0);
 			activity.previewPager.setOnPageChangeListener(new MultiAlbumActivity$MyOnPageChangeListener(activity));
 		}

@@ -33,10 +33,10 @@ final class MultiAlbumClickListener implements android.view.View.OnClickListener
                         // extraCount records where the preview was opened from. Back in mode 2
                         // uses it: 1 cancels the preview, and 3 shows the album list.
                         activity.extraCount = 1;
-                        activity.showPreview();
+                        MultiAlbumActivity.showSelectedPreview(activity);
                         return;
                     case R.id.album_determin:
-                        activity.finishSelect();
+                        MultiAlbumActivity.returnSelectedPaths(activity);
                         return;
                 }
                 return;
@@ -46,7 +46,7 @@ final class MultiAlbumClickListener implements android.view.View.OnClickListener
                     case R.id.leftBtn:
                         switch (activity.extraCount) {
                             case 1:
-                                activity.cancelPreview();
+                                MultiAlbumActivity.backToSelectMode(activity);
                                 return;
                             // For any extraCount other than 1 or 3, the left button does nothing.
                             case 0:
@@ -75,7 +75,7 @@ final class MultiAlbumClickListener implements android.view.View.OnClickListener
                         activity.selectedNumberView.setText((new StringBuilder(String.valueOf(activity.selectedPaths.size()))).toString());
                         break;
                     case R.id.album_determin:
-                        activity.finishSelect();
+                        MultiAlbumActivity.returnSelectedPaths(activity);
                         break;
                 }
                 return;
@@ -87,10 +87,10 @@ final class MultiAlbumClickListener implements android.view.View.OnClickListener
                         return;
                     case R.id.preview:
                         activity.extraCount = 3;
-                        activity.showPreview();
+                        MultiAlbumActivity.showSelectedPreview(activity);
                         return;
                     case R.id.album_determin:
-                        activity.finishSelect();
+                        MultiAlbumActivity.returnSelectedPaths(activity);
                         return;
                 }
                 return;

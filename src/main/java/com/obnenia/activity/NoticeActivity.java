@@ -56,7 +56,7 @@ public class NoticeActivity extends BaseActivity {
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		refreshList.a(noticeAdapter);
 		// The release label is followed by the last refresh time in "MM-dd HH:mm" form.
-		String label = getString(R.string.pull_to_refresh_release_label) + DateUtil.formatDate(noticeModel.getRefreshTime(), "MM-dd HH:mm");
+		String label = getString(R.string.pull_to_refresh_release_label) + DateUtil.formatDate(DateUtil.parseDateTime(noticeModel.getRefreshTime()), "MM-dd HH:mm");
         refreshList.h().b(label);
         refreshList.a(new NoticeItemClickListener(NoticeActivity.this));
         refreshList.a(new NoticeRefreshListener(NoticeActivity.this, context3));

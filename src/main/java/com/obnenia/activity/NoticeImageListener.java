@@ -29,7 +29,7 @@ final class NoticeImageListener extends k {
      */
     @Override
     public final void a(View view, Bitmap loadedImage) {
-        view.setLayoutParams(activity.getImgResize(view.getLayoutParams(),
+        view.setLayoutParams(NoticeContentActivity.scaleToScreenWidth(activity, view.getLayoutParams(),
                 loadedImage.getWidth(), loadedImage.getHeight()));
     }
 }

@@ -43,13 +43,13 @@ final class NoticeLoadTask extends HandlerHelp {
     @Override
     public final void doTask(Message message) throws LalaHttpException,
         JSONException {
-        result = activity.noticeModel.fetchNotices(activity.noticeModel.currentParams());
+        result = activity.noticeModel.loadNotices(activity.noticeModel.getPage());
     }
 
     @Override
     public final void doTaskAsNoNetWork(Message message) {
-        // Offline, only the LIST entry is filled, from the cached notices.
-        result.put("LIST", activity.noticeModel.cachedNotices(activity.noticeModel.currentParams()));
+        result.put("LIST", activity.noticeModel.getClassNotices(activity.noticeModel.getPage()));
+        result.put("MSG", "");
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.obnenia.R;
 import com.obnenia.util.BitmapUtil;
 import com.obnenia.widget.panel.SketchpadView;
 
-import java.io.IOException;
 
 /**
  * Drawing screen. The sketch pad is sized from the screen minus fixed bars. A single seek bar
@@ -154,6 +153,11 @@ public class PanelActivity extends BaseActivity {
 		return colorButton;
 	}
 
+	/** The colour that a palette colour resource holds. */
+	int getPaintColor(int colorId) {
+		return getResources().getColor(colorId);
+	}
+
 	/**
 	 * 画笔粗细调整事件监听
 	 */
@@ -251,11 +255,11 @@ public class PanelActivity extends BaseActivity {
 									resizeBitmap.getWidth() * 3 / 8);
 					BitmapUtil.saveBitmap(thumbBitmap, path, "thumb_" + dst, 50);// 创建缩略图
 				}
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Result code 2 and the three names are returned even when no bitmap was written or an
-			// IOException was caught.
+			// exception was caught.
 			Intent data = new Intent();
 			data.putExtra("fileName", fileName);
 			data.putExtra("Name", dst);

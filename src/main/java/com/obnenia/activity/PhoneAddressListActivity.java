@@ -32,12 +32,12 @@ public class PhoneAddressListActivity extends BaseActivity {
 	HashMap contactMap;// 从本机取出的通讯录
 	ArrayList contacts;// 联系人
 	Handler handler;
-	HideLetterOverlayTask scrollListener;
+	com.obnenia.activity.HideLetterOverlayTask scrollListener;
 	TextView overlayText;
 	public String[] letters;// 存放存在的汉语拼音首字母
 	boolean firstLoad = true;
-	List contactItems = new ArrayList();
-	public boolean selectable = true;
+	List selectedList = new ArrayList();
+	public boolean checkable = true;
 	String telBuffer ="";
 	int convertViewId =0;
 	int flag=0;
@@ -52,7 +52,7 @@ public class PhoneAddressListActivity extends BaseActivity {
 		btn.setOnClickListener(new PhoneListBackClickListener(this));
 		contactList = (ListView) findViewById(R.id.listview);//通讯录列表控件
 		letterList = (MyLetterListView) findViewById(R.id.MyLetterListView01);// 字母索引
-		letterList.setOnLetterSelectListener(new ContactIndexListener());
+		letterList.setOnLetterSelectListener(new com.obnenia.activity.ContactIndexListener(this));
 		// getStringExtra returns null when the extra is absent, so the "" initialiser does not
 		// survive in that case. Both int extras default to 0.
 		telBuffer =  getIntent().getStringExtra("TELBUFFER");
@@ -60,7 +60,7 @@ public class PhoneAddressListActivity extends BaseActivity {
 		flag =  getIntent().getIntExtra("FLAG",0);
 		contactMap = new HashMap();
 		handler = new Handler();
-		scrollListener = new HideLetterOverlayTask();
+		scrollListener = new com.obnenia.activity.HideLetterOverlayTask(this);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class PhoneAddressListActivity extends BaseActivity {
 	/**
 	 * 用联系人列表设置适配器
 	 */
-	void bindContacts(List list) {
+	void initContacts(List list) {
 		contactAdapter = new ContactsAdapter(this, this, list);
 		contactList.setAdapter(contactAdapter);
 	}
@@ -95,7 +95,7 @@ public class PhoneAddressListActivity extends BaseActivity {
 	/**
 	 * 取首字母，非英文字母返回#
 	 */
-	static String getAlpha(String str) {
+	static String getFirstLetter(String str) {
 		// Looks only at the first non-blank character. An ASCII letter is upper-cased, e.g. " abc"
 		// gives "A". Anything else, including Chinese characters, digits, null and blank, gives
 		// "#".

@@ -24,6 +24,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 	public final void onDismiss() {
 		holder.bottomBar.setBackgroundResource(R.drawable.luyinbofang);
 		holder.image.setVisibility(View.VISIBLE);
+		activity.clearDeletePopup();
 	}
 
 }

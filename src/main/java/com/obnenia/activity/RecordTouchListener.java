@@ -85,7 +85,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 			holder.timer.setFormat(null);
 			// The tick listener gets the same recorder and holder to enforce the 60-second cap.
 			holder.timer.setOnChronometerTickListener(new RecordTickListener(activity, recorder, holder));
-			activity.picDir = activity.getTmpUploadPath("/aibaby/voice/");
+			activity.picDir = AddClassActivity.ensureDirectory("/aibaby/voice/");
 
 			// The file is named from the current time. This must run before getFilePath is read
 			// for the play listener.

@@ -23,8 +23,8 @@ final class SendClickListener implements View.OnClickListener {
 			DeviceUtil.showToast(activity.context, "请添加内容");
 		} else if (activity.messageEdit.getText().toString().trim().length() > 1000) {
 			DeviceUtil.showToast(activity.context, "消息内容超长");
-		} else {
-			activity.addUploadData();
+		} else if (activity.uploadThread.getState() == Thread.State.NEW) {
+			activity.showProgressDialog();
 			activity.uploadThread.start();
 		}
 	}

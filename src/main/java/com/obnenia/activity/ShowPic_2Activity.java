@@ -21,7 +21,7 @@ import java.util.List;
 public class ShowPic_2Activity extends BaseActivity {
 	MyViewPager viewPager; 
 	int currentIndex ;
-	List picViews; 
+	List<PicItem> picViews; 
 	TextView pageNumView;
 	ArrayList deletedPics;
 	@Override

@@ -145,7 +145,7 @@ public class SingleAlbumActivity extends Activity {
 	 * Groups files that still exist by bucket_id. The parameter only decides whether to filter;
 	 * the match itself uses cameraDirFilter.
 	 */
-	private List loadAlbums(String seriachText) {
+	List loadAlbums(String seriachText) {
 		List result = new ArrayList();
 		// 指定查询结果用缓存结果集接收游标
 		Cursor cursor = MediaStore.Images.Media.query(this.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
@@ -207,7 +207,7 @@ public class SingleAlbumActivity extends Activity {
 	/**
 	 * 切换视图视图模式
 	 */
-	private void applyMode(int mode) {
+	void applyMode(int mode) {
 		// Only grid mode changes these params; they are applied after the switch.
 		ViewGroup.LayoutParams params = rightButton.getLayoutParams();
 		switch (mode) {
@@ -260,6 +260,10 @@ public class SingleAlbumActivity extends Activity {
 		loader.start();
 		mode = MODE_LIST;
 		applyMode(mode);
+	}
+
+	final void showRightButton() {
+		rightButton.setVisibility(View.VISIBLE);
 	}
 
 	Handler handler = new SingleAlbumHandler(this);

@@ -16,6 +16,7 @@ import org.json.JSONException;
  */
 public final class UserHeadUploadTask extends HandlerHelp {
     final PersonActivity activity;
+    private String url;
 
     public UserHeadUploadTask(PersonActivity act, Context context) {
         super(context);
@@ -41,11 +42,15 @@ public final class UserHeadUploadTask extends HandlerHelp {
         pm.setFilePath(activity.photoPath);
         // intValue() throws if getBfId() returns null.
         pm.setRelationId(((PersonActivity) activity).userEntity.getBfId().intValue());
-        ((PersonActivity) activity).profileLoader.uploadUserHead(pm);
+        url = ((PersonActivity) activity).profileLoader.uploadUserHead(pm);
     }
 
     @Override
     public final void updateUI() {
+        if (url == null) {
+            DeviceUtil.showToast(activity.context, "更换失败,请重试!");
+            return;
+        }
         DeviceUtil.showToast(activity.context, "更换成功!");
         // Sets REFRESH_PINFO in the AIBABY preferences. commit writes synchronously.
         activity

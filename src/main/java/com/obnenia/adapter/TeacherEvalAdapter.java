@@ -13,14 +13,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obnenia.R;
-import com.obnenia.model.FamilyTeacherEntity;
+import com.obnenia.dinner.RecordEntity;
 import com.obnenia.util.DeviceUtil;
 import com.obnenia.util.ImageLoaderHelper;
 
 import java.util.List;
 
 /**
- * Lists teachers to rate, one row per FamilyTeacherEntity, each with good, general and bad radio
+ * Lists teachers to rate, one row per RecordEntity, each with good, general and bad radio
  * buttons and a label under each.
  */
 public final class TeacherEvalAdapter extends BaseAdapter {
@@ -112,7 +112,7 @@ public final class TeacherEvalAdapter extends BaseAdapter {
 		convertView.setTag(holder);
 
 		// A null entry is still counted but its row is hidden with GONE.
-		FamilyTeacherEntity entity = (FamilyTeacherEntity) items.get(position);
+		RecordEntity entity = (RecordEntity) items.get(position);
 		if (entity != null) {
 
 			// These params are taken from the first row's views and then shared by every row.
@@ -138,10 +138,10 @@ public final class TeacherEvalAdapter extends BaseAdapter {
 			}
 			
 			holder.avatar.setLayoutParams(avatarParams);
-			imageLoader.displayImage(holder.avatar, entity.getPic());
-			holder.id = entity.getId();
+			imageLoader.displayImage(holder.avatar, entity.getTitle());
+			holder.id = entity.getStatus();
 			holder.position = position;
-			holder.score = entity.getItem1();
+			holder.score = entity.getItemId();
 			
 			//初始化
 			holder.goodRadio.setTag(holder);

@@ -10,14 +10,14 @@ import com.obnenia.entity.AttachmentEntity;
 
 public final class AttachmentViewHolder
 {
-    public LinearLayout bottombar;
+    public LinearLayout bottomBar;
     public ProgressBar downloadProgress;
-    public AttachmentEntity entity;
+    public AttachmentEntity attachment;
     public ImageView image;
     public int position;
-    public RelativeLayout rl;
+    public RelativeLayout container;
     public ProgressBar uploadProgress;
-    public Chronometer voiceTime;
+    public Chronometer timer;
 
     public AttachmentViewHolder()
     {

@@ -163,7 +163,7 @@ public final class RedFlowerPage extends FragmentPage {
 	}
 	
 	final void loadRefreshTime() {
-		RefreshTimeEntity refreshTimeEntity = refreshTimeManager.getRefreshTime(user.getUserId(), user.getClassId(), 10);
+		RefreshTimeEntity refreshTimeEntity = refreshTimeManager.getRefreshTime(user.getBfId(), user.getClassId(), 10);
 		// With no stored refresh time, the header keeps its current label.
 		if (refreshTimeEntity != null) {
 			String date = DateUtil.formatUpdateTime(refreshTimeEntity.getUpdateTime());

@@ -37,7 +37,7 @@ public final class ClassPlanModel extends InputChecker {
       entity.setDate(DateUtil.formatNow("yyyy-MM-dd"));
       model.plans.add(entity);
       // Re-sort so the added entry takes its ordered place instead of staying at the end.
-      Collections.sort(model.plans, new PlanComparator(model));
+      Collections.sort(model.plans, new PlanDateComparator(model));
       // Look the position up again, since the sort has moved the new entry.
       model.todayPosition = model.findTodayPosition();
     }
@@ -61,6 +61,6 @@ public final class ClassPlanModel extends InputChecker {
     this.viewPager = paramMyViewPager;
     this.viewPager.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(this));
     // The listener is set before loading starts, so page changes after the load update dateView.
-    new LoadPlanTask(this, this.context4).execute(new Void[0]);
+    new LoadPlanTask(this, this.context4).execute();
   }
 }

@@ -77,7 +77,7 @@ public final class ClassStudentModel extends InputChecker {
 
     refreshGrid.a(new RefreshListener2(this));
 
-    if (students == null || students.size() > 0) {
+    if (students != null && students.size() > 0) {
       if (students.size() > 0) {
         if (null != emptyView) {
           refreshGrid.removeView(emptyView);

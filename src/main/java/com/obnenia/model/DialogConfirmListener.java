@@ -12,7 +12,7 @@ final class DialogConfirmListener implements android.content.DialogInterface.OnC
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.openShop();
+        owner.openShopFlower();
     }
 
     final MessageFeed owner;

@@ -45,7 +45,7 @@ public final class DinnerModel extends InputChecker {
       bucket.setName(DateUtil.formatNow("yyyy-MM-dd"));
       model.dinners.add(bucket);
       // Re-sort so today's bucket takes its ordered place instead of staying at the end.
-      Collections.sort(model.dinners, new DinnerComparator(model));
+      Collections.sort(model.dinners, new DinnerDateComparator(model));
       // Look the position up again, since the sort has moved the new bucket.
       model.todayPosition = model.findTodayPosition();
     }
@@ -74,6 +74,6 @@ public final class DinnerModel extends InputChecker {
     this.selectedIndex = paramInt;
     this.viewPager.setOnPageChangeListener(new DinnerModel$MyOnPageChangeListener(this));
 
-    new LoadRecipeTask(this, this.context5).execute(new Void[0]);
+    new LoadRecipeTask(this, this.context5).execute();
   }
 }

@@ -16,13 +16,13 @@ final class GiftClickListener implements android.view.View.OnClickListener {
                 if (owner.flowerDialog != null) {
                     owner.flowerDialog.dismiss();
                     // The feed is notified only when there was a dialog to dismiss.
-                    owner.onFlowerDialogDismissed();
+                    owner.clearFlowerDialog();
                 }
                 break;
             case R.id.present_btn:
                 // With gifts in stock, action 7 runs through LoadTask. With none, the buy dialog
                 // is shown instead.
-                if (owner.giftCount > 0) {
+                if (owner.flowerCount > 0) {
                     new LoadTask(owner, owner.activity, 7, 0).execute("", true, true, false);
                     return;
                 } else {
@@ -30,7 +30,7 @@ final class GiftClickListener implements android.view.View.OnClickListener {
                     return;
                 }
             case R.id.shop_flower_tv:
-                owner.openShop();
+                owner.openShopFlower();
                 break;
         }
     }

@@ -35,12 +35,12 @@ final class LoadPlanTask extends HandlerHelp {
 	  }
 
 	  public final void updateUI() {
-	  	model.updateTitleView();
+	  	ClassPlanModel.insertTodayIfMissing(model);
 	  	model.viewPager
-	  			.setOnPageChangeListener(new ClassPlanModel.MyOnPageChangeListener(
+	  			.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(
 	  					model));
 	  	model.viewPager.setAdapter(new ClassPlanAdapter(model.plans,
-	  			model.activity));
+	  			model.context4));
 	  	model.viewPager
 	  			.setCurrentItem(model.todayPosition == -1 ? 0 : model.todayPosition);
 	  }

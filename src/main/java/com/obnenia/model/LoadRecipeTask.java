@@ -35,8 +35,8 @@ final class LoadRecipeTask extends HandlerHelp {
 	  }
 
 	  public final void updateUI() {
-	  	dinnerModel.updateTitleView();
-	  	dinnerModel.viewPager.setAdapter(new FoodPagerAdapter(dinnerModel.dinners, dinnerModel.activity, dinnerModel.selectedIndex));
+	  	DinnerModel.insertTodayIfMissing(dinnerModel);
+	  	dinnerModel.viewPager.setAdapter(new FoodPagerAdapter(dinnerModel.dinners, dinnerModel.context5, dinnerModel.selectedIndex));
 	  	dinnerModel.viewPager.setCurrentItem(dinnerModel.todayPosition == -1 ? 0 : dinnerModel.todayPosition);
 	  }
 

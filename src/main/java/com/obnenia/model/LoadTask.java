@@ -31,36 +31,38 @@ final class LoadTask extends HandlerHelp {
         super.definedError(e);
         // Both error paths call listView.p() before anything else.
         owner.listView.p();
+        if (action == 4)
+            owner.loading = false;
     }
 
     @Override
     public final void doTask(Message message) throws LalaHttpException, JSONException {
         switch (action) {
-            // Action 2 discards the result of sendMessage. Action 3 keeps it as the reply that
+            // Action 2 discards the result of sendReview. Action 3 keeps it as the reply that
             // updateUI passes on.
             case 2:
-                owner.sendMessage(index, 0);
+                owner.sendReview(index, 0);
                 return;
             case 3:
-                reply = owner.sendMessage(index, 1);
+                reply = owner.sendReview(index, 1);
                 return;
             case 4:
                 result = owner.fetchMessages(1);
                 return;
             // Actions 5 and 6 fetch the same way and differ only in the action handed to
-            // applyPageData.
+            // handleMessageResult.
             case 5:
             case 6:
                 result = owner.fetchMessages(2);
                 return;
             case 7:
-                result = owner.fetchGifts();
+                result = owner.sendFlower();
                 break;
             case 8:
-                data = owner.fetchTeacher();
+                data = owner.requestFlowerCount();
                 break;
             case 9:
-                list = owner.loadQueue();
+                list = owner.loadTeacherList();
                 break;
         }
     }
@@ -72,6 +74,7 @@ final class LoadTask extends HandlerHelp {
         switch (action) {
             // Only action 4 puts the failure text in the footer.
             case 4:
+                owner.loading = false;
                 owner.footerText.setText(owner.activity.getString(R.string.loading_failure));
                 owner.footerView.setVisibility(0);
         }
@@ -81,29 +84,29 @@ final class LoadTask extends HandlerHelp {
     public final void updateUI() {
         switch (action) {
             case 2:
-                owner.applyMessages(0, index, null);
+                owner.applyReview(0, index, null);
                 return;
             case 3:
-                owner.applyMessages(1, index, reply);
+                owner.applyReview(1, index, reply);
                 return;
             case 4:
-                owner.applyPageData(result, 1, action);
+                owner.handleMessageResult(result, 1, action);
                 return;
             case 5:
             case 6:
-                owner.applyPageData(result, 2, action);
+                owner.handleMessageResult(result, 2, action);
                 return;
             case 7:
-                owner.applyGifts(result);
+                owner.handleFlowerResult(result);
                 break;
             case 8:
-                owner.applyEvaluation(data);
+                owner.updateFlowerCount(data);
                 break;
             case 9:
                 // Queue results are dropped if no queue adapter exists yet.
-                if (owner.queueAdapter != null) {
-                    owner.queueAdapter.setData(list);
-                    owner.queueAdapter.notifyDataSetChanged();
+                if (owner.classListAdapter != null) {
+                    owner.classListAdapter.setTeachers(list);
+                    owner.classListAdapter.notifyDataSetChanged();
                 }
                 break;
 

@@ -208,6 +208,17 @@ public final class LoginModel extends InputChecker {
         return user;
     }
 
+    /**
+     * Saves a new password on the stored user with this phone, so that the next automatic login
+     * sends it. As in login, true hashes a typed password and false stores the value unchanged.
+     */
+    public final void savePassword(String mobile, String password, boolean isLogin) {
+        if (user != null && mobile.equals(user.getMobile())) {
+            user.setPwd(isLogin ? HashUtil.hash(password) : password);
+            userManager.updateUser(user);
+        }
+    }
+
     public final void runStartup() {
         loginThread.start();
     }

@@ -30,8 +30,8 @@ final class MessageAdapterCallback implements MessageActionListener {
 
     @Override
     public final void onPraise(int pos) {
-        // Action 2 makes LoadTask call sendMessage(pos, 0) in the background and then
-        // applyMessages(0, pos, null).
+        // Action 2 makes LoadTask call sendReview(pos, 0) in the background and then
+        // applyReview(0, pos, null).
         new LoadTask(owner, owner.activity, 2, pos).execute("", true, true);
     }
 
@@ -45,7 +45,7 @@ final class MessageAdapterCallback implements MessageActionListener {
         if (!"发送中".equals(sendBtn.getText()) && !"等待...".equals(sendBtn.getText())) {
             sendBtn.setText("等待...");
             Intent uploadIntent = new Intent();
-            uploadIntent.putExtra("QUEUEID", queueId);
+            uploadIntent.putExtra("QUEUEID", (int) queueId);
             uploadIntent.setClass(owner.activity, UploadComponentService.class);
             owner.activity.startService(uploadIntent);
         }
@@ -53,7 +53,7 @@ final class MessageAdapterCallback implements MessageActionListener {
 
     @Override
     public final void onPicClick(ImageSize imageHolder) {
-        long queueId = ((MessageEntity) owner.messages.get(imageHolder.getPosition())).getQueueId();
+        long queueId = ((MessageEntity) owner.messages.get(imageHolder.getHeight())).getQueueId();
         // A picture whose queue id is the one currently uploading cannot be opened. Ids of zero or
         // below never count as uploading.
         if (queueId > 0L && AppConfig.currentId == queueId) {
@@ -62,13 +62,13 @@ final class MessageAdapterCallback implements MessageActionListener {
         }
         // Collects every attachment URL of the item so the viewer can page through all of them,
         // opening at the tapped index.
-        String[] imageUrls = new String[((MessageEntity) owner.messages.get(imageHolder.getPosition())).getPics().size()];
+        String[] imageUrls = new String[((MessageEntity) owner.messages.get(imageHolder.getHeight())).getPics().size()];
         for (int i = 0; i < imageUrls.length; i++) {
-            imageUrls[i] = ((AttachmentEntity) ((MessageEntity) owner.messages.get(imageHolder.getPosition())).getPics().get(i)).getUrl();
+            imageUrls[i] = ((AttachmentEntity) ((MessageEntity) owner.messages.get(imageHolder.getHeight())).getPics().get(i)).getUrl();
         }
         Intent displayIntent = new Intent(owner.activity, ShowPicActivity.class);
         displayIntent.putExtra("fileName", imageUrls);
-        displayIntent.putExtra("num", imageHolder.getIndex());
+        displayIntent.putExtra("num", imageHolder.getWidth());
         owner.activity.startActivity(displayIntent);
     }
 
@@ -124,7 +124,7 @@ final class MessageAdapterCallback implements MessageActionListener {
 
     @Override
     public final void onPresent(int position) {
-        owner.presentGift(position);
+        owner.showFlowerDialog(position);
     }
 
     final MessageFeed owner;

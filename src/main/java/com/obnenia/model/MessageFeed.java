@@ -42,8 +42,8 @@ import com.obnenia.storage.AppState;
 import com.obnenia.storage.AppConfig;
 import com.obnenia.util.DateUtil;
 import com.obnenia.util.KeyboardLayout;
-import com.obnenia.util.RelationUtil;
-import com.obnenia.util.ToastUtil;
+import com.obnenia.util.LabelNormalizer;
+import com.obnenia.util.DeviceUtil;
 import com.obnenia.util.VoicePlayer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -161,7 +161,7 @@ public final class MessageFeed {
 		pm.setPwd(user.getPwd());
 		pm.setRelationId(user.getBfId());
 		pm.setUserName(user.getName()
-				+ RelationUtil.getRelationName(user.getRelation()));
+				+ LabelNormalizer.normalizeLabel(user.getRelation()));
 		pm.setType(reviewType);
 		return messageApi.postReview(pm);
 	}
@@ -194,8 +194,10 @@ public final class MessageFeed {
 	/* Starts a load task; stops the refresh indicator if the task did not start. */
 	final void loadMessages(int loadMsgFlag, boolean showProgressDialog) {
 		LoadTask loadTask = new LoadTask(this, activity, loadMsgFlag, 0);
-		if (!loadTask.execute("", true, showProgressDialog, false))
+		if (!loadTask.execute("", true, showProgressDialog, false)) {
 			listView.p();
+			loading = false;
+		}
 	}
 
 	/**
@@ -213,10 +215,10 @@ public final class MessageFeed {
 				String praises = entity.getPraises();
 				if (praises != null && !"".equals(praises))
 					entity.setPraises(praises + "," + user.getName()
-							+ RelationUtil.getRelationName(user.getRelation()));
+							+ LabelNormalizer.normalizeLabel(user.getRelation()));
 				else
 					entity.setPraises(user.getName()
-							+ RelationUtil.getRelationName(user.getRelation()));
+							+ LabelNormalizer.normalizeLabel(user.getRelation()));
 				entity.setAllowReview(true);
 			}
 				break;
@@ -292,15 +294,15 @@ public final class MessageFeed {
 			}
 			promptMsgView.setText("献花成功");
 			promptMsgView.setVisibility(View.VISIBLE);
-			// HidePromptTask runs once, 1000 ms later.
-			timer.schedule(new HidePromptTask(this), 1000L);
+			// HideTimerTask runs once, 1000 ms later.
+			timer.schedule(new HideTimerTask(this), 1000L);
 			break;
 		case 60019:
-			ToastUtil.show(activity, activity.getResources()
+			DeviceUtil.showToast(activity, activity.getResources()
 					.getString(R.string.toast_present_flower));
 			break;
 		default:
-			ToastUtil.show(activity, "发送失败,请重试");
+			DeviceUtil.showToast(activity, "发送失败,请重试");
 			break;
 		}
 	}
@@ -325,14 +327,14 @@ public final class MessageFeed {
 			// MSG must be present for action 2.
 			promptMsgView.setVisibility(View.VISIBLE);
 			promptMsgView.setText(result.get("MSG").toString());
-			timer.schedule(new HidePromptTask(this), 1000L);
+			timer.schedule(new HideTimerTask(this), 1000L);
 			break;
 		default:
 			break;
 		}
+		adapter.setMessages(messages);
+		adapter.notifyDataSetChanged();
 		if (list.size() > 0) {
-			adapter.setMessages(messages);
-			adapter.notifyDataSetChanged();
 			listView.a((View) null);
 		} else if ((6 == loadMsgFlag || 5 == loadMsgFlag) && 1 == type) {
 			// Reached only for type 1 after a flag 5 or 6 load returned nothing. The empty view is
@@ -485,7 +487,7 @@ public final class MessageFeed {
 	public final void handleSendMessage(Intent serviceIntent) {
 		boolean sendMessage = serviceIntent.getBooleanExtra("sendMessage", false);
 		if (sendMessage) {
-			int studentId = serviceIntent.getIntExtra("studentId", 0);
+			int studentId = serviceIntent.getIntExtra("stuId", 0);
 			if (user.getStudentId() != studentId) {
 				int classId = serviceIntent.getIntExtra("classId", 0);
 				ChildrenEntity childEntity = childDao
@@ -516,7 +518,7 @@ public final class MessageFeed {
 	final void refreshTime() {
 		RefreshTimeEntity refreshEntity = refreshTimeDao.getRefreshTime(user
 				.getBfId().intValue(), user.getClassId().intValue(),
-				2);
+				type == 0 ? 2 : 1);
 		if (refreshEntity != null) {
 			String refreshTime = DateUtil.formatUpdateTime(refreshEntity
 					.getUpdateTime());
@@ -573,7 +575,7 @@ public final class MessageFeed {
 		pm.setTcId(tcId);
 		pm.setType(1);
 		pm.setUserName(user.getName()
-				+ RelationUtil.getRelationName(user.getRelation()));
+				+ LabelNormalizer.normalizeLabel(user.getRelation()));
 		return messageApi.sendFlower(pm);
 	}
 

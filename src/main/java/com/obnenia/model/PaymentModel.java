@@ -64,7 +64,7 @@ public final class PaymentModel {
 		
 		indexUrl = String.format(indexUrl, mobile, password, relationId, classId);
 		
-		new PageLoadThread(this, webView, indexUrl).start();
+		activity.runOnUiThread(new PageLoadThread(this, webView, indexUrl));
 	}
 	
 	public boolean goBack() {

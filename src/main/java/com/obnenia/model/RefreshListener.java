@@ -16,7 +16,7 @@ final class RefreshListener implements k {
     @Override
     public final void a() {
         owner.refreshTime();
-        owner.refreshMessages(5);
+        owner.loadMessages(5, false);
     }
 
     final MessageFeed owner;

@@ -36,7 +36,7 @@ import java.util.List;
  * entry in relatives has state 0 while it is free to pick and 1 once a row exists for it;
  * candidates is the free subset shown in the popup.
  */
-public final class RelationEditor extends BaseModel {
+public final class RelationEditor extends InputChecker {
 	Animation enterAnim;
 	private Animation exitAnim;
 	Activity activity;

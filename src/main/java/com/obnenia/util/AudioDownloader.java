@@ -27,7 +27,7 @@ final class AudioDownloader implements Runnable
     public final void run()
     {
         VoicePlayer voiceplayer = player;
-        String s = player.item.source.getUrl();
+        String s = player.item.attachment.getUrl();
         File file = new File((new StringBuilder(String.valueOf(voiceplayer.voiceDir))).append(s.hashCode()).toString());
         boolean flag = file.exists();
         try
