@@ -16,6 +16,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
  * base64 data, served at /files/&lt;name&gt;; no plain-number names), the object "flower" (flowerId, pic,
  * num: each link's first stock) and "flowerStock" (bfId, num). Tables the calls fill, which the file
  * may seed: "messages" (type 0 class feed, 1 letter; bfId or tcId the sender; receivers: tcIds, or
- * for a teacher's letter bfIds), "replies" (type 0 praise, 1 reply, 2 flower), "attachments",
+ * for a teacher's letter bfIds), "replies" (type 0 praise, 1 reply, 2 flower), "attachments" (url, urlpre: a name in "files"),
  * "evaluations" (red flowers: bfId gave studentId one of evaluateTypeId), "praises" (of red flowers,
  * beId), "surveys", "suggestions", "feedback", "codes". A string value "today", "today-2 08:30:00",
  * "week+4" or the like is a date counted from today or from this week's Monday, fixed at load time.
@@ -317,8 +318,9 @@ public class Server {
 		return false;
 	}
 
-	/** Sorts rows newest first by a time key */
+	/** Sorts rows newest first by a time key, later rows first among equal times */
 	static List<JSONObject> newest(List<JSONObject> rows, String key) {
+		Collections.reverse(rows);
 		rows.sort((a, b) -> b.optString(key).compareTo(a.optString(key)));
 		return rows;
 	}
