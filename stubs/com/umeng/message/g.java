@@ -2,41 +2,44 @@ package com.umeng.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.UUID;
 
 /**
  * Stand-in for the push SDK's agent under the obfuscated name. It keeps the on/off switch and
- * the intent service class, and gives this device a token (a random UUID kept in its own
- * preferences); no push server is to be had, so no message arrives through it.
+ * the intent service class in its own preferences, and registers this device when turned on: the
+ * token (a random UUID) is ready once the main thread has run the registration, "" before that.
+ * No push server is to be had, so no message arrives through it.
  */
 public class g {
 
-    private static g instance;
-
     private final SharedPreferences prefs;
-
-    private Class<?> intentServiceClass;
 
     private g(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("push_agent", Context.MODE_PRIVATE);
     }
 
-    public static synchronized g a(Context context) {
-        if (instance == null) {
-            instance = new g(context);
-        }
-        return instance;
+    public static g a(Context context) {
+        return new g(context);
     }
 
     /** Sets the service that messages are to be handed to. */
     public void a(Class<?> serviceClass) {
-        intentServiceClass = serviceClass;
+        prefs.edit().putString("service", serviceClass.getName()).commit();
     }
 
     /** Turns push on. */
     public void a() {
         prefs.edit().putBoolean("enabled", true).commit();
+        new Handler(Looper.getMainLooper()).post(this::register);
+    }
+
+    private void register() {
+        if (prefs.getString("token", null) == null) {
+            prefs.edit().putString("token", UUID.randomUUID().toString()).commit();
+        }
     }
 
     /** Turns push off. */
@@ -44,13 +47,8 @@ public class g {
         prefs.edit().putBoolean("enabled", false).commit();
     }
 
-    /** This device's token, the same on every call. */
-    public synchronized String l() {
-        String token = prefs.getString("token", null);
-        if (token == null) {
-            token = UUID.randomUUID().toString();
-            prefs.edit().putString("token", token).commit();
-        }
-        return token;
+    /** This device's token, "" until registered. */
+    public String l() {
+        return prefs.getString("token", "");
     }
 }

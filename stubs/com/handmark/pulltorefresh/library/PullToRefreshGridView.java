@@ -11,6 +11,6 @@ import android.widget.GridView;
 public class PullToRefreshGridView extends PullToRefreshBase {
 
     public PullToRefreshGridView(Context context, AttributeSet attrs) {
-        super(context, attrs, new GridView(context));
+        super(context, attrs, new GridView(context, attrs));
     }
 }

@@ -208,7 +208,7 @@ public class StartPageActivity extends BaseActivity {
 		user = userModel.getUser();
 		// 显示评测消息提醒
 		SharedPreferences sp = getSharedPreferences("AIBABY", MODE_PRIVATE);
-		String evalPerDate = user.getUserId() + user.getClassId() + "EVAL_TEACHER_TIME";
+		String evalPerDate = user.getUserId() + "" + user.getClassId() + "EVAL_TEACHER_TIME";
 		String last_time = sp.getString(evalPerDate, "");
 		// "01" is appended with no separator, so the stored value must use this exact form to
 		// match.

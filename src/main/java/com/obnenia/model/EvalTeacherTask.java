@@ -100,7 +100,7 @@ final class EvalTeacherTask extends HandlerHelp {
 
 				// Key is userId, classId and the suffix joined with no separator: userId 12 with
 				// classId 3 gives "123EVAL_TEACHER_TIME".
-				prefs.edit().putString(this.owner.user.getUserId()+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", s)
+				prefs.edit().putString(this.owner.user.getUserId()+""+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", s)
                         .commit();
 				//更新老师评价listview
 				this.owner.adapter.setItems(this.owner.teachers);
@@ -132,7 +132,7 @@ final class EvalTeacherTask extends HandlerHelp {
 						AppConfig.evalIndicator.setVisibility(View.GONE);
 					}
 					prefs2.edit()
-					.putString(this.owner.user.getUserId()+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", s2).commit();
+					.putString(this.owner.user.getUserId()+""+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", s2).commit();
 					// Reloads from local storage after the pref and the button state are written.
 					this.owner.refreshList();
 				} else {

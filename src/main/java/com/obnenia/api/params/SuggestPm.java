@@ -1,5 +1,7 @@
 package com.obnenia.api.params;
 
+import org.json.JSONObject;
+
 public class SuggestPm extends BaseHttpParam {
 
 	/**
@@ -64,7 +66,7 @@ public class SuggestPm extends BaseHttpParam {
 		StringBuffer params = new StringBuffer();
 		params.append("{").append("\"mobile\":\"" + getMobile() + "\",")
 				.append("\"password\":\"" + getPwd() + "\",")
-				.append("\"text\":\"" + text + "\",")
+				.append("\"text\":" + JSONObject.quote(String.valueOf(text)) + ",")
 				.append("\"relationId\":\"" + relationId + "\",")
 				.append("\"classId\":\"" + classId + "\"}");
 
