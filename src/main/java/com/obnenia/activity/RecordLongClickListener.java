@@ -22,8 +22,8 @@ final class RecordLongClickListener implements View.OnLongClickListener {
 		holder.image.setVisibility(View.GONE);
 		holder.bottomBar.setBackgroundResource(R.drawable.luyinshanchu);
 
-		// parent.entity is the listener's latest recording at the moment of the long press.
-		parent.activity.showDeletePopup(parent.entity, v, holder);
+		// the long-pressed row's own recording
+		parent.activity.showDeletePopup(holder.attachment, v, holder);
 		// The lift depends on screen width: up to 480 px lifts 110, under 1080 lifts 160, and 1080
 		// or wider lifts 220.
 		if (parent.activity.screenWidth <= 480)

@@ -44,7 +44,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		// A new recorder, row and entity are made on every press. The fields keep only the latest
-		// one, which RecordLongClickListener reads.
+		// one; the row's holder keeps its own entity for RecordLongClickListener.
 		case 0 :
 			recorder = new AudioRecorder();
 			recordList = activity.findLinearLayout(R.id.recordList);
@@ -75,6 +75,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 
 			holder.container = (RelativeLayout) recordView.findViewById(R.id.recordbg);
 			entity = new AttachmentEntity();
+			holder.attachment = entity;
 
 			// The row and a divider line are appended to recordList.
 			recordList.addView(recordView);
@@ -131,8 +132,9 @@ final class RecordTouchListener implements View.OnTouchListener {
 			}
 
 			activity.scrollToView(activity.scrollView, activity.innerLayout);
-			// Stored even for presses that were too short, keyed by the name set on press.
-			activity.selectedItems.put(entity.getName(), entity);
+			// Stored only when long enough (its row still shows), keyed by the name set on press.
+			if (holder.bottomBar.getVisibility() == View.VISIBLE)
+				activity.selectedItems.put(entity.getName(), entity);
 			break;
 		}
 

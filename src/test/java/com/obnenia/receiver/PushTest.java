@@ -83,7 +83,7 @@ public class PushTest extends AppTestBase {
 		click(start(MoreActivity.class), R.id.logoutBtn);
 		assertFalse(agent().getBoolean("enabled", true));
 		logIn(ONE_CHILD);
-		assertTrue(agent().getBoolean("enabled", false));
+		waitFor(() -> agent().getBoolean("enabled", false));
 	}
 
 	@Test
