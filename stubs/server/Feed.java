@@ -35,10 +35,7 @@ final class Feed {
 					.put("caption", s.person(r.optInt("bfId"), r.optInt("tcId")).getString("name")));
 		}
 		for (JSONObject a : s.rows("attachments", "msgId", m.get("msgId"))) {
-			for (String key : new String[] {"url", "urlpre"}) {
-				// the data's own attachments name a file of "files"
-				if (!a.getString(key).isEmpty() && !a.getString(key).contains("/")) a.put(key, s.url(a.getString(key)));
-			}
+			s.serve(s.serve(a, "url"), "urlpre");
 			if (!a.getString("url").isEmpty()) attachments.put(a);
 		}
 		return new JSONObject().put("msgId", m.getInt("msgId")).put("flag", 1).put("updateType", updateType)

@@ -94,11 +94,11 @@ final class School {
 		return new JSONObject().put("updateTime", now()).put("list", list).put("evaluations", s.db.getJSONArray("evaluationTypes"));
 	}
 
-	/** evaluation/statistics_class: each child of the class with their red flowers today (type 1), this week, month or year */
+	/** evaluation/statistics_class: each child of the class with their red flowers today (type 1), this week, month or all of them */
 	static JSONObject statistics(Server s, JSONObject params, Part file) throws Exception {
 		int type = params.getInt("type");
 		LocalDate day = LocalDate.now();
-		String from = (type == 1 ? day : type == 2 ? monday(day) : type == 3 ? day.withDayOfMonth(1) : day.withDayOfYear(1)).toString();
+		String from = type == 4 ? "" : (type == 1 ? day : type == 2 ? monday(day) : day.withDayOfMonth(1)).toString();
 		JSONArray list = new JSONArray();
 		for (JSONObject child : s.rows("students", "classId", s.classOf(s.link(params)))) {
 			int count = 0;
@@ -146,11 +146,10 @@ final class School {
 		return new JSONObject().put("list", list);
 	}
 
-	/** recipe/getRecipeList: this week's menu, by day */
+	/** recipe/getRecipeList: this week's menu of the link's class, by day */
 	static JSONObject recipes(Server s, JSONObject params, Part file) throws Exception {
-		s.link(params);
 		Map<String, JSONArray> days = new TreeMap<String, JSONArray>();
-		for (JSONObject r : s.rows("recipes", null, null)) {
+		for (JSONObject r : s.rows("recipes", "classId", s.classOf(s.link(params)))) {
 			if (inWeek(r.getString("dateStr"), LocalDate.now())) days.computeIfAbsent(r.getString("dateStr"), d -> new JSONArray()).put(r);
 		}
 		JSONArray list = new JSONArray();
@@ -166,6 +165,8 @@ final class School {
 		JSONArray list = new JSONArray();
 		for (JSONObject n : newest(s.rows("notices", null, null), "createTime")) {
 			if ((n.getInt("classId") == 0 || n.getInt("classId") == classId) && since(n.getString("createTime"), params.getString("time"))) {
+				JSONArray attachments = n.getJSONArray("attachments");
+				for (int i = 0; i < attachments.length(); i++) s.serve(attachments.getJSONObject(i), "url");
 				list.put(n);
 			}
 		}

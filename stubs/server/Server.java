@@ -40,8 +40,8 @@ import org.json.JSONObject;
  * stubs/server/data.json): one array of rows per table. Passwords are stored as the app sends them:
  * HashUtil's lower-case hex MD5 (the shipped users' password is 123456). School-side tables:
  * "users", "classes", "students", "parents" (the parent-child links, bfId), "teachers",
- * "teacherClasses" (tcId), "evaluationTypes", "notices" (classId 0: every class; attachments [{url}]),
- * "courses" (per class and dateStr), "recipes" (every class; typeId 1-5 the meal, picList [{pic}]),
+ * "teacherClasses" (tcId), "evaluationTypes", "notices" (classId 0: every class; attachments [{url}],
+ * a name in "files"), "courses" and "recipes" (per class and dateStr; recipes: typeId 1-5 the meal, picList [{pic}]),
  * "signins" (type 1 in, 2 out; name the teacher), "versions" (version, des, file), "files" (name and
  * base64 data, served at /files/&lt;name&gt;; no plain-number names), the object "flower" (flowerId, pic,
  * num: each link's first stock) and "flowerStock" (bfId, num). Tables the calls fill, which the file
@@ -238,6 +238,12 @@ public class Server {
 	/** The URL a kept file is served at */
 	String url(String name) {
 		return "http://" + host + "/files/" + name;
+	}
+
+	/** Turns a row's key that names a file of the data's "files" into the URL it is served at; gives the row */
+	JSONObject serve(JSONObject row, String key) throws JSONException {
+		if (!row.getString(key).isEmpty() && !row.getString(key).contains("/")) row.put(key, url(row.getString(key)));
+		return row;
 	}
 
 	/** "today-2 08:30:00", "week+4": today or this week's Monday, plus days, then the rest as written */

@@ -58,7 +58,7 @@ public class MenuAndPlanTest extends AppTestBase {
 		JSONArray list = new JSONArray();
 		for (String pic : pics)
 			list.put(new JSONObject().put("pic", pic));
-		return new JSONObject().put("id", id).put("dateStr", day.toString()).put("typeId", 1).put("foodsDes", note).put("picList", list);
+		return new JSONObject().put("id", id).put("classId", 1).put("dateStr", day.toString()).put("typeId", 1).put("foodsDes", note).put("picList", list);
 	}
 
 	static JSONObject course(int id, LocalDate day, String teach) throws Exception {
@@ -114,6 +114,24 @@ public class MenuAndPlanTest extends AppTestBase {
 			assertEquals(days().indexOf(TODAY), pager.getCurrentItem());
 			assertEquals("没有今天的食谱", ((TextView) page(pager, pager.getCurrentItem()).findViewById(R.id.hit)).getText().toString());
 		}
+	}
+
+	/** Makes a child of the list current and opens the menu */
+	static MyViewPager menuOf(int child) {
+		((ListView) start(ChangeClassActivity.class).findViewById(R.id.listview)).performItemClick(null, child, 0);
+		return pager(start(DinnerActivity.class));
+	}
+
+	@Test
+	public void eachChildsMenuIsKeptForItsClass() throws Exception {
+		logIn(TWO_CHILDREN);
+		menuOf(0);
+		menuOf(1);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+		MyViewPager first = menuOf(0);
+		assertEquals(days().size(), first.getAdapter().getCount());
+		ListView dishes = (ListView) page(first, days().indexOf(MONDAY)).findViewById(R.id.view_list);
+		assertEquals("小米粥、鸡蛋、花卷", ((TextView) dishes.getAdapter().getView(0, null, dishes).findViewById(R.id.breakNote)).getText().toString());
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class NoticeTest extends AppTestBase {
 	void addNotice(int id, String title, String... pics) throws Exception {
 		JSONArray attachments = new JSONArray();
 		for (String pic : pics)
-			attachments.put(new JSONObject().put("url", "http://" + stubServer.host + "/files/" + pic));
+			attachments.put(new JSONObject().put("url", pic)); // as the data file names them
 		stubServer.db.getJSONArray("notices").put(new JSONObject().put("noticeId", id).put("classId", 1).put("title", title)
 				.put("content", "内容").put("createTime", "2999-01-01 08:00:00").put("attachments", attachments));
 	}

@@ -122,7 +122,8 @@ public class RedFlowerTest extends AppTestBase {
 		for (int tab = 1; tab <= 3; tab++) {
 			board.findViewById(tabs[tab - 1]).performClick();
 			String start = from[tab];
-			String expected = "0|李乐乐|" + Arrays.stream(from).filter(day -> day.compareTo(start) >= 0).count() + "|王小明|0|安安|";
+			long count = Arrays.stream(from).filter(day -> day.compareTo(start) >= 0).count() + (tab == 3 ? 1 : 0); // 全部: the older one too
+			String expected = "0|李乐乐|" + count + "|王小明|0|安安|";
 			AbsListView grid = grid(board, tab);
 			waitFor(() -> expected.equals(rows(grid)));
 		}
