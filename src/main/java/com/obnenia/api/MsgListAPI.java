@@ -171,9 +171,9 @@ public class MsgListAPI extends BaseAPI {
 					}
 					break;
 				}
-				// Once one reply's bfId equals relationId, the flag stays true for this message.
+				// Once a praise's bfId equals relationId, the flag stays true for this message.
 				if (!msg.isAllowReview()) {
-					msg.setAllowReview(relationId == replyEntity.getBfId());
+					msg.setAllowReview(relationId == replyEntity.getBfId() && replyEntity.getType() == 0);
 				}
 				break;
 			case 2:

@@ -240,7 +240,8 @@ public final class MessageRepository extends BaseService {
 			replyEntity.setMsgId(pm.getId());
 			replyEntity.setReplyId((Integer) flowerSendAPI.getHandleResult());
 			replyEntity.setTcId(-1);
-			replyEntity.setType(pm.getType());
+			// stored as a flower (type 2), as msg/list gives it; the request's type is its own
+			replyEntity.setType(2);
 			replyEntity.setBelongId(pm.getRelationId());
 
 			ReplyService replyService = new ReplyService(context);

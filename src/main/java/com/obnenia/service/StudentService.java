@@ -162,10 +162,9 @@ public final class StudentService extends BaseService {
                     item.setPinyin(DeviceUtil.getPinyinInitials(item.getName()));
                 }
                 studentDao.insertOrReplaceInTx(map.values());
-                // Re-queried only when new students were added. Otherwise the updated list is
-                // returned as is.
-                list = getSortedStudentsByClassId(pm.getClassId(), pm.getType());
             }
+            // Re-queried, so the list comes sorted by the new counts.
+            list = getSortedStudentsByClassId(pm.getClassId(), pm.getType());
 
             UserEntity user = getLoggedUser();
             // The logged user's name and picture follow their child's server record. They are left

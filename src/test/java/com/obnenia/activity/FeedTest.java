@@ -1,6 +1,7 @@
 package com.obnenia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -135,6 +137,18 @@ public class FeedTest extends AppTestBase {
 	}
 
 	@Test
+	public void onAnOlderPageOnlyThisParentsPraiseMarksAPostPraised() throws Exception {
+		for (int msgId : new int[] {101, 102}) // a praise of 101, a reply to 102
+			stubServer.db.getJSONArray("replies").put(new JSONObject().put("id", msgId).put("msgId", msgId).put("bfId", 3)
+					.put("tcId", 0).put("type", msgId - 101).put("content", "").put("createTime", "2020-02-01 08:00:00"));
+		ManyClassActivity a = open(ManyClassActivity.class);
+		toEnd(a);
+		waitFor(() -> rows(a) == 12);
+		assertTrue(row(a, 10).findViewById(R.id.praise_btn).isEnabled());
+		assertFalse(row(a, 11).findViewById(R.id.praise_btn).isEnabled());
+	}
+
+	@Test
 	public void lettersShowTheHintAndTheTeachers() {
 		LetterActivity a = open(LetterActivity.class);
 		assertEquals("点击这里，可以联系老师哦!", text(a, R.id.hit));
@@ -179,6 +193,18 @@ public class FeedTest extends AppTestBase {
 		flowers(a, 2, 0);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(ShopFlowerActivity.class.getName(), nextScreen(a).getComponent().getClassName());
+	}
+
+	@Test
+	public void aGivenFlowerIsStoredAsAFlower() {
+		ManyClassActivity a = open(ManyClassActivity.class);
+		flowers(a, 1, 2).findViewById(R.id.present_btn).performClick();
+		waitFor(() -> text(row(a, 1), R.id.flower_tv).equals("李乐乐爸爸"));
+		shadowOf(a.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+		ManyClassActivity stored = start(ManyClassActivity.class, a.getIntent());
+		waitFor(() -> rows(stored) == 10);
+		assertEquals("李乐乐爸爸", text(row(stored, 1), R.id.flower_tv));
+		assertEquals(View.GONE, row(stored, 1).findViewById(R.id.replyPerson).getVisibility());
 	}
 
 	@Test

@@ -130,6 +130,18 @@ public class RedFlowerTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSyncRanksByTheNewCounts() throws Exception {
+		stubServer.db.getJSONArray("students").put(new JSONObject("{id:4,name:安安,classId:1,pic:''}"));
+		for (String expected : new String[] { "1|李乐乐|1|王小明|0|安安|", "1|李乐乐|2|安安|1|王小明|" }) {
+			RedFlowersActivity board = board().get();
+			board.findViewById(R.id.yearBtn).performClick();
+			waitFor(() -> expected.equals(rows(grid(board, 3))));
+			flower(4, 1, "2020-01-01 08:00:00");
+			flower(4, 2, "2020-01-01 08:00:00");
+		}
+	}
+
+	@Test
 	public void childsRecordOnlineAndOfflineAndItsTalkButton() throws Exception {
 		RedFlowersActivity board = board().get();
 		board.findViewById(R.id.monthBtn).performClick();
