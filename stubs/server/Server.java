@@ -366,7 +366,7 @@ public class Server {
 		return user;
 	}
 
-	/** user/login: checks the account, keeps the device token, lists the user's children */
+	/** user/login: checks the account, keeps the device token, lists the user's children, gives app/version's notice */
 	JSONObject login(JSONObject params, Part file) throws Exception {
 		JSONObject user = user(params);
 		user.put("devToken", params.optString("devToken"));
@@ -381,8 +381,9 @@ public class Server {
 					.put("academicYear", link.optString("academicYear")).put("endTime", link.optString("endTime"))
 					.put("paid", link.optInt("paid")));
 		}
-		return new JSONObject().put("userId", user.getInt("userId")).put("vsrsionDes", db.optString("noticeText"))
-				.put("url", db.optString("noticeUrl")).put("list", list);
+		JSONObject update = newer(params.getString("appVersion"));
+		return new JSONObject().put("userId", user.getInt("userId")).put("vsrsionDes", update.getString("des"))
+				.put("url", update.getString("url")).put("list", list);
 	}
 
 	/** The parent-child link the params' relationId names, if it is the user's; status 60014 otherwise */
@@ -500,11 +501,16 @@ public class Server {
 	/** app/version: latest 1, the notes and the file's URL when the data's newest version is newer than the app's */
 	JSONObject version(JSONObject params, Part file) throws Exception {
 		user(params);
+		return newer(params.getString("version"));
+	}
+
+	/** Whether the "versions" table has one newer than version (latest 1), with its notes and file URL */
+	JSONObject newer(String version) throws Exception {
 		JSONObject newest = null;
 		for (JSONObject v : rows("versions", null, null)) {
 			if (newest == null || compare(v.getString("version"), newest.getString("version")) > 0) newest = v;
 		}
-		boolean update = newest != null && compare(newest.getString("version"), params.getString("version")) > 0;
+		boolean update = newest != null && compare(newest.getString("version"), version) > 0;
 		return new JSONObject().put("latest", update ? 1 : 0).put("des", update ? newest.getString("des") : "")
 				.put("url", update ? url(newest.getString("file")) : "");
 	}

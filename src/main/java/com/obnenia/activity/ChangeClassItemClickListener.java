@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.obnenia.entity.ChildrenEntity;
+import com.obnenia.storage.AppConfig;
 import com.obnenia.storage.AppState;
 
 /**
@@ -27,11 +28,11 @@ final class ChangeClassItemClickListener implements OnItemClickListener {
 		// Picking the entry that is already active skips the flag reset and the save, but the app
 		// still restarts.
 		if (!p.getBfId().equals(activity.currentUser.getBfId())) {
-			// Every AppState flag is raised and dataLoaded is cleared before the new child is
-			// saved.
+			// The flags are raised, the home's reload among them, and dataLoaded is cleared before
+			// the new child is saved.
 			AppState.updateNeeded = true;
 			AppState.reloadNeeded = true;
-			AppState.refreshNeeded = true;
+			AppConfig.needRefresh = true;
 			AppState.syncNeeded = true;
 			AppState.dataLoaded = false;
 			activity.currentUser.setClassId(p.getClassId());

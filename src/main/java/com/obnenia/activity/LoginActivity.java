@@ -117,6 +117,7 @@ public class LoginActivity extends BaseLoginActivity {
             finish();
             AppConfig.closeLogin = false;
         }
-        this.loginType = 0;
+        // Without a saved user there is no saved password: the typed one is used.
+        this.loginType = savedUser == null ? 1 : 0;
     }
 }

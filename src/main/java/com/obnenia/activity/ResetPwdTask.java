@@ -1,12 +1,14 @@
 package com.obnenia.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Message;
 
 import com.obnenia.api.params.UserForgetPwdPm;
 import com.obnenia.net.HandlerHelp;
 import com.obnenia.net.LalaHttpException;
 import com.obnenia.service.UserService;
+import com.obnenia.util.DeviceUtil;
 import com.obnenia.util.HashUtil;
 
 import org.json.JSONException;
@@ -23,6 +25,7 @@ final class ResetPwdTask extends HandlerHelp {
     }
 
     UserForgetPwdPm request;
+    boolean reset;
     final ForgetPwdNextActivity activity;
     Context context;
 
@@ -37,12 +40,18 @@ final class ResetPwdTask extends HandlerHelp {
         request.setCode(activity.authCode);
         // The password is saved locally only after the server accepts the reset. A false result or
         // an exception leaves the saved copy unchanged.
-        if (userService.forgetPassword(request)) {
+        reset = userService.forgetPassword(request);
+        if (reset) {
             activity.passwordModel.savePassword(activity.phoneNum, newPwd, false);
         }
     }
 
     @Override
     public final void updateUI() {
+        if (reset) {
+            DeviceUtil.showToast(context, "密码重置完成，请重新登录");
+            activity.startActivity(new Intent(activity, LoginActivity.class));
+            activity.finish();
+        }
     }
 }

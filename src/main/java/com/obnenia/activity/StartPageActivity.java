@@ -66,7 +66,7 @@ public class StartPageActivity extends BaseActivity {
 	 */
 	static List loadSignInList(StartPageActivity activity, BabySignInService service) throws LalaHttpException, JSONException {
 		BabySignInListParam param = new BabySignInListParam();
-		// Credentials come from activity.user, so onResume must have loaded it first.
+		// Credentials come from activity.user, which onCreate loads before the first task.
 		param.setMobile(activity.user.getMobile());
 		param.setPwd(activity.user.getPwd());
 		param.setRelationId(activity.user.getBfId());
@@ -196,6 +196,8 @@ public class StartPageActivity extends BaseActivity {
 
 			builder.create().show();
 		}
+		userModel = new UserModel(context);
+		user = userModel.getUser();
 		new StartPageTaskHelper(this, instance, 2).execute("", true, false, false);
 	}
 

@@ -39,14 +39,19 @@ final class StartupThread extends Thread {
                     owner.startActivityAndFinish(StartPageActivity.class);
                     owner.scheduleDeviceTokenTimer();
                 } else if ("0".equals(this.owner.user.getIsLogin())) {
-                    if (DeviceUtil.isNetworkAvailable(this.owner.activity)) {
-                        // Does not return, because login keeps this thread in Looper.loop.
-                        owner.login(this.owner.
-                                user.getMobile(), this.owner.user.getPwd(), false);
-                        // 普通登录
-                    } else {
-                        owner.startActivityAndFinish(LoginActivity.class);
-                    }
+                    // The check may toast, which this thread cannot: it runs on the main thread,
+                    // and the login on its own worker, as doLogin starts it.
+                    owner.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (DeviceUtil.isNetworkAvailable(owner.activity)) {
+                                // 普通登录
+                                new LoginThread(owner, owner.user.getMobile(), owner.user.getPwd(), false).start();
+                            } else {
+                                owner.startActivityAndFinish(LoginActivity.class);
+                            }
+                        }
+                    });
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

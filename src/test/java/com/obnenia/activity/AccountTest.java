@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.Gallery;
 import android.widget.ListView;
 
@@ -16,6 +17,7 @@ import com.obnenia.util.HashUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** Start and account: launch, intro, log in, choose the child, forgotten and changed password, log out. */
 public class AccountTest extends AppTestBase {
@@ -40,6 +42,23 @@ public class AccountTest extends AppTestBase {
 		// a stored user who is not logged in is logged in again with the stored hash
 		assertEquals("StartPageActivity", startScreen());
 		assertEquals("1", users.getLoggedUser().getIsLogin());
+	}
+
+	@Test
+	public void offlineALoggedOutUserIsToldAndSentToLogin() {
+		startScreen();
+		logIn(ONE_CHILD);
+		users.signOut();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+		assertEquals("LoginActivity", startScreen());
+		assertEquals("请连接网络", lastToast());
+	}
+
+	@Test
+	public void untouchedLoginWithNoStoredUserAsksForThePhone() {
+		Activity login = start(LoginActivity.class);
+		click(login, R.id.login);
+		assertEquals(login.getString(R.string.phone_null), lastToast());
 	}
 
 	@Test
@@ -102,6 +121,9 @@ public class AccountTest extends AppTestBase {
 		type(reset, R.id.confirmPwd, "abcdef");
 		click(reset, R.id.finishBtn);
 		waitFor(() -> HashUtil.hash("abcdef").equals(users.getLastUser().getPwd()));
+		assertEquals("LoginActivity", screen(nextScreen(reset)));
+		assertEquals("密码重置完成，请重新登录", lastToast());
+		assertTrue(reset.isFinishing());
 	}
 
 	@Test

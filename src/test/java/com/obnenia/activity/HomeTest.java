@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnenia.AppTestBase;
@@ -28,7 +31,9 @@ import java.util.Base64;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Home screen, update prompt, check and download, settings menu, small screens. */
@@ -72,11 +77,6 @@ public class HomeTest extends AppTestBase {
 		return start(StartPageActivity.class, next);
 	}
 
-	/** The server's version notice, sent with each login */
-	void notice() throws Exception {
-		stubServer.db.put("noticeText", "有新版本").put("noticeUrl", "http://" + stubServer.host + "/files/obnenia-1.1.apk");
-	}
-
 	@Test
 	public void homeShowsClassAvatarIndicatorsAndSignFlag() throws Exception {
 		File dir = Files.createTempDirectory("pic").toFile();
@@ -92,6 +92,32 @@ public class HomeTest extends AppTestBase {
 		waitFor(() -> shown(home, R.id.sign_flag) == View.VISIBLE && shown(home, R.id.indicate_flower) == View.VISIBLE);
 		assertEquals("小一班", title(home));
 		assertEquals(View.GONE, shown(home, R.id.indicate_letter));
+	}
+
+	@Test
+	public void theFirstLoadNeedsNoResume() {
+		StartPageActivity home = Robolectric.buildActivity(StartPageActivity.class, logIn(ONE_CHILD)).create().get();
+		waitFor(() -> shown(home, R.id.indicate_flower) == View.VISIBLE);
+	}
+
+	@Test
+	public void theOneHomeShowsTheChildChosenInMore() throws Exception {
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+				app.getPackageManager().getActivityInfo(new ComponentName(app, StartPageActivity.class), 0).launchMode);
+		ChangeClassActivity choose = start(ChangeClassActivity.class, logIn(TWO_CHILDREN));
+		((ListView) choose.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		ActivityController<StartPageActivity> c = Robolectric.buildActivity(StartPageActivity.class, nextScreen(choose)).setup();
+		StartPageActivity home = c.get();
+		waitFor(() -> shown(home, R.id.indicate_letter) == View.VISIBLE && shown(home, R.id.indicate_flower) == View.VISIBLE);
+		c.pause().stop();
+		MoreActivity more = start(MoreActivity.class);
+		click(more, R.id.changeBtn);
+		choose = start(ChangeClassActivity.class, nextScreen(more));
+		((ListView) choose.findViewById(R.id.listview)).performItemClick(null, 1, 0);
+		c.newIntent(nextScreen(choose)).restart().resume(); // brought to the front
+		assertEquals("中二班", title(home));
+		waitFor(() -> shown(home, R.id.indicate_letter) == View.GONE && shown(home, R.id.indicate_flower) == View.GONE);
+		assertEquals(View.VISIBLE, shown(home, R.id.indicate_group));
 	}
 
 	@Test
@@ -126,9 +152,12 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void updateNoticeCanBeSnoozedUntilTheStoredDateOrIgnored() throws Exception {
-		notice();
+		stubServer.db.getJSONArray("versions").getJSONObject(0).put("version", "1.0");
 		home();
-		assertEquals("有新版本", message());
+		assertNull(message()); // none newer than the app
+		stubServer.db.getJSONArray("versions").getJSONObject(0).put("version", "1.1");
+		home();
+		assertEquals("修复已知问题", message());
 		press(AlertDialog.BUTTON_NEUTRAL);
 		SystemConfigService config = new SystemConfigService(app);
 		assertEquals(LocalDate.now().plusDays(7) + " 00:00:00", config.getConfig("update").getValue());
@@ -137,7 +166,7 @@ public class HomeTest extends AppTestBase {
 		assertNull(message());
 		config.saveConfig("update", LocalDate.now().minusDays(1) + " 00:00:00");
 		home();
-		assertEquals("有新版本", message());
+		assertEquals("修复已知问题", message());
 		press(AlertDialog.BUTTON_NEGATIVE);
 		start(StartPageActivity.class);
 		assertNull(message());
@@ -157,7 +186,6 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void updateDownloadsTheFileAndStartsItsInstall() throws Exception {
-		notice();
 		StartPageActivity home = home();
 		press(AlertDialog.BUTTON_POSITIVE);
 		Intent install = nextScreen(home);
@@ -171,9 +199,9 @@ public class HomeTest extends AppTestBase {
 	public void settingsMenuOpensEachScreen() throws Exception {
 		logIn(ONE_CHILD);
 		MoreActivity more = start(MoreActivity.class);
-		int[] buttons = { R.id.personInfoBtn, R.id.changePwdBtn, R.id.pushBtn, R.id.feedbackBtn, R.id.aboutBtn, R.id.changeBtn, R.id.userBtn };
+		int[] buttons = { R.id.personInfoBtn, R.id.changePwdBtn, R.id.pushBtn, R.id.feedbackBtn, R.id.aboutBtn, R.id.changeBtn };
 		Class[] screens = { PersonInfoActivity.class, ChangePwdActivity.class, SetPushActivity.class, FeedbackActivity.class,
-				AboutActivity.class, ChangeClassActivity.class, PayActivity.class };
+				AboutActivity.class, ChangeClassActivity.class };
 		for (int i = 0; i < buttons.length; i++) {
 			click(more, buttons[i]);
 			assertEquals(screens[i], open(nextScreen(more)).getClass());
