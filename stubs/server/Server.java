@@ -277,9 +277,9 @@ public class Server {
 		return LocalDate.now().toString();
 	}
 
-	/** The Monday of day's week as the app's DateUtil.getWeekRange counts it (a Sunday belongs to the next week) */
+	/** The Monday of day's week (Monday to Sunday), as the app's DateUtil.getWeekRange counts it */
 	static LocalDate monday(LocalDate day) {
-		return day.minusDays(day.getDayOfWeek().getValue() % 7 - 1);
+		return day.minusDays(day.getDayOfWeek().getValue() - 1);
 	}
 
 	/** Whether a yyyy-MM-dd date falls in day's week */

@@ -103,7 +103,7 @@ final class MessageAdapterCallback implements MessageActionListener {
         if (owner.progressDialog.isPlaying()) {
             owner.progressDialog.stopPlayback();
             if (owner.progressDialog.getUri()
-                    .equals(Uri.fromFile(new File(AppConfig.appDirPath + "voice/" + voiceHolder.attachment.getUrl().hashCode()))))
+                    .equals(Uri.fromFile(new File(AppConfig.appDirPath + "voice/" + String.valueOf(voiceHolder.attachment.getUrl()).hashCode()))))
                 return;
         }
         owner.progressDialog.playItem(voiceHolder);

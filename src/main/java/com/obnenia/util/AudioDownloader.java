@@ -69,6 +69,11 @@ final class AudioDownloader implements Runnable
         catch(Exception exception)
         {
             exception.printStackTrace();
+            // 下载中断的文件删除，下次点击重新下载
+            if(!flag)
+            {
+                file.delete();
+            }
         }
     }
 }

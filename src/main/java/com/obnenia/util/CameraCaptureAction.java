@@ -68,7 +68,9 @@ public final class CameraCaptureAction extends ImageSource
 					this.bitmap.getHeight() / ratio,
 					rotation);
 			
-			bitmap.recycle();
+			// 无需缩放时得到的就是原图，不能回收
+			if (thumbBitmap != bitmap)
+				bitmap.recycle();
 			
 			// 保存大缩略图
 			BitmapUtil.saveBitmap(thumbBitmap, this.directory, fileName, 90);
@@ -127,7 +129,8 @@ public final class CameraCaptureAction extends ImageSource
 					this.bitmap.getWidth() / ratio,
 					this.bitmap.getHeight() / ratio,
 					rotation);
-			this.bitmap.recycle();
+			if (this.thumbBitmap != this.bitmap)
+				this.bitmap.recycle();
 			
 			// 保存大缩略图
 			BitmapUtil.saveBitmap(this.thumbBitmap, this.directory, this.fileName, 90);

@@ -66,8 +66,10 @@ public final class DateUtil {
 		Calendar c = Calendar.getInstance();
 		c.setTime(now);
 		// DAY_OF_WEEK counts Sunday as 1 and Monday as 2. A Wednesday (4) moves back 2 days to
-		// Monday.
+		// Monday; a Sunday counts as 8, the last day of its week, and moves back 6.
 		int dayInWeek = c.get(Calendar.DAY_OF_WEEK);
+		if (dayInWeek == Calendar.SUNDAY)
+			dayInWeek = 8;
 		c.add(Calendar.DAY_OF_MONTH, -(dayInWeek - 2));// 周一
 		dateString[0] = DateUtil.formatDate(c.getTime(), "yyyy-MM-dd");
 		c.add(Calendar.DAY_OF_MONTH, 6);// 周日

@@ -76,11 +76,23 @@ final class DownloadThread extends Thread
                         }
                     } else {
                         flag = false;
+                        //长度未知时读完即为100%
+                        if (totalBytes < 0) {
+                            Message msg = new Message();
+                            msg.obj = 100;
+                            msg.what = 18;
+                            updater.handler.sendMessage(msg);
+                        }
                     }
                 }
                 fileoutputstream.flush();
                 fileoutputstream.close();
                 inputstream.close();
+            }
+            else
+            {
+                //连接失败按下载失败处理
+                throw new java.io.IOException("HTTP " + httpurlconnection.getResponseCode());
             }
             Looper.loop();
         }

@@ -20,8 +20,8 @@ public final class FileUtil {
 	 * @return 复制后的文件路径
 	 */
 	public static final String copyFile(String oldPath, String newPath, Boolean fileChanged) {
-		// Returns null when the source is missing, is not a file, or cannot be read. Otherwise
-		// returns newPath even if the copy then throws.
+		// Returns null when the source is missing, is not a file, or cannot be read, or when the
+		// copy throws. Otherwise returns newPath.
 		String resultPath = null;
 		File oldFile = new File(oldPath);
 		File newFile = new File(newPath);
@@ -52,6 +52,7 @@ public final class FileUtil {
 					oldFile.delete();
 				}
 			} catch (Exception e) {
+				resultPath = null;
 				Log.e("readfile", e.getMessage());
 			}
 		}

@@ -72,8 +72,8 @@ public class ImageLoaderHelper {
 		else{
 			int startIndex = url.lastIndexOf("x");
 			int endIndex = url.lastIndexOf(".");
-			String standardType = url.substring(startIndex + 1, endIndex);
-			if(startIndex > 0){
+			if(startIndex > 0 && startIndex < endIndex){
+				String standardType = url.substring(startIndex + 1, endIndex);
 				if(standardType.endsWith("68")){
 					url = new StringBuilder(url.substring(0, startIndex)).append("x300").append(url.substring(url.lastIndexOf("."))).toString();
 				}

@@ -82,8 +82,8 @@ public final class PushMessageHandler {
 
 	/**
 	 * Shows at most one system notification per call and may show a red dot. Messages are dropped
-	 * if they are older than a day, if no user is logged in, or if the message does not belong to
-	 * one of this user's children.
+	 * if they are older than a day, if no user is logged in, if the message does not belong to
+	 * one of this user's children, or if its messagetype opens no screen.
 	 */
 	public void showNotification(Context context, a_2 msg) throws JSONException {
 		JSONObject json = new JSONObject(msg.l);
@@ -174,6 +174,8 @@ public final class PushMessageHandler {
 			case 4:
 				intent = new Intent(context, StartPageActivity.class);
 				break;
+			default:// 没有对应页面的消息不显示
+				return;
 			}
 			// The extras carry both the sender uid and the receiving student id; both keys are
 			// read by the target activities.
@@ -194,9 +196,9 @@ public final class PushMessageHandler {
 			Notification notification = new Notification(R.drawable.notification, newMessageTitle, System.currentTimeMillis());
 			notification.defaults = notificationDefaults;
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
-			if (4 == messageType) {
-				// Sign-in messages must contain a colon. The text before it becomes the title and
-				// the text after it becomes the body.
+			if (4 == messageType && json.getString("msg").contains(":")) {
+				// In a sign-in message with a colon, the text before it becomes the title and the
+				// text after it becomes the body; without one it is shown as any other message.
 				String[] signInMessage = json.getString("msg").split(":");
 				notification.setLatestEventInfo(context, signInMessage[0], signInMessage[1], pendingIntent);
 			} else {

@@ -44,17 +44,25 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 	public final void play(Uri uri, com.obnenia.dinner.AttachmentViewHolder holder) {
 		this.uri = uri;
 		item = holder;
+		if (player != null)
+			player.release();
 		player = MediaPlayer.create(context, uri);
+		// A file that cannot be played gives no player, and startPlayback then plays nothing.
+		if (player == null)
+			return;
 		player.setAudioStreamType(3);
 		player.setOnCompletionListener(this);
 	}
 
 	public final void playItem(com.obnenia.dinner.AttachmentViewHolder holder) {
 		item = holder;
-		// The cache file is named after the url's hashCode in decimal, which may be negative.
-		File file = new File(new StringBuilder(String.valueOf(voiceDir)).append(item.attachment.getUrl().hashCode()).toString());
+		// The cache file is named after the url's hashCode in decimal, which may be negative; a
+		// missing url counts as "null".
+		File file = new File(new StringBuilder(String.valueOf(voiceDir)).append(String.valueOf(item.attachment.getUrl()).hashCode()).toString());
 		if (file.exists()) {
 			uri = Uri.fromFile(file);
+			if (player != null)
+				player.release();
 			player = MediaPlayer.create(context, uri);
 			if (player != null) {
 				player.setOnCompletionListener(this);
@@ -76,9 +84,13 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 	}
 
 	//=========================================本地播放=========================================
+	/** Starts the prepared player; one that is already playing is stopped instead. */
 	public final void startPlayback() {
+		if (player == null)
+			return;
 		if (player.isPlaying()) {
 			stopPlayback();
+			return;
 		}
 		player.start();
 		if (item.uploadProgress != null)
@@ -88,7 +100,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 
 	public final void stopPlayback() {
 		// Only a player that is currently playing is stopped and released.
-		if (player.isPlaying()) {
+		if (player != null && player.isPlaying()) {
 			player.stop();
 			releasePlayer();
 		}

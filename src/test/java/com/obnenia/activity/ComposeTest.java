@@ -286,6 +286,8 @@ public class ComposeTest extends AppTestBase {
 		assertEquals("7″", ((TextView) first.findViewById(R.id.time)).getText().toString());
 		assertEquals(View.GONE, second.findViewById(R.id.time).getVisibility());
 		assertEquals(2, add.selectedItems.size());
+		second.performClick(); // a clip that the player cannot open plays nothing
+		assertFalse(add.uploader.isPlaying());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(7000, 0));
 		first.performClick();
 		assertTrue(add.uploader.isPlaying());

@@ -105,6 +105,8 @@ public class FeedTest extends AppTestBase {
 
 	@Test
 	public void classFeedRefreshesAndPages() throws Exception {
+		// an avatar whose URL has no extension after its last x
+		stubServer.db.getJSONArray("teachers").getJSONObject(0).put("pic", "http://" + stubServer.host + "/files/box");
 		ManyClassActivity a = open(ManyClassActivity.class);
 		View park = row(a, 0);
 		assertEquals(View.VISIBLE, park.findViewById(R.id.img_2).getVisibility());

@@ -186,6 +186,13 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void updateDownloadsTheFileAndStartsItsInstall() throws Exception {
+		JSONObject version = stubServer.db.getJSONArray("versions").getJSONObject(0);
+		String file = version.getString("file");
+		version.put("file", "gone.apk"); // not served
+		home();
+		press(AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> String.valueOf(lastToast()).startsWith("下载失败"));
+		version.put("file", file);
 		StartPageActivity home = home();
 		press(AlertDialog.BUTTON_POSITIVE);
 		Intent install = nextScreen(home);

@@ -27,8 +27,8 @@ import org.robolectric.Shadows;
 public class MenuAndPlanTest extends AppTestBase {
 
 	static final LocalDate TODAY = LocalDate.now();
-	/** The app's week (DateUtil.getWeekRange) starts on Monday; on a Sunday it is the week that follows */
-	static final LocalDate MONDAY = TODAY.minusDays(TODAY.getDayOfWeek().getValue() % 7 - 1);
+	/** The app's week (DateUtil.getWeekRange) runs from Monday to Sunday */
+	static final LocalDate MONDAY = TODAY.minusDays(TODAY.getDayOfWeek().getValue() - 1);
 	static final String[] WEEKDAYS = { "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日" };
 
 	static String weekday(LocalDate day) {

@@ -119,6 +119,8 @@ public class PushTest extends AppTestBase {
 		}
 		// a sign-in message is titled by the text before its colon
 		assertEquals("入园通知", shadowOf(notes).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		// without a colon it is titled as any other message
+		assertEquals("您有一条新的消息", push(message(4, 0).put("msg", "李乐乐已入园")).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
 
 	@Test
@@ -128,6 +130,7 @@ public class PushTest extends AppTestBase {
 		assertNull(push(message(0, 25 * 3600 * 1000L)));
 		assertNull(push(message(0, 0).put("appname", "other")));
 		assertNull(push(message(0, 0).put("userId", 1)));
+		assertNull(push(message(3, 0))); // no screen for its type
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		window(hour < 12 ? "12:00" : "0:00", hour < 12 ? "23:59" : "11:59");
 		assertNull(push(message(0, 0)));
