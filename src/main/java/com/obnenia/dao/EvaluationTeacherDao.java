@@ -181,8 +181,8 @@ public class EvaluationTeacherDao extends a_2 {
 	}
 
 	protected Long updateKeyAfterInsert(EvaluationTeacherEntity entity, long rowId) {
-		entity.setTeacherId((int)rowId);
-		return rowId;
+		// The key spans two columns, so TEACHERID is no rowid alias: the entity keeps its own id.
+		return getKey(entity);
 	}
 
 }

@@ -201,10 +201,8 @@ public class MessageDao extends a_2<MessageEntity, Long> {
      */
     @Override
     protected Long updateKeyAfterInsert(MessageEntity entity, long rowId) {
-        // The row id is narrowed to int, so values above Integer.MAX_VALUE keep only their low 32
-        // bits, while the full long is still returned as the key.
-        entity.setMsgId((int) rowId);
-        return rowId;
+        // The key spans two columns, so MSGID is no rowid alias: the entity keeps its own id.
+        return getKey(entity);
     }
 
     /**
@@ -274,7 +272,7 @@ public class MessageDao extends a_2<MessageEntity, Long> {
                 MessageDao$Properties.BelongId.a(classId),
                 MessageDao$Properties.Type.a(tcId)).b(
                 MessageDao$Properties.CreateTime).b();
-        // Keeps the first 10 rows in query order and removes the rest through deleteByKeyInTx. For
+        // Keeps the first 10 rows in query order and removes the rest of this BELONGID's rows. For
         // example, 13 rows remove those at positions 10, 11 and 12 and return their three ids.
         if (entity.size() > 10) {
             List msgId = new ArrayList();
@@ -282,8 +280,9 @@ public class MessageDao extends a_2<MessageEntity, Long> {
                 // Ids are added as Long to match the DAO's key type; a null MSGID throws
                 // NullPointerException here.
                 msgId.add(((MessageEntity) entity.get(i)).getMsgId().longValue());
+                db.execSQL("DELETE FROM " + TABLENAME + " WHERE MSGID = ? AND BELONGID = ?",
+                        new Object[]{msgId.get(i - 10), classId});
             }
-            deleteByKeyInTx(msgId);
             return msgId;
         }
         // With ten rows or fewer nothing is deleted, and null is returned rather than an empty

@@ -193,9 +193,8 @@ public class NoticeDao extends a_2<NoticeEntity, Long> {
     }
     @Override
     protected Long updateKeyAfterInsert(NoticeEntity entity, long rowId) {
-        // rowId is narrowed to int, so values above Integer.MAX_VALUE wrap.
-        entity.setNoticeId((int) rowId);
-        return rowId;
+        // The key spans two columns, so NOTOCEID is no rowid alias: the entity keeps its own id.
+        return getKey(entity);
     }
     public NoticeDao(a.a.a.c.a_2 config) {
         super(config);

@@ -135,9 +135,10 @@ public class PerformanceDao extends a_2<PerformanceEntity, Long> {
 
     public List<PerformanceEntity> getPerformanceByStudentId(int studentId,String startTime) {
         // The student and time filters sit in the LEFT JOIN's ON clause, not in WHERE, so every
-        // PerformanceModel row with FLAG 1 still appears. COUNT(P.FLOWERID) skips NULLs, which
-        // gives 0 for flowers the student has no rows for.
-        String sql="SELECT COUNT(P.FLOWERID) AS COUNTS, E.NAME AS FLOWERNAME FROM PerformanceModel E "+
+        // PerformanceModel row with FLAG 1 still appears. COUNT(DISTINCT P.ID) skips NULLs, which
+        // gives 0 for flowers the student has no rows for, and counts a row once however many
+        // classes hold its flower.
+        String sql="SELECT COUNT(DISTINCT P.ID) AS COUNTS, E.NAME AS FLOWERNAME FROM PerformanceModel E "+
                 "LEFT JOIN Performance P ON E.FLOWERID =P.FLOWERID AND P.STUDENTID = ? ";
         StringBuffer sb=new StringBuffer(0);
         sb.append(sql);

@@ -165,9 +165,7 @@ public class PerformanceModelDao extends a_2<PerformanceModelEntity, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(PerformanceModelEntity entity, long rowId) {
-        // rowId is narrowed to int, so 2147483648 would be stored as -2147483648 while the full
-        // value is still returned.
-        entity.setFlowerId((int)rowId);
-        return rowId;
+        // The key spans two columns, so FLOWERID is no rowid alias: the entity keeps its own id.
+        return getKey(entity);
     }
 }

@@ -109,8 +109,7 @@ public class PlanDao extends a_2<PlanEntity, Long> {
 
     @Override
     protected Long getKey(PlanEntity entity) {
-        // A null CourseId throws NullPointerException when unboxed to long.
-        return entity != null ? (long)entity.getCourseId() : null;
+        return entity != null && entity.getCourseId() != null ? Long.valueOf(entity.getCourseId()) : null;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ReplyDao extends a_2 {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         StringBuffer sb = new StringBuffer(0);
         // The key is the pair (REPLYID, BELONGID), so one reply id can be stored once per
-        // BELONGID. Column order here fixes the cursor indices 0 to 8 that setEntity reads.
+        // BELONGID. setEntity reads the Properties order, which puts BFID before BELONGID.
         sb.append("CREATE TABLE " + constraint + "'Reply' ( ")
         	.append("REPLYID Integer ,") // 0: replyId
         	.append("CONTENT TEXT ,") // 1: content
@@ -170,7 +170,9 @@ public class ReplyDao extends a_2 {
 		miscellMap.put( "REVIEWMAP", reviewMap );
 		miscellMap.put( "FLOWERMAP", flowerMap );
 		// belongId is bound as a parameter, while the ids are inlined as numbers.
-		String sql = "SELECT * FROM " + TABLENAME + " WHERE BELONGID = ? AND MSGID IN (";
+		// Columns are named in setEntity's order, where BFID comes before BELONGID.
+		String sql = "SELECT REPLYID,CONTENT,TYPE,CREATETIME,CAPTION,MSGID,TCID,BFID,BELONGID FROM " + TABLENAME
+				+ " WHERE BELONGID = ? AND MSGID IN (";
 		StringBuffer strBuf = new StringBuffer( 0 );
 		for( Iterator it = msgIds.iterator( ); it.hasNext( ); ){
 			Integer pk = (Integer)it.next( );
@@ -239,8 +241,8 @@ public class ReplyDao extends a_2 {
     }
 
 	/**
-	 * Indices follow the column order in createTable. getInt reads NULL as 0, so nullable Integer
-	 * fields come back as 0, never null.
+	 * Indices follow the Properties order. getInt reads NULL as 0, so nullable Integer fields come
+	 * back as 0, never null.
 	 */
 	private ReplyEntity setEntity( Cursor cursor, ReplyEntity entity, int offset ){
 
@@ -272,12 +274,10 @@ public class ReplyDao extends a_2 {
     }    
     
     /**
-     * rowId is narrowed to int for the entity. Ids above 2147483647 wrap, while the returned key
-     * keeps the full long.
+     * The key spans two columns, so REPLYID is no rowid alias: the entity keeps its own id.
      */
     protected Long updateKeyAfterInsert(ReplyEntity entity, long rowId) {
-        entity.setReplyId((int) rowId);
-        return rowId;
+        return getKey(entity);
     }
 
 	@Override

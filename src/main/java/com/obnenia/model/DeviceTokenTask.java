@@ -1,5 +1,7 @@
 package com.obnenia.model;
 
+import android.text.TextUtils;
+
 import com.obnenia.api.params.UserLoginPm;
 
 import java.util.TimerTask;
@@ -24,7 +26,7 @@ final class DeviceTokenTask extends TimerTask {
         this.owner.user = this.owner.userManager.getLoggedUser();
         // Waits until a token exists and a user is logged in; tokenRefreshing keeps runs from
         // overlapping.
-        if (!this.owner.tokenRefreshing && !"".equals(deviceToken) && this.owner.user != null) {
+        if (!this.owner.tokenRefreshing && !TextUtils.isEmpty(deviceToken) && this.owner.user != null) {
             this.owner.tokenRefreshing = true;
             UserLoginPm loginPm = new UserLoginPm();
             loginPm.setAppVersion(this.owner.appVersion);

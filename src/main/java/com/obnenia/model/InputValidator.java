@@ -10,6 +10,6 @@ public final class InputValidator {
 	}
 	
 	public static boolean isValidMobile(String mobile) {
-		return mobile.length() == 11;
+		return mobile.matches("\\d{11}");
 	}
 }

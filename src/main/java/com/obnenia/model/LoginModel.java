@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.obnenia.R;
 import com.obnenia.api.params.UserLoginPm;
@@ -112,7 +113,7 @@ public final class LoginModel extends InputChecker {
     final void scheduleDeviceTokenTimer() {
         // Schedules only when no token is known and no timer is running. The first try runs after
         // 1 s, then every 10 s, and an existing task is reused.
-        if ("".equals(this.getDevToken()) && (this.deviceTokenTimer == null)) {
+        if (TextUtils.isEmpty(this.getDevToken()) && (this.deviceTokenTimer == null)) {
             this.deviceTokenTimer = new Timer("device_token");
             this.deviceTokenTimer.schedule(this.deviceTokenTimerTask
                     == null ? this.deviceTokenTimerTask = new DeviceTokenTask(this) :

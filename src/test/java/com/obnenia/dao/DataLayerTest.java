@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,13 +16,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 
+import de.greenrobot.dao.AbstractDao;
+
 import com.obnenia.dao.common.DaoMaster;
 import com.obnenia.dao.common.DaoSession;
 import com.obnenia.dinner.PhotoBucket;
 import com.obnenia.entity.DinnerEntity;
+import com.obnenia.entity.EvaluationTeacherEntity;
 import com.obnenia.entity.MessageEntity;
+import com.obnenia.entity.NoticeEntity;
+import com.obnenia.entity.PerformanceEntity;
+import com.obnenia.entity.PerformanceModelEntity;
 import com.obnenia.entity.PlanEntity;
 import com.obnenia.entity.RedFlowerEntity;
+import com.obnenia.entity.ReplyEntity;
 import com.obnenia.entity.SystemConfigEntity;
 import com.obnenia.service.DinnerService;
 import com.obnenia.service.PlanService;
@@ -104,6 +112,69 @@ public class DataLayerTest {
 		dao.insertOrReplace(sent);
 		// unbound, the column stays NULL, which reads back as 0
 		assertEquals(Integer.valueOf(0), dao.load(2L).getMsgType());
+	}
+
+	@Test
+	public void tablesKeyedByTwoColumnsKeepTheirIdsAndOwners() {
+		MessageEntity m = message(7);
+		NoticeEntity n = new NoticeEntity();
+		n.setNoticeId(7);
+		n.setBfId(1);
+		ReplyEntity r = new ReplyEntity();
+		r.setReplyId(7);
+		r.setMsgId(3);
+		r.setType(1);
+		r.setBfId(5);
+		r.setBelongId(1);
+		PerformanceModelEntity p = new PerformanceModelEntity();
+		p.setFlowerId(7);
+		p.setClassId(1);
+		EvaluationTeacherEntity e = new EvaluationTeacherEntity();
+		e.setTeacherId(7);
+		e.setClassId(1);
+		for (Object entity : Arrays.asList(m, n, r, p, e))
+			((AbstractDao) session.getDao(entity.getClass())).insert(entity);
+		assertEquals(Arrays.asList(7, 7, 7, 7, 7), Arrays.asList(m.getMsgId(), n.getNoticeId(), r.getReplyId(), p.getFlowerId(), e.getTeacherId()));
+		// a comment read back for its message keeps who wrote it (bfId) apart from whose feed holds it
+		Map replies = (Map) ((ReplyDao) session.getDao(ReplyEntity.class)).getReplyList(Arrays.asList(3), 1).get("REPLYMAP");
+		ReplyEntity read = (ReplyEntity) ((List) replies.get(3)).get(0);
+		assertEquals(Arrays.asList(5, 1), Arrays.asList(read.getBfId(), read.getBelongId()));
+	}
+
+	@Test
+	public void pruningOneParentsMessagesLeavesAnothersSameMessage() {
+		MessageDao dao = (MessageDao) session.getDao(MessageEntity.class);
+		for (int id = 1; id <= 11; id++) {
+			MessageEntity m = message(id);
+			m.setType(0);
+			m.setCreateTime("2026-12-" + (10 + id));
+			dao.insert(m);
+		}
+		MessageEntity other = message(1);
+		other.setBelongId(2);
+		dao.insert(other);
+		assertEquals(Arrays.asList(1L), dao.deleteRedundant(1, 0));
+		assertEquals(11, dao.loadAll().size());
+	}
+
+	@Test
+	public void aFlowerOfTwoClassesCountsEachRedFlowerOnce() {
+		for (int classId = 1; classId <= 2; classId++) {
+			PerformanceModelEntity model = new PerformanceModelEntity();
+			model.setFlowerId(1);
+			model.setClassId(classId);
+			model.setFlag(1);
+			((PerformanceModelDao) session.getDao(PerformanceModelEntity.class)).insertOrReplace(model);
+		}
+		PerformanceEntity flower = new PerformanceEntity();
+		flower.setId(1);
+		flower.setClassId(1);
+		flower.setStudentId(1);
+		flower.setFlowerId(1);
+		flower.setTime("2026-12-16 08:00:00");
+		PerformanceDao dao = (PerformanceDao) session.getDao(PerformanceEntity.class);
+		dao.insert(flower);
+		assertEquals(1, dao.getPerformanceByStudentId(1, "").get(0).getCount());
 	}
 
 	static DinnerEntity dinner(int id, int classId, String date) {
