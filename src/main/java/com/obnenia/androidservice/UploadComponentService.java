@@ -7,8 +7,8 @@ import android.os.IBinder;
 import com.obnenia.service.OfflineMessageQueue;
 import com.obnenia.storage.AppConfig;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * 发送队列消息的服务
@@ -23,7 +23,10 @@ public class UploadComponentService extends Service {
 	/**
 	 * FIFO of queue ids waiting to upload. UploadThread drains it from the head.
 	 */
-	Queue pendingIds = new LinkedList();
+	Queue pendingIds = new ConcurrentLinkedQueue();
+
+	/** The latest start's id: stopping with it leaves the service running for any start after it */
+	int lastStartId;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -41,8 +44,14 @@ public class UploadComponentService extends Service {
 	
 	
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
+	public synchronized int onStartCommand(Intent intent, int flags, int startId) {
 
+		// A restart after the process was killed has no intent: the ids it held are gone.
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
+		lastStartId = startId;
 		// Each start adds one id. A missing extra queues 0.
 		int queueId = intent.getIntExtra("QUEUEID", 0);
 		pendingIds.offer(queueId);
@@ -55,6 +64,17 @@ public class UploadComponentService extends Service {
 			uploadThread.start();
 		}
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	/**
+	 * Whether an id waits. When none does, the thread is let go under the same lock as the check
+	 * in onStartCommand, so a start that comes after it begins a new thread.
+	 */
+	synchronized boolean hasPendingIds() {
+		if (pendingIds.size() > 0)
+			return true;
+		uploadThread = null;
+		return false;
 	}
 	
 	@Override

@@ -35,7 +35,7 @@ final class UploadThread extends Thread {
 		
 		try {
 			
-			while (service.pendingIds.size() > 0) {
+			while (service.hasPendingIds()) {
 
 				// The head is only peeked here. It is removed after the send, so the id stays
 				// pending while it uploads.
@@ -109,15 +109,18 @@ final class UploadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// Clearing the reference lets the next onStartCommand start a new thread.
-			if (service.uploadThread != null) {
-				service.uploadThread.interrupt();
-				service.uploadThread = null;
+			synchronized (service) {
+				// Clearing the reference lets the next onStartCommand start a new thread.
+				if (service.uploadThread == this) {
+					service.uploadThread.interrupt();
+					service.uploadThread = null;
+				}
+
+				// This is reached on an empty queue, on no network, or after an exception. Each ends
+				// the service, unless a later start has begun a new thread.
+				if (service.uploadThread == null)
+					service.stopSelf(service.lastStartId);//没有消息时停止service
 			}
-			
-			// This is reached on an empty queue, on no network, or after an exception. Each ends
-			// the service.
-			service.stopSelf();//没有消息时停止service
 			
 			Looper.loop();
 		}

@@ -26,7 +26,7 @@ public class ObtainVerificationCodeAPI extends BaseAPI {
 
 	@Override
 	public int handlerError(JSONObject result) throws JSONException {
-		result.getJSONObject("result");
+		result.optJSONObject("result");
 		// Each listed status shows its own toast, and any other status shows the default one. The
 		// status is always returned to the caller.
 		int status = result.getInt("status");

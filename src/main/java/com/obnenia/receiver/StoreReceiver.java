@@ -143,6 +143,9 @@ public class StoreReceiver extends BroadcastReceiver {
 			case 4:
 				startIntent = new Intent(context, StartPageActivity.class);
 				break;
+			// a type with no screen is dropped
+			default:
+				return;
 			}
 			startIntent.putExtra("send", true);
 			startIntent.putExtra("source",
@@ -155,13 +158,14 @@ public class StoreReceiver extends BroadcastReceiver {
 			startIntent.putExtra("messageType",messageJson.get("messagetype").toString());
 
 			// Only the first two parts of the split are used: "Title:Body" gives ticker Title and
-			// text Body, and anything after a second colon is lost.
+			// text Body, and anything after a second colon is lost. A text with no colon is the body
+			// under the default title.
 			if (messageJson.getString("messagetype").equals("4")) {
 				// message format is "title:content"
 				String message = messageJson.getString("msg");
 				String[] array = message.split(":");
 
-				showNotification(context, array[1], startIntent, array[0]);
+				showNotification(context, array.length > 1 ? array[1] : message, startIntent, array.length > 1 ? array[0] : notifyTitle);
 
 			} else {
 				showNotification(context, messageJson.get("msg").toString(),startIntent, notifyTitle);

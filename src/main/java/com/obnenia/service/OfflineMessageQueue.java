@@ -316,16 +316,15 @@ public final class OfflineMessageQueue extends BaseService {
 			} else {
 				returnParam = sumResult;
 			}
-		} else {
-			if (returnParam == 2) {
-				// Only an invalid record is dropped here. A failure (1) leaves the queue row and
-				// attachments in place for the next try.
-				queueDao.deleteByKey((long) messageQueueEntity.getId().intValue());
-				attachmentQueueStore.removeByMsgQueueId(messageQueueEntity
-						.getId().intValue());
-				// 提示记录无效，已清除
-				DeviceUtil.showToast(context, "记录无效已清除");
-			}
+		}
+		if (returnParam == 2) {
+			// Only an invalid record or attachment is dropped here. A failure (1) leaves the queue
+			// row and attachments in place for the next try.
+			queueDao.deleteByKey((long) messageQueueEntity.getId().intValue());
+			attachmentQueueStore.removeByMsgQueueId(messageQueueEntity
+					.getId().intValue());
+			// 提示记录无效，已清除
+			DeviceUtil.showToast(context, "记录无效已清除");
 		}
 
 		Map rsMap = new HashMap();

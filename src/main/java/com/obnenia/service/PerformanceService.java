@@ -48,8 +48,8 @@ public final class PerformanceService extends BaseService {
                 // start of the current week (Monday)
                 int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
                 // DAY_OF_WEEK counts Sunday as 1 and Monday as 2. For a Wednesday (4) the offset
-                // is -2.
-                int offset = 2 - dayOfWeek;
+                // is -2; a Sunday ends its week, so its offset is -6.
+                int offset = dayOfWeek == Calendar.SUNDAY ? -6 : 2 - dayOfWeek;
                 // Calendar is lenient by default. Day 1 plus an offset of -2 rolls back into the
                 // previous month instead of failing.
                 calendar.set(Calendar.DATE, calendar.get(Calendar.DAY_OF_MONTH) + offset);

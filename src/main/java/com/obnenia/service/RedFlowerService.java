@@ -105,9 +105,10 @@ public final class RedFlowerService extends BaseService {
 
         if (api.doPost()) {
             String[] dates = DateUtil.getWeekRange(new Date());
-            // The whole current week for the class is cleared before inserting. Any flower the
-            // response does not carry is lost locally.
-            redFlowerDao.delRedFlower(pm.getClassId(), dates[0], dates[1]);
+            // A full sync (no update time sent) clears the whole current week for the class before
+            // inserting; an update only carries the changed flowers, so it keeps the others.
+            if ("".equals(pm.getUpdateTime()))
+                redFlowerDao.delRedFlower(pm.getClassId(), dates[0], dates[1]);
             Map<String, ?> map = (Map<String, ?>) api.getHandleResult();
             List<RedFlowerEntity> list = (List<RedFlowerEntity>) map.get("LIST");
             redFlowerDao.insertOrReplaceInTx(list);

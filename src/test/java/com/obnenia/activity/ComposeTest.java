@@ -21,6 +21,8 @@ import com.obnenia.R;
 import com.obnenia.androidservice.UploadComponentService;
 import com.obnenia.entity.AttachmentEntity;
 import com.obnenia.entity.MessageEntity;
+import com.obnenia.service.OfflineMessageQueue;
+import com.obnenia.service.UserService;
 import com.obnenia.storage.AppConfig;
 
 import java.io.*;
@@ -323,5 +325,35 @@ public class ComposeTest extends AppTestBase {
 		assertEquals(posts + 1, stubServer.db.getJSONArray("messages").length());
 		assertEquals(last("messages").getInt("msgId"), (int) row(feed).getMsgId());
 		assertEquals(1, row(feed).getPics().size());
+	}
+
+	@Test
+	public void aPostedMessageWhoseAttachmentTurnsInvalidLeavesTheQueue() throws Exception {
+		AddClassActivity add = compose();
+		type(add, R.id.messageContentEt, "午睡");
+		album(add, jpeg("cot.jpg", 40, 30));
+		click(add, R.id.sendMessageBtn);
+		Activity feed = start(ManyClassActivity.class, nextScreen(add));
+		File file = new File(AppConfig.appDirPath + "upload/cot.jpg"), away = new File(file + "~");
+		file.renameTo(away);
+		runUploads();
+		waitFor(() -> "发送中".contentEquals(sendButton(feed).getText()));
+		waitFor(() -> "发送失败".contentEquals(sendButton(feed).getText()));
+		away.renameTo(file);
+		// the server no longer knows the posted message's picture: 60015
+		JSONArray attachments = stubServer.db.getJSONArray("attachments");
+		attachments.remove(attachments.length() - 1);
+		sendButton(feed).performClick();
+		runUploads();
+		waitFor(() -> rows(feed).getCount() == 0 || row(feed).getType() != 10);
+		Context app = RuntimeEnvironment.getApplication();
+		assertTrue(new OfflineMessageQueue(app).getMessagesWithAttachments(new UserService(app).getLoggedUser().getBfId(), 0).isEmpty());
+	}
+
+	@Test
+	public void theUploadServiceRestartedWithoutAnIntentStops() {
+		UploadComponentService service = Robolectric.buildService(UploadComponentService.class).create().get();
+		service.onStartCommand(null, 0, 1);
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }

@@ -149,4 +149,14 @@ public class PushTest extends AppTestBase {
 		service.a(message(2, 0).toString());
 		waitFor(() -> AppState.noticeChanged);
 	}
+
+	@Test
+	public void storeReceiverDropsAnUnknownTypeAndShowsASignInTextWithoutColon() throws Exception {
+		home();
+		IAPNService_1 service = Robolectric.buildService(IAPNService_1.class).create().get();
+		service.a(message(3, 0).toString());
+		service.a(message(4, 0).put("msg", "李乐乐已入园").toString());
+		waitFor(() -> shadowOf(notes).getNotification(1) != null);
+		assertEquals("李乐乐已入园", shadowOf(notes).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
 }

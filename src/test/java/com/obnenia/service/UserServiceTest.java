@@ -7,10 +7,13 @@ import static org.junit.Assert.fail;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.obnenia.AppTestBase;
+import com.obnenia.api.ObtainVerificationCodeAPI;
 import com.obnenia.api.params.UserChangePwdPm;
 import com.obnenia.api.params.UserLoginPm;
 import com.obnenia.net.LalaHttpException;
@@ -58,5 +61,12 @@ public class UserServiceTest extends AppTestBase {
 			assertEquals(60001, e.getApiStatus());
 			assertEquals("用户名或密码不正确", e.getMessage());
 		}
+	}
+
+	@Test
+	public void aCodeRefusalWithoutResultStillToastsAndGivesItsStatus() throws Exception {
+		ObtainVerificationCodeAPI api = new ObtainVerificationCodeAPI(RuntimeEnvironment.getApplication(), null);
+		assertEquals(60010, api.handlerError(new JSONObject().put("status", 60010)));
+		assertEquals("每天只能获取3次验证码，请明天再尝试", ShadowToast.getTextOfLatestToast());
 	}
 }

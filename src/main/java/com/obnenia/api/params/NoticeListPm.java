@@ -1,5 +1,7 @@
 package com.obnenia.api.params;
 
+import org.json.JSONObject;
+
 public class NoticeListPm extends BaseHttpParam {
 
 	/**
@@ -100,10 +102,10 @@ public class NoticeListPm extends BaseHttpParam {
 	@Override
 	public String toString() {
 		StringBuffer params = new StringBuffer();
-		params.append("{").append("\"mobile\":\"" + getMobile() + "\",")
-				.append("\"password\":\"" + getPwd() + "\",")
+		params.append("{").append("\"mobile\":" + JSONObject.quote(String.valueOf(getMobile())) + ",")
+				.append("\"password\":" + JSONObject.quote(String.valueOf(getPwd())) + ",")
 				.append("\"action\":\"" + action + "\",")
-				.append("\"time\":\"" + time + "\",")
+				.append("\"time\":" + JSONObject.quote(String.valueOf(time)) + ",")
 				.append("\"classId\":\"" + classId + "\",")
 				.append("\"relationId\":\"" + relationId + "\"}");
 
