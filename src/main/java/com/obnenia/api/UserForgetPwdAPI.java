@@ -27,7 +27,7 @@ public class UserForgetPwdAPI extends BaseAPI {
 
 	@Override
 	public int handlerError(JSONObject result) throws JSONException {
-		result.getJSONObject("result");
+		result.optJSONObject("result");
 		// The status picks the toast. Every status other than 60002 shows the same default
 		// message, and the status is returned either way.
 		int status = result.getInt("status");

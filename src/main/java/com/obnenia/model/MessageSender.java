@@ -62,9 +62,9 @@ public final class MessageSender {
 			aqe.setSize(Long.toString(new File(str4).length() / 1024L));
 			aqe.setType(str2);
 		} catch (IOException localIOException) {
-			// On IOException the entity is returned with none of these fields set, and it is still
-			// added to the message.
+			// On IOException no attachment is made, and the message goes without this image.
 			localIOException.printStackTrace();
+			return null;
 		}
 		return aqe;
 	}
@@ -82,7 +82,9 @@ public final class MessageSender {
 		if (paramList.size() > 0) {
 			for(int i = 0; i < paramList.size(); i++) {
 				AttachmentEntity attachmentEntity = (AttachmentEntity) paramList.get(i);
-				list.add(buildAttachment(attachmentEntity.getUrl()));
+				AttachmentQueueEntity aqe = buildAttachment(attachmentEntity.getUrl());
+				if (aqe != null)
+					list.add(aqe);
 			}
 		}
 

@@ -351,6 +351,21 @@ public class ComposeTest extends AppTestBase {
 	}
 
 	@Test
+	public void aPictureThatCannotBeReadIsLeftOutOfThePost() throws Exception {
+		AddClassActivity add = compose();
+		type(add, R.id.messageContentEt, "画画");
+		String pic = jpeg("easel.jpg", 40, 30);
+		album(add, pic);
+		new File(pic).delete();
+		click(add, R.id.sendMessageBtn);
+		Activity feed = start(ManyClassActivity.class, nextScreen(add));
+		runUploads();
+		waitFor(() -> row(feed).getType() == 0);
+		assertEquals("画画", last("messages").getString("content"));
+		assertNull(row(feed).getPics());
+	}
+
+	@Test
 	public void theUploadServiceRestartedWithoutAnIntentStops() {
 		UploadComponentService service = Robolectric.buildService(UploadComponentService.class).create().get();
 		service.onStartCommand(null, 0, 1);
