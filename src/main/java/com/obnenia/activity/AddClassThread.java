@@ -21,7 +21,8 @@ final class AddClassThread extends Thread {
         if (activity.selectedPos > 0) {
             activity.uiHandler.sendMessage(msg);
         }
-        // Looper.loop blocks, so this thread stays alive after the send until its looper quits.
+        // The looper is quit first, so Looper.loop returns and the thread ends after the send.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

@@ -133,6 +133,7 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
                 holder.functionButton.setClickable(false);
             } else {
                 holder.functionButton.setBackgroundResource(R.drawable.add);
+                holder.functionButton.setClickable(true);
             }
         } else {
             holder.functionButton.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class NoticeActivity extends BaseActivity {
         refreshList.h().b(label);
         refreshList.a(new NoticeItemClickListener(NoticeActivity.this));
         refreshList.a(new NoticeRefreshListener(NoticeActivity.this, context3));
-        ((ListView)refreshList.j()).setSelector(new ColorDrawable(android.R.color.transparent));
+        ((ListView)refreshList.j()).setSelector(new ColorDrawable(0));
         new NoticeLoadTask(NoticeActivity.this, NoticeActivity.this).execute();
 	}
 	

@@ -103,7 +103,7 @@ public class NoticeContentActivity extends BaseActivity implements View.OnTouchL
 			for(int i=0; i<noticeFils.length; i++) {
 				noticeNum++;
 				String path = noticeFils[i].trim();
-		        String suffix = path.substring(noticeFils[i].lastIndexOf(".") + 1);
+		        String suffix = path.substring(path.lastIndexOf(".") + 1);
 		        String category = FileTypeUtil.getFileCategory(suffix);
 		        if("image".equals(category)) {
 		        	View picView = getLayoutInflater().inflate(R.layout.notice_pic_item, null);
@@ -114,7 +114,7 @@ public class NoticeContentActivity extends BaseActivity implements View.OnTouchL
 		    		pic.setOnClickListener(attachmentClickListener);
 		        	pic.setPadding(0, 10, 10, 0);
 
-		        	imageLoader.a(noticeFils[i], pic, displayOptions, new NoticeImageListener(NoticeContentActivity.this));
+		        	imageLoader.a(path, pic, displayOptions, new NoticeImageListener(NoticeContentActivity.this));
 		        	findLinearLayout(R.id.attachment_layout).addView(picView);
 		        	picViews.add(pic);
 		        } 

@@ -19,7 +19,7 @@ final class NoticePicClickListener implements android.view.View.OnClickListener 
         String files[] = activity.notice.getPics().split("&");
         for (int i = 0; i < files.length; i++) {
             String string = files[i];
-            files[i] = string;
+            files[i] = string.trim();
         }
 
         Intent intent = new Intent(activity.context, ShowPicActivity.class);

@@ -19,6 +19,8 @@ import com.obnenia.R;
 import com.obnenia.util.BitmapUtil;
 import com.obnenia.widget.panel.SketchpadView;
 
+import java.io.File;
+
 
 /**
  * Drawing screen. The sketch pad is sized from the screen minus fixed bars. A single seek bar
@@ -258,13 +260,15 @@ public class PanelActivity extends BaseActivity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Result code 2 and the three names are returned even when no bitmap was written or an
-			// exception was caught.
-			Intent data = new Intent();
-			data.putExtra("fileName", fileName);
-			data.putExtra("Name", dst);
-			data.putExtra("thumbName", thumbName);
-			setResult(2, data);
+			// Result code 2 and the three names are returned only when the image and its thumbnail
+			// were written; otherwise the screen closes with no result.
+			if (new File(fileName).exists() && new File(thumbName).exists()) {
+				Intent data = new Intent();
+				data.putExtra("fileName", fileName);
+				data.putExtra("Name", dst);
+				data.putExtra("thumbName", thumbName);
+				setResult(2, data);
+			}
 			finish();
 			break;
 		case R.id.clean:

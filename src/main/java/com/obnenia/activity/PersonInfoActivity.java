@@ -72,7 +72,7 @@ public class PersonInfoActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.address:
                 infoPanel.showParents();
-                v.setBackgroundColor(android.R.color.transparent);
+                v.setBackgroundColor(0);
                 // The clicked tab loses its background and the other tab gets option_setting, so
                 // only one looks selected.
                 findButton(R.id.login_out).setBackgroundResource(R.drawable.option_setting);
@@ -80,7 +80,7 @@ public class PersonInfoActivity extends BaseActivity {
             case R.id.login_out:
                 boolean admin=AppState.admin;
                 infoPanel.loadSignRecords();
-                v.setBackgroundColor(android.R.color.transparent);
+                v.setBackgroundColor(0);
                 findButton(R.id.address).setBackgroundResource(R.drawable.option_setting);
                 break;
             default:

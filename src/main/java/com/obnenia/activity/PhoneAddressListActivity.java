@@ -108,6 +108,14 @@ public class PhoneAddressListActivity extends BaseActivity {
 		return "#";
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The overlay is a window of its own, so it is removed with the screen.
+		if (overlayText != null)
+			((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlayText);
+	}
+
 	void markLoaded() {
 		firstLoad = false;
 	}

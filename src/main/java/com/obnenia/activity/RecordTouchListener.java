@@ -94,8 +94,8 @@ final class RecordTouchListener implements View.OnTouchListener {
 			holder.container.setTag(holder);
 			holder.container.setOnClickListener(new VoicePlayClickListener(activity, recorder.getFilePath()));
 			holder.bottomBar.setTag(holder);
-			// On failure, only the stack trace is printed. The entity's name and URL are set only
-			// after recording starts.
+			// On failure the recorder is dropped, so the release stops nothing. The entity's name
+			// and URL are set only after recording starts.
 			try {
 				recorder.startRecording();
 				holder.timer.start();
@@ -105,6 +105,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 				activity.scrollToView(activity.scrollView, activity.innerLayout);
 			} catch (Exception e) {
 				e.printStackTrace();
+				recorder = null;
 			}
 			break;
 		case 1 :

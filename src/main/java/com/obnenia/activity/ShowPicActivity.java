@@ -80,23 +80,34 @@ public class ShowPicActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.saveBtn:
-			String uri = "";
+			String uri = null;
 			// A path under the external storage root is inserted as is; any other entry is
 			// inserted from the path that imageLoader.b().a(...) returns for it.
-			if (picPaths[currentIndex].contains(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-				uri = android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), picPaths[currentIndex], "", "");
-				this.sendBroadcast(new Intent("com.android.camera.NEW_PICTURE", Uri.parse(uri)));
-			} else {
-				uri = android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), imageLoader.b().a(picPaths[currentIndex]).getPath(),"", "");
-				this.sendBroadcast(new Intent("com.android.camera.NEW_PICTURE", Uri.parse(uri)));
+			try {
+				if (picPaths[currentIndex].contains(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+					uri = android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), picPaths[currentIndex], "", "");
+				} else {
+					uri = android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), imageLoader.b().a(picPaths[currentIndex]).getPath(),"", "");
+				}
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
 			}
+			// A picture not cached yet, or one the store refused, is not saved.
+			if (uri == null) {
+				DeviceUtil.showToast(context, "保存失败");
+				break;
+			}
+			this.sendBroadcast(new Intent("com.android.camera.NEW_PICTURE", Uri.parse(uri)));
 			
 			// Reads back the DATA column of the newly inserted row, so the toast shows where the
-			// copy was stored.
+			// copy was stored; without that row it shows the new entry's uri.
 			Cursor c = MediaStore.Images.Media.query(this.getContentResolver(), Uri.parse(uri), new String[] { MediaStore.Images.Media.DATA });
-			c.moveToFirst();
-			String name = c.getString(0);
-			c.close();
+			String name = uri;
+			if (c != null) {
+				if (c.moveToFirst())
+					name = c.getString(0);
+				c.close();
+			}
 			DeviceUtil.showToast(context, "已保存到:"+name);
 			break;
 		case R.id.delBtn:

@@ -67,7 +67,7 @@ public class SingleAlbumActivity extends Activity {
 	/**
 	 * 标题
 	 */
-	String title;
+	String title = "最近照片";
 	GridView pictureGrid;
 
 	AlbumPhotoAdapter adapter;

@@ -38,6 +38,7 @@ final class VoicePlayClickListener implements View.OnClickListener {
 
 			activity.uploader.play(Uri.fromFile(new File(path)), holder);
 			activity.uploader.startPlayback();
+			holder.image.setVisibility(View.GONE);
 		} else {
 			activity.uploader.play(Uri.fromFile(new File(path)), holder);
 			activity.uploader.startPlayback();

@@ -1,6 +1,7 @@
 package com.obnenia.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -22,8 +23,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 		return (Fragment) fragments.get(position);
 	}
 
-	protected MyFragmentPagerAdapter() {
-		super(null);
+	public MyFragmentPagerAdapter(FragmentManager fm, ArrayList fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 }

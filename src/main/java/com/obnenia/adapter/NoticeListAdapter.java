@@ -91,7 +91,7 @@ public final class NoticeListAdapter extends BaseAdapter {
         } else {
             holder = (NoticeViewHolder) convertView.getTag();
         }
-        if (((NoticeEntity) notices.get(position)).getTitle().toString() != null) {
+        if (((NoticeEntity) notices.get(position)).getTitle() != null) {
             holder.title.setText(((NoticeEntity) notices.get(position)).getTitle().toString());
         }
         holder.time.setText(DateUtil.formatRelativeTime(((NoticeEntity) notices.get(position)).getModifyTime().toString()));

@@ -80,11 +80,9 @@ public final class PerformanceAdapter extends BaseAdapter {
             viewHolder = (PerformanceViewHolder) convertView.getTag();
         }
 
-        // The first row's layout params are captured once, and the same objects are applied to
-        // every row afterwards.
-        if (countParams == null) {
-            countParams = (LinearLayout.LayoutParams) viewHolder.color.getLayoutParams();
-        }
+        // Each row's bar keeps its own layout params, as its width is this row's. The first row's
+        // background and circle params are captured once and applied to every row afterwards.
+        countParams = (LinearLayout.LayoutParams) viewHolder.color.getLayoutParams();
         if (backgroundParams == null) {
             backgroundParams = (RelativeLayout.LayoutParams) viewHolder.background.getLayoutParams();
             backgroundParams.height = barHeight;

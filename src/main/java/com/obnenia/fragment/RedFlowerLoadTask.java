@@ -10,6 +10,7 @@ import com.obnenia.net.HandlerHelp;
 import com.obnenia.net.LalaHttpException;
 import com.obnenia.storage.AppConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -60,7 +61,9 @@ public final class RedFlowerLoadTask extends HandlerHelp{
 			// An empty page ends pagination; the footer then shows the done label.
 			page.hasMore = items.size() > 0 ? true : false;
 			page.loadingMore = false;
-			// Appends to the list the adapter already holds.
+			// Appends to a copy, so the list the adapter holds changes only when updateViews
+			// re-points it on the UI thread.
+			page.items = new ArrayList(page.items);
 			page.items.addAll(items);
 			break;
 		default:

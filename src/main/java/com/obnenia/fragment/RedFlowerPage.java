@@ -154,11 +154,12 @@ public final class RedFlowerPage extends FragmentPage {
 
 	// 后台同步数据
 	final void startLoad(Context context, int mode) {
-		// A false result means no task started. Completing the refresh here keeps the header from
-		// staying in its refreshing state.
+		// A false result means no task started. Completing the refresh and hiding the status text
+		// here keeps the header and the text from staying in their refreshing state.
 		boolean task = new RedFlowerLoadTask(this,context, mode).execute("", true, false, false);
 		if (!task) {
 			listView.onRefreshComplete();
+			hitText.setVisibility(View.GONE);
 		}
 	}
 	

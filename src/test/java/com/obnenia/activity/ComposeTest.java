@@ -168,6 +168,8 @@ public class ComposeTest extends AppTestBase {
 		click(add, R.id.sendMessageBtn);
 		click(add, R.id.sendMessageBtn);
 		Activity feed = start(ManyClassActivity.class, nextScreen(add));
+		add.uploadThread.join(5000);
+		assertFalse(add.uploadThread.isAlive());
 		assertEquals(10, (int) row(feed).getType());
 		runUploads();
 		waitFor(() -> row(feed).getType() == 0);
@@ -252,6 +254,15 @@ public class ComposeTest extends AppTestBase {
 		click(add, R.id.draw);
 		assertEquals("图片数量达到上限，请删除后再添加", lastToast());
 		assertNull(shadowOf(add).getNextStartedActivity());
+	}
+
+	@Test
+	public void aDrawingThatCannotBeWrittenReturnsNothing() throws Exception {
+		// the folder's name is taken by a file, so neither picture can be written
+		PanelActivity panel = start(PanelActivity.class, new Intent().putExtra("path", jpeg("taken", 4, 4) + "/"));
+		click(panel, R.id.AddSave);
+		assertTrue(panel.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(panel).getResultCode());
 	}
 
 	@Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,15 +17,19 @@ import android.widget.TextView;
 
 import com.obnenia.AppTestBase;
 import com.obnenia.R;
+import com.obnenia.adapter.NoticeListAdapter;
 import com.obnenia.entity.NoticeEntity;
 import com.obnenia.service.UserService;
 import com.obnenia.storage.AppState;
+
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 10, school notices: the list, reading a notice, its pictures; the read mark and the offline list. */
 public class NoticeTest extends AppTestBase {
@@ -140,5 +146,39 @@ public class NoticeTest extends AppTestBase {
 		ShowPicActivity pics = start(ShowPicActivity.class, show);
 		assertEquals(1, pics.viewPager.getCurrentItem());
 		assertEquals("2/2", pics.findTextView(R.id.pageNum).getText().toString());
+		click(pics, R.id.saveBtn); // not loaded, so not in the cache
+		assertEquals("保存失败", lastToast());
+
+		// where delete is offered, it names the page on screen
+		ShowPicActivity del = start(ShowPicActivity.class, new Intent(show).putExtra("source", 11));
+		del.viewPager.setCurrentItem(0);
+		click(del, R.id.delBtn);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(12, Shadows.shadowOf(del).getResultCode());
+		assertEquals(0, Shadows.shadowOf(del).getResultIntent().getIntExtra("num", -1));
+	}
+
+	@Test
+	public void attachmentsWithSpacesAroundTheirSeparatorsShowAndOpen() throws Exception {
+		String u = "http://" + stubServer.host + "/files/";
+		addNotice(3, "春游照片", u + "a.jpg ", " " + u + "b.png");
+		logIn(ONE_CHILD);
+		NoticeActivity list = openList();
+		((ListView) list.refreshList.j()).performItemClick(null, 1, 0);
+		NoticeContentActivity notice = start(NoticeContentActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
+		assertEquals(2, ((ViewGroup) notice.findViewById(R.id.attachment_layout)).getChildCount());
+		notice.findViewById(2).performClick();
+		Intent show = Shadows.shadowOf(notice).getNextStartedActivity();
+		assertArrayEquals(new String[] { u + "a.jpg", u + "b.png" }, show.getStringArrayExtra("fileName"));
+	}
+
+	@Test
+	public void aNoticeWithoutATitleStillGetsItsRow() {
+		logIn(ONE_CHILD);
+		NoticeEntity notice = new NoticeEntity();
+		notice.setModifyTime("2999-01-01 08:00:00");
+		View row = new NoticeListAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(notice)).getView(0, null, null);
+		assertEquals("", ((TextView) row.findViewById(R.id.titleTv)).getText().toString());
 	}
 }

@@ -1,6 +1,8 @@
 package com.obnenia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -170,11 +172,19 @@ public class ProfileTest extends AppTestBase {
 		click(edit, R.id.contact);
 		Intent pick = nextScreen(edit);
 		assertEquals(256, shadowOf(edit).getNextStartedActivityForResult().requestCode);
-		PhoneAddressListActivity contacts = start(PhoneAddressListActivity.class, pick);
+		ActivityController<PhoneAddressListActivity> screen = Robolectric.buildActivity(PhoneAddressListActivity.class, pick).setup();
+		PhoneAddressListActivity contacts = screen.get();
 		waitFor(() -> contacts.contactList.getAdapter() != null);
 		ListView list = contacts.contactList;
 		assertEquals("A;L;-;", rows(list, R.id.alpha));
 		assertEquals("13900000013;13900000012;01012345678;", rows(list, R.id.mobile));
+		// a joined number's row, given again to one not yet joined, adds it
+		String joined = contacts.telBuffer;
+		contacts.telBuffer = "13900000013;";
+		View row = contacts.contactAdapter.getView(0, null, list);
+		assertFalse(row.findViewById(R.id.function).isClickable());
+		assertTrue(contacts.contactAdapter.getView(1, row, list).findViewById(R.id.function).isClickable());
+		contacts.telBuffer = joined;
 		View bar = contacts.findViewById(R.id.MyLetterListView01);
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() * 12.5f / 27, 0));
 		assertEquals(1, list.getSelectedItemPosition());
@@ -185,6 +195,9 @@ public class ProfileTest extends AppTestBase {
 		list.getChildAt(1).findViewById(R.id.function).performClick();
 		shadowOf(edit).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
 		assertEquals("13900000012", text(edit, R.id.tel_input));
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(contacts.overlayText.isAttachedToWindow());
 	}
 
 	@Test

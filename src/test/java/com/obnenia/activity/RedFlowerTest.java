@@ -11,14 +11,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnenia.AppTestBase;
 import com.obnenia.R;
+import com.obnenia.adapter.PerformanceAdapter;
+import com.obnenia.entity.PerformanceEntity;
 import com.obnenia.fragment.FragmentPage;
 import com.obnenia.util.DateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.h;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -96,6 +100,22 @@ public class RedFlowerTest extends AppTestBase {
 	}
 
 	@Test
+	public void aPullUpAddsTheNextPageOnlyWhenTheListIsTold() throws Exception {
+		for (int i = 10; i < 21; i++)
+			flower(1, 2, LocalDate.now() + " " + i + ":00:00");
+		RedFlowersActivity board = board().get();
+		List<FragmentPage> pages = ReflectionHelpers.getField(ReflectionHelpers.getField(board, "model"), "fragments");
+		Adapter shown = ReflectionHelpers.getField(pages.get(0), "adapter");
+		waitFor(() -> shown.getCount() == 10);
+		((h) ReflectionHelpers.getField(pages.get(0), "refreshListener")).a();
+		// the next page is read; its result waits for the main thread
+		for (int i = 0; i < 100 && ((List) ReflectionHelpers.getField(pages.get(0), "items")).size() == 10; i++)
+			Thread.sleep(50);
+		assertEquals(10, shown.getCount());
+		waitFor(() -> shown.getCount() > 10);
+	}
+
+	@Test
 	public void praiseShowsUnderTheFlower() throws Exception {
 		RedFlowersActivity board = board().get();
 		View list = board.findViewById(R.id.evaluation_list);
@@ -158,6 +178,13 @@ public class RedFlowerTest extends AppTestBase {
 		Shadows.shadowOf((ConnectivityManager) board.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
 		ListView offline = start(BabyScoreActivity.class, record).findViewById(R.id.list);
 		waitFor(() -> rows(offline).contains("1|有礼貌|") && rows(offline).contains("0|爱劳动|"));
+		// each bar is as long as its own count: none for 0
+		PerformanceAdapter bars = ((BabyScoreActivity) offline.getContext()).adapter;
+		View[] bar = new View[bars.getCount()];
+		for (int i = 0; i < bar.length; i++)
+			bar[i] = bars.getView(i, null, offline).findViewById(R.id.sortColor);
+		for (int i = 0; i < bar.length; i++)
+			assertEquals(((PerformanceEntity) bars.getItem(i)).getCount() == 0, bar[i].getLayoutParams().width == 0);
 	}
 
 	@Test
