@@ -94,6 +94,8 @@ final class DownloadThread extends Thread
                 //连接失败按下载失败处理
                 throw new java.io.IOException("HTTP " + httpurlconnection.getResponseCode());
             }
+            //先退出消息循环，下载完线程即结束
+            Looper.myLooper().quit();
             Looper.loop();
         }
         catch(Exception exception)
