@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,7 +22,7 @@ import java.util.Map;
  * setEntity reads at cursor offset n-1, and both follow the createTable column order, so a column
  * change must touch all three.
  */
-public class AttachmentDao extends a_2 {
+public class AttachmentDao extends AbstractDao {
 
     /**
      * The SELECT in getAttachmentList repeats this name literally, as do createTable and
@@ -29,11 +30,11 @@ public class AttachmentDao extends a_2 {
      */
     public static final String TABLENAME = "Attachment";
 
-    public AttachmentDao(a.a.a.c.a_2 config) {
+    public AttachmentDao(DaoConfig config) {
         super(config);
     }
 
-    public AttachmentDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public AttachmentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,15 +22,15 @@ import java.util.Map;
  * Maps rows of the AttachmentQueue table to AttachmentQueueEntity. Bind position n in bindValues
  * holds what setEntity reads at offset n-1, and both follow the createTable column order.
  */
-public class AttachmentQueueDao extends a_2 {
+public class AttachmentQueueDao extends AbstractDao {
 
     public static final String TABLENAME = "AttachmentQueue";
 
-    public AttachmentQueueDao(a.a.a.c.a_2 config) {
+    public AttachmentQueueDao(DaoConfig config) {
         super(config);
     }
 
-    public AttachmentQueueDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public AttachmentQueueDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -131,7 +132,7 @@ public class AttachmentQueueDao extends a_2 {
     
     
     public List getAttachmentQueueByMsgQueueId(int messagequeue_id){
-    	List list_attachment  =   queryBuilder().a(AttachmentQueueDao$Properties.MsgqueueId.a(Integer.valueOf(messagequeue_id))).b();
+    	List list_attachment  =   queryBuilder().where(AttachmentQueueDao$Properties.MsgqueueId.eq(Integer.valueOf(messagequeue_id))).list();
     	return list_attachment;
     }
     

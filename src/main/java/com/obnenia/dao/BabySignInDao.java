@@ -1,8 +1,9 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
-import a.a.a.d.d;
-import a.a.a.d.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,18 +18,18 @@ import java.util.List;
  * Maps rows of the BabySingIn table to BabySignInEntity. Unlike the other DAOs, the key is an
  * Integer in getKey, readKey and updateKeyAfterInsert.
  */
-public class BabySignInDao extends a_2 {
+public class BabySignInDao extends AbstractDao {
 
     /**
      * createTable and dropTable repeat this name literally, so a rename must change all three.
      */
     public static final String TABLENAME = "BabySingIn";
 
-    public BabySignInDao(a.a.a.c.a_2 config) {
+    public BabySignInDao(DaoConfig config) {
         super(config);
     }
 
-    public BabySignInDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public BabySignInDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -81,22 +82,22 @@ public class BabySignInDao extends a_2 {
     }
     
     public List getAllRecord(int studentId){
-    	d qb = queryBuilder();
+    	QueryBuilder qb = queryBuilder();
     	List list;
-    	list  =   qb.a(BabySignInDao$Properties.StudentId.a(Integer.valueOf(studentId))).b(BabySignInDao$Properties.SignTime).b();
+    	list  =   qb.where(BabySignInDao$Properties.StudentId.eq(Integer.valueOf(studentId))).orderDesc(BabySignInDao$Properties.SignTime).list();
     	return list;
     }
     
     public List getTodayRecord(int studentId, String dateTime){
-    	d qb = queryBuilder();
+    	QueryBuilder qb = queryBuilder();
     	List list;
-    	list  =   qb.a(BabySignInDao$Properties.StudentId.a(studentId),new g(BabySignInDao$Properties.SignTime,">?",dateTime)).b(BabySignInDao$Properties.SignTime).b();
+    	list  =   qb.where(BabySignInDao$Properties.StudentId.eq(studentId),new WhereCondition.PropertyCondition(BabySignInDao$Properties.SignTime,">?",dateTime)).orderDesc(BabySignInDao$Properties.SignTime).list();
     	return list;
     }
    
     public BabySignInEntity getBabyRecord(String signInTime,int studentId){
-    	d qb = queryBuilder();
-    	BabySignInEntity entity = (BabySignInEntity) qb.a(BabySignInDao$Properties.SignTime.a(signInTime),BabySignInDao$Properties.StudentId.a(Integer.valueOf(studentId))).c();
+    	QueryBuilder qb = queryBuilder();
+    	BabySignInEntity entity = (BabySignInEntity) qb.where(BabySignInDao$Properties.SignTime.eq(signInTime),BabySignInDao$Properties.StudentId.eq(Integer.valueOf(studentId))).unique();
     	return entity;
     }
 

@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * DAO for table "Children".
  */
-public class ChildrenDao extends a_2 {
+public class ChildrenDao extends AbstractDao {
 
 	/**
 	 * The name is quoted into the CREATE and DROP statements below, but the delete methods spell
@@ -22,11 +23,11 @@ public class ChildrenDao extends a_2 {
 	 */
 	public static final String TABLENAME = "Children";
 
-	public ChildrenDao(a.a.a.c.a_2 config) {
+	public ChildrenDao(DaoConfig config) {
 		super(config);
 	}
 
-	public ChildrenDao(a.a.a.c.a_2 config,
+	public ChildrenDao(DaoConfig config,
 			DaoSession daoSession) {
 		super(config, daoSession);
 	}
@@ -107,7 +108,7 @@ public class ChildrenDao extends a_2 {
 	public ChildrenEntity getChildrenInfo(int studentId, int userId) {
 		// Only the first matching row is returned, and null is returned when the list is null or
 		// empty.
-		List list = queryBuilder().a(ChildrenDao$Properties.StudentId.a(studentId), ChildrenDao$Properties.UserId.a(userId)).b();
+		List list = queryBuilder().where(ChildrenDao$Properties.StudentId.eq(studentId), ChildrenDao$Properties.UserId.eq(userId)).list();
 		if (list != null && list.size() > 0) {
 			return (ChildrenEntity) list.get(0);
 		}
@@ -118,7 +119,7 @@ public class ChildrenDao extends a_2 {
 	 * 根据学生ID获取孩子列表.
 	 */
 	public List getChildrenInfo(int studentId) {
-		return queryBuilder().a(ChildrenDao$Properties.StudentId.a(studentId)).b();
+		return queryBuilder().where(ChildrenDao$Properties.StudentId.eq(studentId)).list();
 	}
 
 	/**
@@ -126,7 +127,7 @@ public class ChildrenDao extends a_2 {
 	 */
 	public ChildrenEntity getChildrenInfoByStudentAndClass(int studentId, int classId) {
 		// As above, extra matches are ignored and null means no row matched.
-		List list = queryBuilder().a(ChildrenDao$Properties.StudentId.a(studentId), ChildrenDao$Properties.ClassId.a(classId)).b();
+		List list = queryBuilder().where(ChildrenDao$Properties.StudentId.eq(studentId), ChildrenDao$Properties.ClassId.eq(classId)).list();
 		if (list != null && list.size() > 0) {
 			return (ChildrenEntity) list.get(0);
 		}
@@ -138,7 +139,7 @@ public class ChildrenDao extends a_2 {
 	 * 跟进用户ID获取所有孩子.
 	 */
 	public List getChildrenList(int userId) {
-		return queryBuilder().a(ChildrenDao$Properties.UserId.a(userId)).b();
+		return queryBuilder().where(ChildrenDao$Properties.UserId.eq(userId)).list();
 	}
 
 	/**

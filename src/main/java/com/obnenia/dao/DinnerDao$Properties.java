@@ -1,6 +1,6 @@
 package com.obnenia.dao;
 
-import a.a.a.f;
+import de.greenrobot.dao.Property;
 
 /**
  * The first argument matches the column offset in DinnerDao.setEntity. Only DinnerId, the primary
@@ -8,18 +8,18 @@ import a.a.a.f;
  */
 public class DinnerDao$Properties
 {
-  public static final f ClassId;
-  public static final f Date = new f(1, String.class, "date", false, "DATE");
-  public static final f DinnerId = new f(0, Integer.class, "dinnerId", true, "DINNERID");
-  public static final f Note;
-  public static final f Pics;
-  public static final f Type;
+  public static final Property ClassId;
+  public static final Property Date = new Property(1, String.class, "date", false, "DATE");
+  public static final Property DinnerId = new Property(0, Integer.class, "dinnerId", true, "DINNERID");
+  public static final Property Note;
+  public static final Property Pics;
+  public static final Property Type;
   
   static
   {
-    ClassId = new f(2, Integer.class, "classId", false, "CLASSID");
-    Type = new f(3, Integer.class, "type", false, "TYPE");
-    Note = new f(4, String.class, "note", false, "NOTE");
-    Pics = new f(5, String.class, "pics", false, "PICS");
+    ClassId = new Property(2, Integer.class, "classId", false, "CLASSID");
+    Type = new Property(3, Integer.class, "type", false, "TYPE");
+    Note = new Property(4, String.class, "note", false, "NOTE");
+    Pics = new Property(5, String.class, "pics", false, "PICS");
   }
 }

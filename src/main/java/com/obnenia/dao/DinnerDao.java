@@ -1,7 +1,8 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,15 +15,15 @@ import java.util.List;
 /**
  * DAO for table "Dinner".
  */
-public class DinnerDao extends a_2 {
+public class DinnerDao extends AbstractDao {
 
     public static final String TABLENAME = "Dinner";
 
-    public DinnerDao(a.a.a.c.a_2 config) {
+    public DinnerDao(DaoConfig config) {
         super(config);
     }
     
-    public DinnerDao(a.a.a.c.a_2 config, c_2 daoSession) {
+    public DinnerDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -109,8 +110,8 @@ public class DinnerDao extends a_2 {
 	public List getBetweenRecipeList(long classId, String beginTime, String endTime) {
 		// classId is a long here but an int in delRecipe. The date bounds need the same text
 		// format as the stored dates.
-		return queryBuilder().a(DinnerDao$Properties.ClassId.a(classId), 
-				DinnerDao$Properties.Date.b(beginTime), DinnerDao$Properties.Date.c(endTime)).a(DinnerDao$Properties.Date).b();
+		return queryBuilder().where(DinnerDao$Properties.ClassId.eq(classId), 
+				DinnerDao$Properties.Date.ge(beginTime), DinnerDao$Properties.Date.le(endTime)).orderAsc(DinnerDao$Properties.Date).list();
 	}
 	
 	  

@@ -1,10 +1,10 @@
 package com.obnenia.dao;
 
-import a.a.a.f;
+import de.greenrobot.dao.Property;
 
 /**
  * Properties of entity Evaluation: only the key.
  */
 public class EvaluationDao$Properties {
-	public final static f Id = new f(0, Long.class, "id", true, "ID");
+	public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 }

@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,15 +14,15 @@ import com.obnenia.entity.EvaluationEntity;
  * 点评表. DaoMaster creates and registers it; no service reads or writes it, so it holds only its
  * key.
  */
-public class EvaluationDao extends a_2<EvaluationEntity, Long> {
+public class EvaluationDao extends AbstractDao<EvaluationEntity, Long> {
 
 	public static final String TABLENAME = "Evaluation";
 
-	public EvaluationDao(a.a.a.c.a_2 config) {
+	public EvaluationDao(DaoConfig config) {
 		super(config);
 	}
 
-	public EvaluationDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+	public EvaluationDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 

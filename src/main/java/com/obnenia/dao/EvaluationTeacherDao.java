@@ -1,7 +1,8 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,15 +17,15 @@ import java.util.List;
 /**
  * 班级老师评价.
  */
-public class EvaluationTeacherDao extends a_2 {
+public class EvaluationTeacherDao extends AbstractDao {
 
     public static final String TABLENAME = "EVAL_TEACHER";
 
-    public EvaluationTeacherDao(a.a.a.c.a_2 config) {
+    public EvaluationTeacherDao(DaoConfig config) {
         super(config);
     }
     
-    public EvaluationTeacherDao(a.a.a.c.a_2 config, c_2 daoSession) {
+    public EvaluationTeacherDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

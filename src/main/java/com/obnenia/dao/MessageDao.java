@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,15 +17,15 @@ import java.util.List;
 /**
  * DAO for table "Message".
  */
-public class MessageDao extends a_2<MessageEntity, Long> {
+public class MessageDao extends AbstractDao<MessageEntity, Long> {
 
     public static final String TABLENAME = "Message";
 
-    public MessageDao(a.a.a.c.a_2 config) {
+    public MessageDao(DaoConfig config) {
         super(config);
     }
 
-    public MessageDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public MessageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -238,11 +239,11 @@ public class MessageDao extends a_2<MessageEntity, Long> {
      */
     public List getAllMessageId(int classId, int tcId,int BelongId) {
         List msgId = new ArrayList();
-        List entity = queryBuilder().a(
-                MessageDao$Properties.ClassId.a(classId),
-                MessageDao$Properties.BelongId.a(tcId),
-                MessageDao$Properties.Type.a(BelongId)).b(
-                MessageDao$Properties.CreateTime).a().b();
+        List entity = queryBuilder().where(
+                MessageDao$Properties.ClassId.eq(classId),
+                MessageDao$Properties.BelongId.eq(tcId),
+                MessageDao$Properties.Type.eq(BelongId)).orderDesc(
+                MessageDao$Properties.CreateTime).build().list();
         if (entity != null) {
             for (MessageEntity data : (List<MessageEntity>) entity) {
                 msgId.add(data.getMsgId());
@@ -257,21 +258,21 @@ public class MessageDao extends a_2<MessageEntity, Long> {
      * themselves.
      */
     public List getMessageList(int classId, int tcId,int BelongId) {
-        return queryBuilder().a(
-                MessageDao$Properties.ClassId.a(classId),
-                MessageDao$Properties.BelongId.a(tcId),
-                MessageDao$Properties.Type.a(BelongId)).b(
-                MessageDao$Properties.CreateTime).a().b();
+        return queryBuilder().where(
+                MessageDao$Properties.ClassId.eq(classId),
+                MessageDao$Properties.BelongId.eq(tcId),
+                MessageDao$Properties.Type.eq(BelongId)).orderDesc(
+                MessageDao$Properties.CreateTime).build().list();
     }
 
     /**
      * The first argument filters BELONGID and the second filters TYPE.
      */
     public List deleteRedundant(int classId, int tcId) {
-        List entity = queryBuilder().a(
-                MessageDao$Properties.BelongId.a(classId),
-                MessageDao$Properties.Type.a(tcId)).b(
-                MessageDao$Properties.CreateTime).b();
+        List entity = queryBuilder().where(
+                MessageDao$Properties.BelongId.eq(classId),
+                MessageDao$Properties.Type.eq(tcId)).orderDesc(
+                MessageDao$Properties.CreateTime).list();
         // Keeps the first 10 rows in query order and removes the rest of this BELONGID's rows. For
         // example, 13 rows remove those at positions 10, 11 and 12 and return their three ids.
         if (entity.size() > 10) {

@@ -1,6 +1,6 @@
 package com.obnenia.dao;
 
-import a.a.a.f;
+import de.greenrobot.dao.Property;
 
 /**
  * Properties of entity MessageQueue.<br/>
@@ -12,18 +12,18 @@ public class MessageQueueDao$Properties {
      * column's position in createTable, and the last is the column name. Only Id carries true,
      * matching the AUTOINCREMENT key.
      */
-    public final static f Id = new f(0, Integer.class, "id", true, "ID");
-    public final static f UserId = new f(1, Integer.class, "UserId", false, "USERID");
-    public final static f Name = new f(2, String.class, "name", false, "NAME");
-    public final static f Content = new f(3, String.class, "content", false, "CONTENT");
-    public final static f ClassId = new f(4, Integer.class, "classId", false, "CLASSID");
-    public final static f Pic = new f(5, String.class, "pic", false, "PIC");
-    public final static f Type = new f(6, Integer.class, "type", false, "TYPE");
-    public final static f Guid = new f(7, String.class, "guid", false, "GUID");
-    public final static f CreateTime = new f(8, String.class, "createTime", false, "CREATETIME");
-    public final static f RelationId = new f(9, Integer.class, "relationId", false, "RELATIONID");
-    public final static f MsgId = new f(10, Integer.class, "msgId", false, "MSGID");
-    public final static f Flag = new f(11, Integer.class, "flag", false, "FLAG");
-    public final static f Names = new f(12, String.class, "Names", false, "NAMES");
-    public final static f ReceiverId = new f(13, String.class, "ReceiverId", false, "RECEIVERID");
+    public final static Property Id = new Property(0, Integer.class, "id", true, "ID");
+    public final static Property UserId = new Property(1, Integer.class, "UserId", false, "USERID");
+    public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+    public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
+    public final static Property ClassId = new Property(4, Integer.class, "classId", false, "CLASSID");
+    public final static Property Pic = new Property(5, String.class, "pic", false, "PIC");
+    public final static Property Type = new Property(6, Integer.class, "type", false, "TYPE");
+    public final static Property Guid = new Property(7, String.class, "guid", false, "GUID");
+    public final static Property CreateTime = new Property(8, String.class, "createTime", false, "CREATETIME");
+    public final static Property RelationId = new Property(9, Integer.class, "relationId", false, "RELATIONID");
+    public final static Property MsgId = new Property(10, Integer.class, "msgId", false, "MSGID");
+    public final static Property Flag = new Property(11, Integer.class, "flag", false, "FLAG");
+    public final static Property Names = new Property(12, String.class, "Names", false, "NAMES");
+    public final static Property ReceiverId = new Property(13, String.class, "ReceiverId", false, "RECEIVERID");
 }

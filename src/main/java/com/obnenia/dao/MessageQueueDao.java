@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,15 +18,15 @@ import java.util.List;
 /**
  * DAO for table "MessageQueue".
  */
-public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
+public class MessageQueueDao extends AbstractDao<MessageQueueEntity, Long> {
 
     public static final String TABLENAME = "MessageQueue";
 
-    public MessageQueueDao(a.a.a.c.a_2 config) {
+    public MessageQueueDao(DaoConfig config) {
         super(config);
     }
 
-    public MessageQueueDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public MessageQueueDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -217,8 +218,8 @@ public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
      * Returns every queued row for the user; UserId is the only filter.
      */
     public List getMessageQueue(int userId) {
-        return queryBuilder().a(
-                MessageQueueDao$Properties.UserId.a(userId)).b();
+        return queryBuilder().where(
+                MessageQueueDao$Properties.UserId.eq(userId)).list();
     }
 
     /**

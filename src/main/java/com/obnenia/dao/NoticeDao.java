@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,7 +17,7 @@ import java.util.List;
  * Rows are keyed by NOTOCEID and BFID together, but the key type here is a single Long, and
  * readKey takes it from NOTOCEID alone.
  */
-public class NoticeDao extends a_2<NoticeEntity, Long> {
+public class NoticeDao extends AbstractDao<NoticeEntity, Long> {
 
     public static final String TABLENAME = "notice";
 
@@ -196,11 +197,11 @@ public class NoticeDao extends a_2<NoticeEntity, Long> {
         // The key spans two columns, so NOTOCEID is no rowid alias: the entity keeps its own id.
         return getKey(entity);
     }
-    public NoticeDao(a.a.a.c.a_2 config) {
+    public NoticeDao(DaoConfig config) {
         super(config);
     }
 
-    public NoticeDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public NoticeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     @Override

@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * 家长表
  */
-public class ParentDao extends a_2<ParentEntity, Long> {
+public class ParentDao extends AbstractDao<ParentEntity, Long> {
 
     public static final String TABLENAME = "Parent";
 
@@ -48,7 +49,7 @@ public class ParentDao extends a_2<ParentEntity, Long> {
      * 根据studentId获取家长信息列表
      */
     public List<ParentEntity> getParentListByStudentId(int studentId){
-        List list = queryBuilder().a(ParentDao$Properties.StudentId.a(studentId)).b();
+        List list = queryBuilder().where(ParentDao$Properties.StudentId.eq(studentId)).list();
         return list;
     }
 
@@ -142,11 +143,11 @@ public class ParentDao extends a_2<ParentEntity, Long> {
         return rowId;
     }
 
-    public ParentDao(a.a.a.c.a_2 config) {
+    public ParentDao(DaoConfig config) {
         super(config);
     }
 
-    public ParentDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public ParentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

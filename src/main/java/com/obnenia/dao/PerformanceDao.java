@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PerformanceDao extends a_2<PerformanceEntity, Long> {
+public class PerformanceDao extends AbstractDao<PerformanceEntity, Long> {
     static Map<String, Class<?>> definedSource = new HashMap<String, Class<?>>();
     public static final String TABLENAME="Performance";
 
@@ -120,11 +121,11 @@ public class PerformanceDao extends a_2<PerformanceEntity, Long> {
         return rowId;
     }
 
-    public PerformanceDao(a.a.a.c.a_2 config) {
+    public PerformanceDao(DaoConfig config) {
         super(config);
     }
 
-    public PerformanceDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public PerformanceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

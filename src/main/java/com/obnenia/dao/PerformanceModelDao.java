@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,15 +15,15 @@ import java.util.List;
 /** 
  * DAO for table "PERFORMANCEMODEL".
 */
-public class PerformanceModelDao extends a_2<PerformanceModelEntity, Long> {
+public class PerformanceModelDao extends AbstractDao<PerformanceModelEntity, Long> {
 
     public static final String TABLENAME = "PERFORMANCEMODEL";
 
-    public PerformanceModelDao(a.a.a.c.a_2 config) {
+    public PerformanceModelDao(DaoConfig config) {
         super(config);
     }
     
-    public PerformanceModelDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public PerformanceModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
@@ -123,12 +124,12 @@ public class PerformanceModelDao extends a_2<PerformanceModelEntity, Long> {
     {
         // Flag is always passed as 1; callers choose only classid, type and customization.
         return queryBuilder()
-                .a(PerformanceModelDao$Properties.ClassId.a(classid), PerformanceModelDao$Properties.Type.a(type),PerformanceModelDao$Properties.Customization.a(customization),PerformanceModelDao$Properties.Flag.a(1)).a(PerformanceModelDao$Properties.Pinyin).b();
+                .where(PerformanceModelDao$Properties.ClassId.eq(classid), PerformanceModelDao$Properties.Type.eq(type),PerformanceModelDao$Properties.Customization.eq(customization),PerformanceModelDao$Properties.Flag.eq(1)).orderAsc(PerformanceModelDao$Properties.Pinyin).list();
     }
 
     public PerformanceModelEntity getPerformanceModelByFlowerId(int flowerId)
     {
-        List<PerformanceModelEntity> PerformanceModelEntityList=queryBuilder().a(PerformanceModelDao$Properties.FlowerId.a(flowerId)).b();
+        List<PerformanceModelEntity> PerformanceModelEntityList=queryBuilder().where(PerformanceModelDao$Properties.FlowerId.eq(flowerId)).list();
         // Several rows may share a FlowerId under different CLASSID values, and only the first one
         // returned is kept. An empty or null result gives null.
         if(PerformanceModelEntityList!=null&&PerformanceModelEntityList.size()>0)
@@ -139,7 +140,7 @@ public class PerformanceModelDao extends a_2<PerformanceModelEntity, Long> {
 
     public List getPerformanceModelList(int classId)
     {
-        return queryBuilder().a(PerformanceModelDao$Properties.ClassId.a(classId)).b();
+        return queryBuilder().where(PerformanceModelDao$Properties.ClassId.eq(classId)).list();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,15 +13,15 @@ import com.obnenia.entity.PersonLetterEntity;
 /** 
  * DAO for table "PersonLetter".
 */
-public class PersonLetterDao extends a_2<PersonLetterEntity, Long> {
+public class PersonLetterDao extends AbstractDao<PersonLetterEntity, Long> {
 
     public static final String TABLENAME = "PersonLetter";
 
-    public PersonLetterDao(a.a.a.c.a_2 config) {
+    public PersonLetterDao(DaoConfig config) {
         super(config);
     }
     
-    public PersonLetterDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public PersonLetterDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -1,7 +1,8 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,15 +15,15 @@ import java.util.List;
 /** 
  * DAO for table "Plan".
 */
-public class PlanDao extends a_2<PlanEntity, Long> {
+public class PlanDao extends AbstractDao<PlanEntity, Long> {
 
     public static final String TABLENAME = "Plan";
 
-    public PlanDao(a.a.a.c.a_2 config) {
+    public PlanDao(DaoConfig config) {
         super(config);
     }
     
-    public PlanDao(a.a.a.c.a_2 config, c_2 daoSession) {
+    public PlanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -104,7 +105,7 @@ public class PlanDao extends a_2<PlanEntity, Long> {
 
     public List getBetweenRecipeList(int classid,String startData, String endData) {
         return queryBuilder()
-                .a(PlanDao$Properties.ClassId.a(classid),PlanDao$Properties.Date.b(startData),PlanDao$Properties.Date.c(endData)).a(PlanDao$Properties.Date).b();
+                .where(PlanDao$Properties.ClassId.eq(classid),PlanDao$Properties.Date.ge(startData),PlanDao$Properties.Date.le(endData)).orderAsc(PlanDao$Properties.Date).list();
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,15 +19,15 @@ import java.util.Map;
 /**
  * DAO for RED_FLOWER_COMMENT rows. Each comment points at its red flower through REDFLOWERID.
  */
-public class RedFlowerCommentDao extends a_2 {
+public class RedFlowerCommentDao extends AbstractDao {
 
 	public static final String TABLENAME = "RED_FLOWER_COMMENT";
 
-	public RedFlowerCommentDao(a.a.a.c.a_2 config) {
+	public RedFlowerCommentDao(DaoConfig config) {
 		super(config);
 	}
 
-	public RedFlowerCommentDao(a.a.a.c.a_2 config, c_2 daoSession) {
+	public RedFlowerCommentDao(DaoConfig config, AbstractDaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -97,8 +98,8 @@ public class RedFlowerCommentDao extends a_2 {
 	 * Despite the name, the argument is passed with the redFlowerId property, not a message id.
 	 */
 	public List getRedFlowerCommentByMsgId(int redFlowerId) {
-		return queryBuilder().a(RedFlowerCommentDao$Properties.redFlowerId.a(Integer.valueOf(redFlowerId)))
-				.b(RedFlowerCommentDao$Properties.id).b();
+		return queryBuilder().where(RedFlowerCommentDao$Properties.redFlowerId.eq(Integer.valueOf(redFlowerId)))
+				.orderDesc(RedFlowerCommentDao$Properties.id).list();
 	}
 
 	/**

@@ -1,7 +1,8 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,15 +16,15 @@ import java.util.List;
 /**
  * DAO for RED_FLOWER rows. getList also joins STUDENT to fill in the student's picture.
  */
-public class RedFlowerDao extends a_2 {
+public class RedFlowerDao extends AbstractDao {
 
 	public static final String TABLENAME = "RED_FLOWER";
 
-	public RedFlowerDao(a.a.a.c.a_2 config) {
+	public RedFlowerDao(DaoConfig config) {
 		super(config);
 	}
 
-	public RedFlowerDao(a.a.a.c.a_2 config, c_2 daoSession) {
+	public RedFlowerDao(DaoConfig config, AbstractDaoSession daoSession) {
 		super(config, daoSession);
 	}
 

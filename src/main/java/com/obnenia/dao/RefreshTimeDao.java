@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,15 +16,15 @@ import java.util.List;
  * DAO for RefreshTime rows, keyed by user, class and action type. USERID -1 and CLASSID -2 serve
  * as fixed values for class-level and per-user lookups.
  */
-public class RefreshTimeDao extends a_2 {
+public class RefreshTimeDao extends AbstractDao {
 
 	public static final String TABLENAME = "RefreshTime";
 
-	public RefreshTimeDao(a.a.a.c.a_2 config) {
+	public RefreshTimeDao(DaoConfig config) {
 		super(config);
 	}
 
-	public RefreshTimeDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+	public RefreshTimeDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -96,15 +97,15 @@ public class RefreshTimeDao extends a_2 {
 	 */
 	public List getRefreshTime(int userId, int classId){
 		return queryBuilder()
-				.a(RefreshTimeDao$Properties.UserId.a(Integer.valueOf(userId)),
-				 RefreshTimeDao$Properties.ClassId.a(Integer.valueOf(classId))).b();
+				.where(RefreshTimeDao$Properties.UserId.eq(Integer.valueOf(userId)),
+				 RefreshTimeDao$Properties.ClassId.eq(Integer.valueOf(classId))).list();
 	}
 	
 	public RefreshTimeEntity getRefreshTime(int userId, int classId, int actionType){
 		List list = queryBuilder()
-				.a(RefreshTimeDao$Properties.UserId.a(Integer.valueOf(userId)),
-				 RefreshTimeDao$Properties.ActionType.a(Integer.valueOf(actionType)),
-				 RefreshTimeDao$Properties.ClassId.a(Integer.valueOf(classId))).b();
+				.where(RefreshTimeDao$Properties.UserId.eq(Integer.valueOf(userId)),
+				 RefreshTimeDao$Properties.ActionType.eq(Integer.valueOf(actionType)),
+				 RefreshTimeDao$Properties.ClassId.eq(Integer.valueOf(classId))).list();
 		// Only the first match is returned, and the query fixes no order, so duplicate rows give
 		// no defined pick. No match gives null.
 		if(list != null && list.size()>0)
@@ -117,10 +118,10 @@ public class RefreshTimeDao extends a_2 {
 	 */
 	public RefreshTimeEntity getRefreshCalssListTime(int classId){
 		List list = queryBuilder()
-				.a(RefreshTimeDao$Properties.ClassId.a(Integer.valueOf(classId)),
-				 RefreshTimeDao$Properties.UserId.a(Integer.valueOf(-1)),
-				 RefreshTimeDao$Properties.ActionType.a(Integer.valueOf(4))
-				 ).b();
+				.where(RefreshTimeDao$Properties.ClassId.eq(Integer.valueOf(classId)),
+				 RefreshTimeDao$Properties.UserId.eq(Integer.valueOf(-1)),
+				 RefreshTimeDao$Properties.ActionType.eq(Integer.valueOf(4))
+				 ).list();
 		if(list != null && list.size()>0)
 			return (RefreshTimeEntity) list.get(0);
 		return null;
@@ -132,10 +133,10 @@ public class RefreshTimeDao extends a_2 {
 	 */
 	public RefreshTimeEntity getAssociatedClassTime(int classId, int actionType){
 		List list = queryBuilder()
-				.a(RefreshTimeDao$Properties.ActionType.a(Integer.valueOf(actionType)),
-				RefreshTimeDao$Properties.ClassId.a(Integer.valueOf(classId)),
-				 RefreshTimeDao$Properties.UserId.a(Integer.valueOf(-1))
-				 ).b();
+				.where(RefreshTimeDao$Properties.ActionType.eq(Integer.valueOf(actionType)),
+				RefreshTimeDao$Properties.ClassId.eq(Integer.valueOf(classId)),
+				 RefreshTimeDao$Properties.UserId.eq(Integer.valueOf(-1))
+				 ).list();
 		if(list != null && list.size()>0)
 			return (RefreshTimeEntity) list.get(0);
 		return null;
@@ -146,10 +147,10 @@ public class RefreshTimeDao extends a_2 {
 	 */
 	public RefreshTimeEntity getRefreshTimeBySutdentId(int userId, int actionType){
 		List list = queryBuilder()
-				.a(RefreshTimeDao$Properties.UserId.a(Integer.valueOf(userId)),
-				 RefreshTimeDao$Properties.ClassId.a(Integer.valueOf(-2)),
-				 RefreshTimeDao$Properties.ActionType.a(Integer.valueOf(actionType))
-				 ).b();
+				.where(RefreshTimeDao$Properties.UserId.eq(Integer.valueOf(userId)),
+				 RefreshTimeDao$Properties.ClassId.eq(Integer.valueOf(-2)),
+				 RefreshTimeDao$Properties.ActionType.eq(Integer.valueOf(actionType))
+				 ).list();
 		if(list != null && list.size()>0)
 			return (RefreshTimeEntity) list.get(0);
 		return null;

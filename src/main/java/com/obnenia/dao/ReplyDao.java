@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,7 +19,7 @@ import java.util.Map;
 /** 
  * DAO for table "Reply".
 */
-public class ReplyDao extends a_2 {
+public class ReplyDao extends AbstractDao {
 
     /**
      * Hand-written SQL in deleteByMsgIds and getReplyList uses this name, but createTable and
@@ -26,11 +27,11 @@ public class ReplyDao extends a_2 {
      */
     public static final String TABLENAME = "Reply";
 
-    public ReplyDao(a.a.a.c.a_2 config) {
+    public ReplyDao(DaoConfig config) {
         super(config);
     }
     
-    public ReplyDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public ReplyDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

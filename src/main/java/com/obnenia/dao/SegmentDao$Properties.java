@@ -1,6 +1,6 @@
 package com.obnenia.dao;
 
-import a.a.a.f;
+import de.greenrobot.dao.Property;
 
 /**
  * Ordinals 0 to 2 follow the createTable column order. The column name CREATE_TIME keeps its
@@ -8,7 +8,7 @@ import a.a.a.f;
  */
 public class SegmentDao$Properties {
 
-    public static final f Id = new f(0, Long.class, "id", true, "ID");
-    public static final f Portion = new f(1, Long.class, "portion", false, "PORTION");
-    public static final f CreateTime = new f(2, String.class, "createTime", false, "CREATE_TIME");
+    public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+    public static final Property Portion = new Property(1, Long.class, "portion", false, "PORTION");
+    public static final Property CreateTime = new Property(2, String.class, "createTime", false, "CREATE_TIME");
 };

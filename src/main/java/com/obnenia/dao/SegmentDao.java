@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -16,15 +17,15 @@ import java.util.List;
 /**
  * DAO for table "SEGMENT", holding file portions with their creation time.
  */
-public class SegmentDao extends a_2 {
+public class SegmentDao extends AbstractDao {
 
 	public static final String TABLENAME = "SEGMENT";
 
-	public SegmentDao(a.a.a.c.a_2 config){
+	public SegmentDao(DaoConfig config){
 		super( config );
 	}
 
-	public SegmentDao(a.a.a.c.a_2 config, DaoSession daoSession){
+	public SegmentDao(DaoConfig config, DaoSession daoSession){
 		super( config, daoSession );
 	}
 	public static void createTable( SQLiteDatabase db, boolean ifNotExists ){
@@ -92,7 +93,7 @@ public class SegmentDao extends a_2 {
 		// empty list.
 		List<String> url = new ArrayList< String >( );
 		for( Iterator iterator =
-				queryBuilder( ).b( ).iterator( ); iterator
+				queryBuilder( ).list( ).iterator( ); iterator
 				.hasNext( ); ){
 			SegmentEntity segment = (SegmentEntity)iterator.next( );
 			url.add( Long.toString( segment.getPortion( ) ) );

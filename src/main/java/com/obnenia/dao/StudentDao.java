@@ -1,7 +1,8 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
-import a.a.a.d.d;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,15 +16,15 @@ import java.util.List;
 /** 
  * DAO for table "Student".
 */
-public class StudentDao extends a_2 {
+public class StudentDao extends AbstractDao {
 
     public static final String TABLENAME = "Student";
 
-    public StudentDao(a.a.a.c.a_2 config) {
+    public StudentDao(DaoConfig config) {
         super(config);
     }
     
-    public StudentDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public StudentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -142,9 +143,9 @@ public class StudentDao extends a_2 {
 	 */
 	public StudentEntity getStudentInfoByStudentId( int StudentId ){
 		List studentList =
-				queryBuilder( ).a(
-						StudentDao$Properties.StudentId.a( Integer.valueOf( StudentId ) ) )
-						.b( );
+				queryBuilder( ).where(
+						StudentDao$Properties.StudentId.eq( Integer.valueOf( StudentId ) ) )
+						.list( );
 		if( studentList != null && studentList.size( ) > 0 )
 			return (StudentEntity) studentList.get( 0 );
 		return null;
@@ -161,31 +162,31 @@ public class StudentDao extends a_2 {
 	 */
 	public List getStudentListByClassId( int classId, int sort ){
 		List studentList = null;
-		d builder = null;
+		QueryBuilder builder = null;
 		switch( sort ){
 		case 2:
-			builder = queryBuilder( ).a( StudentDao$Properties.ClassId.a( Integer.valueOf( classId ) ) );
+			builder = queryBuilder( ).where( StudentDao$Properties.ClassId.eq( Integer.valueOf( classId ) ) );
 			studentList =
-					builder.b(
-							StudentDao$Properties.WeekUp ).b( );
+					builder.orderDesc(
+							StudentDao$Properties.WeekUp ).list( );
 			break;
 		case 3:
-			builder = queryBuilder( ).a( StudentDao$Properties.ClassId.a( Integer.valueOf( classId ) ) );
+			builder = queryBuilder( ).where( StudentDao$Properties.ClassId.eq( Integer.valueOf( classId ) ) );
 			studentList =
-					builder.b(
-							StudentDao$Properties.MonthUp ).b( );
+					builder.orderDesc(
+							StudentDao$Properties.MonthUp ).list( );
 			break;
 		case 4:
-			builder = queryBuilder( ).a( StudentDao$Properties.ClassId.a( Integer.valueOf( classId ) ) );
+			builder = queryBuilder( ).where( StudentDao$Properties.ClassId.eq( Integer.valueOf( classId ) ) );
 			studentList =
-					builder.b(
-							StudentDao$Properties.YearUp ).b( );
+					builder.orderDesc(
+							StudentDao$Properties.YearUp ).list( );
 			break;
 		default:
-			builder = queryBuilder( ).a( StudentDao$Properties.ClassId.a( Integer.valueOf( classId ) ) );
+			builder = queryBuilder( ).where( StudentDao$Properties.ClassId.eq( Integer.valueOf( classId ) ) );
 			studentList =
-					builder.a(
-							StudentDao$Properties.PinYin ).b( );
+					builder.orderAsc(
+							StudentDao$Properties.PinYin ).list( );
 			break;
 		}
 		return studentList;

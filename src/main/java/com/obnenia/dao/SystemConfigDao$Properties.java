@@ -1,6 +1,6 @@
 package com.obnenia.dao;
 
-import a.a.a.f;
+import de.greenrobot.dao.Property;
 
 /**
  * Properties of entity SystemConfig.<br/>
@@ -11,7 +11,7 @@ public class SystemConfigDao$Properties {
     /**
      * Ordinals 0 to 2 follow the column order in createTable and setEntity.
      */
-    public static final f Id = new f(0, Long.class, "id", true, "ID");
-    public static final f Key = new f(1, String.class, "key", false, "KEY");
-    public static final f Value = new f(2, String.class, "value", false, "VALUE");
+    public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+    public static final Property Key = new Property(1, String.class, "key", false, "KEY");
+    public static final Property Value = new Property(2, String.class, "value", false, "VALUE");
 };

@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,15 +13,15 @@ import com.obnenia.entity.SystemConfigEntity;
 /** 
  * DAO for table "SystemConfig".
 */
-public class SystemConfigDao extends a_2 {
+public class SystemConfigDao extends AbstractDao {
 
 	public static final String TABLENAME = "SystemConfig";
 
-	public SystemConfigDao(a.a.a.c.a_2 config){
+	public SystemConfigDao(DaoConfig config){
 		super( config );
 	}
 
-	public SystemConfigDao(a.a.a.c.a_2 config, DaoSession daoSession){
+	public SystemConfigDao(DaoConfig config, DaoSession daoSession){
 		super( config, daoSession );
 	}
 	/** Creates the underlying database table. */
@@ -85,8 +86,8 @@ public class SystemConfigDao extends a_2 {
 	 */
 	public SystemConfigEntity getSystemConfigByKey( String key ){
 		SystemConfigEntity systemConfigEntity =
-				(SystemConfigEntity) queryBuilder( ).a(
-						SystemConfigDao$Properties.Key.a( key ) ).c( );
+				(SystemConfigEntity) queryBuilder( ).where(
+						SystemConfigDao$Properties.Key.eq( key ) ).unique( );
 		return systemConfigEntity;
 	}
 

@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,15 +15,15 @@ import java.util.List;
 /**
  * DAO for table "Teacher".
  */
-public class TeacherDao extends a_2 {
+public class TeacherDao extends AbstractDao {
 
     public static final String TABLENAME = "Teacher";
 
-    public TeacherDao(a.a.a.c.a_2 config) {
+    public TeacherDao(DaoConfig config) {
         super(config);
     }
 
-    public TeacherDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public TeacherDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -108,7 +109,7 @@ public class TeacherDao extends a_2 {
     }
 
     public TeacherEntity getTeacherEntity(int classId, int teacherId) {
-        List<TeacherEntity> teacherEntityList = queryBuilder().a(TeacherDao$Properties.ClassId.a(classId), TeacherDao$Properties.TeacherId.a(teacherId)).b();
+        List<TeacherEntity> teacherEntityList = queryBuilder().where(TeacherDao$Properties.ClassId.eq(classId), TeacherDao$Properties.TeacherId.eq(teacherId)).list();
         if (teacherEntityList != null && teacherEntityList.size() > 0) {
             return teacherEntityList.get(0);
         } else {
@@ -121,7 +122,7 @@ public class TeacherDao extends a_2 {
      * Teachers of the given class, ordered by pinyin.
      */
     public List getTeacherListByClassId(int classId) {
-        return queryBuilder().a(TeacherDao$Properties.ClassId.a(classId)).a(TeacherDao$Properties.Pinyin).b();
+        return queryBuilder().where(TeacherDao$Properties.ClassId.eq(classId)).orderAsc(TeacherDao$Properties.Pinyin).list();
     }
 
     @Override

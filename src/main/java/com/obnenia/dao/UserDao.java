@@ -1,6 +1,7 @@
 package com.obnenia.dao;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,15 +15,15 @@ import java.util.List;
 /**
  * DAO for table "User".
  */
-public class UserDao extends a_2 {
+public class UserDao extends AbstractDao {
 
     public static final String TABLENAME = "User";
 
-    public UserDao(a.a.a.c.a_2 config) {
+    public UserDao(DaoConfig config) {
         super(config);
     }
 
-    public UserDao(a.a.a.c.a_2 config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -177,7 +178,7 @@ public class UserDao extends a_2 {
      *  获取已登录用户信息
      */
     public UserEntity getloggedUser() {
-        List<UserEntity> userEntityList = queryBuilder().a(UserDao$Properties.IsLogin.a("1")).b();
+        List<UserEntity> userEntityList = queryBuilder().where(UserDao$Properties.IsLogin.eq("1")).list();
         if (userEntityList != null && userEntityList.size() > 0) {
             return userEntityList.get(0);
         } else {
@@ -187,7 +188,7 @@ public class UserDao extends a_2 {
     }
 
     public UserEntity getLastUser() {
-        List<UserEntity> userEntityList = queryBuilder().b(UserDao$Properties.CreateTime).b();
+        List<UserEntity> userEntityList = queryBuilder().orderDesc(UserDao$Properties.CreateTime).list();
         if (userEntityList != null && userEntityList.size() > 0) {
             return userEntityList.get(0);
         } else {
@@ -220,7 +221,7 @@ public class UserDao extends a_2 {
     }
 
     public UserEntity getUserEntityByMobile(String mobile) {
-        List<UserEntity> userEntityList = queryBuilder().a(UserDao$Properties.Mobile.a(mobile)).b();
+        List<UserEntity> userEntityList = queryBuilder().where(UserDao$Properties.Mobile.eq(mobile)).list();
         if (userEntityList != null && userEntityList.size() > 0) {
             return userEntityList.get(0);
         } else {

@@ -1,7 +1,7 @@
 package com.obnenia.dao.common;
 
-import a.a.a.b.d;
-import a.a.a.b_2;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -40,7 +40,7 @@ import java.io.InputStreamReader;
 /**
  * DaoMaster
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * 创建表
@@ -94,30 +94,30 @@ public class DaoMaster extends b_2 {
 
         // DaoSession looks each of these classes up in daoConfigMap. This list, createAllTables
         // and DaoSession must name the same DAOs.
-        registerDaoClass(AttachmentDao.class);
-        registerDaoClass(AttachmentQueueDao.class);
-        registerDaoClass(ChildrenDao.class);
+        registerDaoClass((Class) AttachmentDao.class);
+        registerDaoClass((Class) AttachmentQueueDao.class);
+        registerDaoClass((Class) ChildrenDao.class);
         registerDaoClass(EvaluationDao.class);
         registerDaoClass(MessageDao.class);
         registerDaoClass(MessageQueueDao.class);
         registerDaoClass(ParentDao.class);
         registerDaoClass(PerformanceDao.class);
         registerDaoClass(PersonLetterDao.class);
-        registerDaoClass(ReplyDao.class);
-        registerDaoClass(StudentDao.class);
-        registerDaoClass(SystemConfigDao.class);
-        registerDaoClass(TeacherDao.class);
-        registerDaoClass(UserDao.class);
-        registerDaoClass(RefreshTimeDao.class);
+        registerDaoClass((Class) ReplyDao.class);
+        registerDaoClass((Class) StudentDao.class);
+        registerDaoClass((Class) SystemConfigDao.class);
+        registerDaoClass((Class) TeacherDao.class);
+        registerDaoClass((Class) UserDao.class);
+        registerDaoClass((Class) RefreshTimeDao.class);
         registerDaoClass(PerformanceModelDao.class);
-        registerDaoClass(SegmentDao.class);
+        registerDaoClass((Class) SegmentDao.class);
         registerDaoClass(NoticeDao.class);
-        registerDaoClass(DinnerDao.class);
+        registerDaoClass((Class) DinnerDao.class);
         registerDaoClass(PlanDao.class);
-        registerDaoClass(RedFlowerDao.class);
-        registerDaoClass(BabySignInDao.class);
-        registerDaoClass(RedFlowerCommentDao.class);
-        registerDaoClass(EvaluationTeacherDao.class);
+        registerDaoClass((Class) RedFlowerDao.class);
+        registerDaoClass((Class) BabySignInDao.class);
+        registerDaoClass((Class) RedFlowerCommentDao.class);
+        registerDaoClass((Class) EvaluationTeacherDao.class);
     }
 
     /**
@@ -179,11 +179,11 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return newSession(d.None);
+        return newSession(IdentityScopeType.None);
     }
 
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         // All callers share one DaoSession, and type only takes effect on the first call after
         // clear().
         if (null == daoSession) {

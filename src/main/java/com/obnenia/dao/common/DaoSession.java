@@ -1,8 +1,8 @@
 package com.obnenia.dao.common;
 
-import a.a.a.b.d;
-import a.a.a.c.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -60,94 +60,94 @@ import java.util.Map;
 /**
  * DaoSession
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /** 附件表参数 */
-    private final a_2	attachmentDaoConfig;
+    private final DaoConfig	attachmentDaoConfig;
 
     /** 附件表 */
     private final AttachmentDao	attachmentDao;
 
     /** 附件上传队列表参数 */
-    private final a_2	attachmentQueueDaoConfig;
+    private final DaoConfig	attachmentQueueDaoConfig;
 
     /** 附件上传队列表 */
     private final AttachmentQueueDao	attachmentQueueDao;
 
     /** 小孩信息表参数 */
-    private final a_2	childrenDaoConfig;
+    private final DaoConfig	childrenDaoConfig;
 
     /** 小孩信息表 */
     private final ChildrenDao	childrenDao;
 
     /** 点评表参数 */
-    private final a_2	evaluationDaoConfig;
+    private final DaoConfig	evaluationDaoConfig;
 
     /** 点评表 */
     private final EvaluationDao	evaluationDao;
 
     /** 消息表参数 */
-    private final a_2	messageDaoConfig;
+    private final DaoConfig	messageDaoConfig;
 
     /** 消息表 */
     private final MessageDao	messageDao;
 
     /** 消息队列表参数 */
-    private final a_2	messageQueueDaoConfig;
+    private final DaoConfig	messageQueueDaoConfig;
 
     /** 消息队列表 */
     private final MessageQueueDao	messageQueueDao;
 
     /** 家长信息表参数 */
-    private final a_2	parentDaoConfig;
+    private final DaoConfig	parentDaoConfig;
 
     /** 家长信息表 */
     private final ParentDao	parentDao;
 
     /** 表现表参数 */
-    private final a_2	performanceDaoConfig;
+    private final DaoConfig	performanceDaoConfig;
 
     /** 表现表 */
     private final PerformanceDao	performanceDao;
 
     /** 人员关联表参数 */
-    private final a_2	personLetterDaoConfig;
+    private final DaoConfig	personLetterDaoConfig;
 
     /** 人员关联表 */
     private final PersonLetterDao	personLetterDao;
 
     /** 回复表参数 */
-    private final a_2	replyDaoConfig;
+    private final DaoConfig	replyDaoConfig;
 
     /** 回复表 */
     private final ReplyDao	replyDao;
 
     /** 学生信息表参数 */
-    private final a_2	studentDaoConfig;
+    private final DaoConfig	studentDaoConfig;
 
     /** 学生信息表 */
     private final StudentDao	studentDao;
 
     /** 系统信息表参数 */
-    private final a_2	systemConfigDaoConfig;
+    private final DaoConfig	systemConfigDaoConfig;
 
     /** 系统信息表 */
     private final SystemConfigDao	systemConfigDao;
 
     /** 老师信息表参数 */
-    private final a_2	teacherDaoConfig;
+    private final DaoConfig	teacherDaoConfig;
 
     /** 老师信息表 */
     private final TeacherDao	teacherDao;
 
     /** 用户信息表参数 */
-    private final a_2	userDaoConfig;
+    private final DaoConfig	userDaoConfig;
 
     /** 用户信息表 */
     private final UserDao	userDao;
 
     /** 刷新时间表参数 */
-    private final a_2	refreshTimeConfig;
+    private final DaoConfig	refreshTimeConfig;
 
     /** 刷新时间表 */
     private final RefreshTimeDao	refreshTimeDao;
@@ -155,7 +155,7 @@ public class DaoSession extends c_2 {
     /**
      * 表现模板的参数
      */
-    private final a_2	performanceModelConfig;
+    private final DaoConfig	performanceModelConfig;
 
     /**
      * 表现模板的表
@@ -165,7 +165,7 @@ public class DaoSession extends c_2 {
     /**
      * segment表的配置参数
      */
-    private final a_2	segmentConfig;
+    private final DaoConfig	segmentConfig;
 
     /**
      * segment表
@@ -173,43 +173,43 @@ public class DaoSession extends c_2 {
     private final SegmentDao	segmentDao;
 
     /** 通知信息类参数 */
-    private final a_2	noticeConfig;
+    private final DaoConfig	noticeConfig;
 
     /** 通知信息类 */
     private final NoticeDao	noticeDao;
 
     /** 点餐信息类参数 */
-    private final a_2	dinnerConfig;
+    private final DaoConfig	dinnerConfig;
 
     /** 点餐信息类 */
     private final DinnerDao	dinnerDao;
 
     /** 课程表信息类参数 */
-    private final a_2	planConfig;
+    private final DaoConfig	planConfig;
 
     /** 课程表信息类 */
     private final PlanDao	planDao;
 
     /** 小红花信息类参数 */
-    private final a_2	redFlowerConfig;
+    private final DaoConfig	redFlowerConfig;
 
     /** 小红花信息类 */
     private final RedFlowerDao	redFlowerDao;
 
     /** 签到信息类参数 */
-    private final a_2	babySignInConfig;
+    private final DaoConfig	babySignInConfig;
 
     /** 签到信息类 */
     private final BabySignInDao	babySignInDao;
 
     /** 红花评语信息类参数 */
-    private final a_2	redFlowerCommentConfig;
+    private final DaoConfig	redFlowerCommentConfig;
 
     /** 红花评语信息类 */
     private final RedFlowerCommentDao	redFlowerCommentDao;
 
     /** 老师评语权限信息类参数 */
-    private final a_2	EvaluationTeacherConfig;
+    private final DaoConfig	EvaluationTeacherConfig;
 
     /** 老师评语权限信息类 */
     private final EvaluationTeacherDao	evaluationTeacherDao;
@@ -220,30 +220,30 @@ public class DaoSession extends c_2 {
     public void clear() {
         // This lists the same configs the constructor builds, so a table added there needs its
         // line here.
-        attachmentDaoConfig.b().a();
-        attachmentQueueDaoConfig.b().a();
-        childrenDaoConfig.b().a();
-        evaluationDaoConfig.b().a();
-        messageDaoConfig.b().a();
-        messageQueueDaoConfig.b().a();
-        parentDaoConfig.b().a();
-        performanceDaoConfig.b().a();
-        personLetterDaoConfig.b().a();
-        replyDaoConfig.b().a();
-        studentDaoConfig.b().a();
-        systemConfigDaoConfig.b().a();
-        teacherDaoConfig.b().a();
-        userDaoConfig.b().a();
-        refreshTimeConfig.b().a();
-        performanceModelConfig.b().a();
-        segmentConfig.b().a();
-        noticeConfig.b().a();
-        dinnerConfig.b().a();
-        planConfig.b().a();
-        redFlowerConfig.b().a();
-        babySignInConfig.b().a();
-        redFlowerCommentConfig.b().a();
-        EvaluationTeacherConfig.b().a();
+        attachmentDaoConfig.getIdentityScope().clear();
+        attachmentQueueDaoConfig.getIdentityScope().clear();
+        childrenDaoConfig.getIdentityScope().clear();
+        evaluationDaoConfig.getIdentityScope().clear();
+        messageDaoConfig.getIdentityScope().clear();
+        messageQueueDaoConfig.getIdentityScope().clear();
+        parentDaoConfig.getIdentityScope().clear();
+        performanceDaoConfig.getIdentityScope().clear();
+        personLetterDaoConfig.getIdentityScope().clear();
+        replyDaoConfig.getIdentityScope().clear();
+        studentDaoConfig.getIdentityScope().clear();
+        systemConfigDaoConfig.getIdentityScope().clear();
+        teacherDaoConfig.getIdentityScope().clear();
+        userDaoConfig.getIdentityScope().clear();
+        refreshTimeConfig.getIdentityScope().clear();
+        performanceModelConfig.getIdentityScope().clear();
+        segmentConfig.getIdentityScope().clear();
+        noticeConfig.getIdentityScope().clear();
+        dinnerConfig.getIdentityScope().clear();
+        planConfig.getIdentityScope().clear();
+        redFlowerConfig.getIdentityScope().clear();
+        babySignInConfig.getIdentityScope().clear();
+        redFlowerCommentConfig.getIdentityScope().clear();
+        EvaluationTeacherConfig.getIdentityScope().clear();
     }
 
     /**
@@ -253,15 +253,15 @@ public class DaoSession extends c_2 {
      * @param type 类型
      * @param daoConfigMap 各DAO的配置参数
      */
-    public DaoSession(SQLiteDatabase db, d type, Map daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map daoConfigMap) {
         // Upgraded databases got several tables from hand-written SQL in OpenHelper.onUpgrade,
         // while new ones get them from the DAOs. The blocks below note where both must agree.
         super(db);
         // The config is looked up by DAO class, so the key must be a class that DaoMaster
-        // registered. type is set on the value returned by a(), and that value is what the DAO
+        // registered. type is set on the value returned by clone(), and that value is what the DAO
         // receives and what clear() reaches.
-        attachmentDaoConfig = ((a_2) daoConfigMap.get(AttachmentDao.class)).a();
-        attachmentDaoConfig.a(type);
+        attachmentDaoConfig = ((DaoConfig) daoConfigMap.get(AttachmentDao.class)).clone();
+        attachmentDaoConfig.initIdentityScope(type);
         // Every DAO gets this session as its second argument. All fields are final, so each must
         // be assigned here exactly once.
         attachmentDao = new AttachmentDao(attachmentDaoConfig, this);
@@ -269,138 +269,138 @@ public class DaoSession extends c_2 {
         // above.
         registerDao(AttachmentEntity.class, attachmentDao);
 
-        attachmentQueueDaoConfig = ((a_2) daoConfigMap.get(AttachmentQueueDao.class)).a();
-        attachmentQueueDaoConfig.a(type);
+        attachmentQueueDaoConfig = ((DaoConfig) daoConfigMap.get(AttachmentQueueDao.class)).clone();
+        attachmentQueueDaoConfig.initIdentityScope(type);
         attachmentQueueDao = new AttachmentQueueDao(attachmentQueueDaoConfig, this);
         registerDao(AttachmentQueueEntity.class, attachmentQueueDao);
 
-        childrenDaoConfig = ((a_2) daoConfigMap.get(ChildrenDao.class)).a();
-        childrenDaoConfig.a(type);
+        childrenDaoConfig = ((DaoConfig) daoConfigMap.get(ChildrenDao.class)).clone();
+        childrenDaoConfig.initIdentityScope(type);
         childrenDao = new ChildrenDao(childrenDaoConfig, this);
         registerDao(ChildrenEntity.class, childrenDao);
 
-        evaluationDaoConfig = ((a_2) daoConfigMap.get(EvaluationDao.class)).a();
-        evaluationDaoConfig.a(type);
+        evaluationDaoConfig = ((DaoConfig) daoConfigMap.get(EvaluationDao.class)).clone();
+        evaluationDaoConfig.initIdentityScope(type);
         evaluationDao = new EvaluationDao(evaluationDaoConfig, this);
         registerDao(EvaluationEntity.class, evaluationDao);
 
         // MESSAGE was rebuilt in upgrade case 4 with primary key (MSGID, BELONGID), and MessageDao
         // must describe the same columns.
-        messageDaoConfig = ((a_2) daoConfigMap.get(MessageDao.class)).a();
-        messageDaoConfig.a(type);
+        messageDaoConfig = ((DaoConfig) daoConfigMap.get(MessageDao.class)).clone();
+        messageDaoConfig.initIdentityScope(type);
         messageDao = new MessageDao(messageDaoConfig, this);
         registerDao(MessageEntity.class, messageDao);
 
-        messageQueueDaoConfig = ((a_2) daoConfigMap.get(MessageQueueDao.class)).a();
-        messageQueueDaoConfig.a(type);
+        messageQueueDaoConfig = ((DaoConfig) daoConfigMap.get(MessageQueueDao.class)).clone();
+        messageQueueDaoConfig.initIdentityScope(type);
         messageQueueDao = new MessageQueueDao(messageQueueDaoConfig, this);
         registerDao(MessageQueueEntity.class, messageQueueDao);
 
-        parentDaoConfig = ((a_2) daoConfigMap.get(ParentDao.class)).a();
-        parentDaoConfig.a(type);
+        parentDaoConfig = ((DaoConfig) daoConfigMap.get(ParentDao.class)).clone();
+        parentDaoConfig.initIdentityScope(type);
         parentDao = new ParentDao(parentDaoConfig, this);
         registerDao(ParentEntity.class, parentDao);
 
-        performanceDaoConfig = ((a_2) daoConfigMap.get(PerformanceDao.class)).a();
-        performanceDaoConfig.a(type);
+        performanceDaoConfig = ((DaoConfig) daoConfigMap.get(PerformanceDao.class)).clone();
+        performanceDaoConfig.initIdentityScope(type);
         performanceDao = new PerformanceDao(performanceDaoConfig, this);
         registerDao(PerformanceEntity.class, performanceDao);
 
-        personLetterDaoConfig = ((a_2) daoConfigMap.get(PersonLetterDao.class)).a();
-        personLetterDaoConfig.a(type);
+        personLetterDaoConfig = ((DaoConfig) daoConfigMap.get(PersonLetterDao.class)).clone();
+        personLetterDaoConfig.initIdentityScope(type);
         personLetterDao = new PersonLetterDao(personLetterDaoConfig, this);
         registerDao(PersonLetterEntity.class, personLetterDao);
 
         // Reply was rebuilt in upgrade case 2 with primary key (REPLYID, BELONGID), and ReplyDao
         // must match it.
-        replyDaoConfig = ((a_2) daoConfigMap.get(ReplyDao.class)).a();
-        replyDaoConfig.a(type);
+        replyDaoConfig = ((DaoConfig) daoConfigMap.get(ReplyDao.class)).clone();
+        replyDaoConfig.initIdentityScope(type);
         replyDao = new ReplyDao(replyDaoConfig, this);
         registerDao(ReplyEntity.class, replyDao);
 
-        studentDaoConfig = ((a_2) daoConfigMap.get(StudentDao.class)).a();
-        studentDaoConfig.a(type);
+        studentDaoConfig = ((DaoConfig) daoConfigMap.get(StudentDao.class)).clone();
+        studentDaoConfig.initIdentityScope(type);
         studentDao = new StudentDao(studentDaoConfig, this);
         registerDao(StudentEntity.class, studentDao);
 
-        systemConfigDaoConfig = ((a_2) daoConfigMap.get(SystemConfigDao.class)).a();
-        systemConfigDaoConfig.a(type);
+        systemConfigDaoConfig = ((DaoConfig) daoConfigMap.get(SystemConfigDao.class)).clone();
+        systemConfigDaoConfig.initIdentityScope(type);
         systemConfigDao = new SystemConfigDao(systemConfigDaoConfig, this);
         registerDao(SystemConfigEntity.class, systemConfigDao);
 
         // TEACHER gained PINYIN in upgrade case 5.
-        teacherDaoConfig = ((a_2) daoConfigMap.get(TeacherDao.class)).a();
-        teacherDaoConfig.a(type);
+        teacherDaoConfig = ((DaoConfig) daoConfigMap.get(TeacherDao.class)).clone();
+        teacherDaoConfig.initIdentityScope(type);
         teacherDao = new TeacherDao(teacherDaoConfig, this);
         registerDao(TeacherEntity.class, teacherDao);
 
-        userDaoConfig = ((a_2) daoConfigMap.get(UserDao.class)).a();
-        userDaoConfig.a(type);
+        userDaoConfig = ((DaoConfig) daoConfigMap.get(UserDao.class)).clone();
+        userDaoConfig.initIdentityScope(type);
         userDao = new UserDao(userDaoConfig, this);
         registerDao(UserEntity.class, userDao);
 
         // RefreshTime rows for action types 1, 2 and 6 are deleted during upgrades.
-        refreshTimeConfig = ((a_2) daoConfigMap.get(RefreshTimeDao.class)).a();
-        refreshTimeConfig.a(type);
+        refreshTimeConfig = ((DaoConfig) daoConfigMap.get(RefreshTimeDao.class)).clone();
+        refreshTimeConfig.initIdentityScope(type);
         refreshTimeDao = new RefreshTimeDao(refreshTimeConfig, this);
         registerDao(RefreshTimeEntity.class, refreshTimeDao);
 
         // PERFORMANCEMODEL was rebuilt in upgrade case 6 with key (FLOWERID, CLASSID), and
         // PerformanceModelDao must match it.
-        performanceModelConfig = ((a_2) daoConfigMap.get(PerformanceModelDao.class)).a();
-        performanceModelConfig.a(type);
+        performanceModelConfig = ((DaoConfig) daoConfigMap.get(PerformanceModelDao.class)).clone();
+        performanceModelConfig.initIdentityScope(type);
         performanceModelDao = new PerformanceModelDao(performanceModelConfig, this);
         registerDao(PerformanceModelEntity.class, performanceModelDao);
 
-        segmentConfig = ((a_2) daoConfigMap.get(SegmentDao.class)).a();
-        segmentConfig.a(type);
+        segmentConfig = ((DaoConfig) daoConfigMap.get(SegmentDao.class)).clone();
+        segmentConfig.initIdentityScope(type);
         segmentDao = new SegmentDao(segmentConfig, this);
         registerDao(SegmentEntity.class, segmentDao);
 
         // NOTICE, created in upgrade case 2, keys on (NOTOCEID, BFID), and NoticeDao must use the
         // same column names.
-        noticeConfig = ((a_2) daoConfigMap.get(NoticeDao.class)).a();
-        noticeConfig.a(type);
+        noticeConfig = ((DaoConfig) daoConfigMap.get(NoticeDao.class)).clone();
+        noticeConfig.initIdentityScope(type);
         noticeDao = new NoticeDao(noticeConfig, this);
         registerDao(NoticeEntity.class, noticeDao);
 
         // DINNER and PLAN come from fixed SQL in upgrade case 2 on upgraded devices and from these
         // DAOs on new installs.
-        dinnerConfig = ((a_2) daoConfigMap.get(DinnerDao.class)).a();
-        dinnerConfig.a(type);
+        dinnerConfig = ((DaoConfig) daoConfigMap.get(DinnerDao.class)).clone();
+        dinnerConfig.initIdentityScope(type);
         dinnerDao = new DinnerDao(dinnerConfig, this);
         registerDao(DinnerEntity.class, dinnerDao);
 
-        planConfig = ((a_2) daoConfigMap.get(PlanDao.class)).a();
-        planConfig.a(type);
+        planConfig = ((DaoConfig) daoConfigMap.get(PlanDao.class)).clone();
+        planConfig.initIdentityScope(type);
         planDao = new PlanDao(planConfig, this);
         registerDao(PlanEntity.class, planDao);
 
         // RED_FLOWER gained STUNAME and EVALUATENAME in upgrade case 4. RedFlowerDao must list
         // them for upgraded and new databases alike.
-        redFlowerConfig = ((a_2) daoConfigMap.get(RedFlowerDao.class)).a();
-        redFlowerConfig.a(type);
+        redFlowerConfig = ((DaoConfig) daoConfigMap.get(RedFlowerDao.class)).clone();
+        redFlowerConfig.initIdentityScope(type);
         redFlowerDao = new RedFlowerDao(redFlowerConfig, this);
         registerDao(RedFlowerEntity.class, redFlowerDao);
 
         // BabySignInDao creates its own table in upgrade case 3, so upgrades and new installs
         // share one definition.
-        babySignInConfig = ((a_2) daoConfigMap.get(BabySignInDao.class)).a();
-        babySignInConfig.a(type);
+        babySignInConfig = ((DaoConfig) daoConfigMap.get(BabySignInDao.class)).clone();
+        babySignInConfig.initIdentityScope(type);
         babySignInDao = new BabySignInDao(babySignInConfig, this);
         registerDao(BabySignInEntity.class, babySignInDao);
 
         // RED_FLOWER_COMMENT is created by fixed SQL in upgrade case 4, and RedFlowerCommentDao
         // must match it.
-        redFlowerCommentConfig = ((a_2) daoConfigMap.get(RedFlowerCommentDao.class)).a();
-        redFlowerCommentConfig.a(type);
+        redFlowerCommentConfig = ((DaoConfig) daoConfigMap.get(RedFlowerCommentDao.class)).clone();
+        redFlowerCommentConfig.initIdentityScope(type);
         redFlowerCommentDao = new RedFlowerCommentDao(redFlowerCommentConfig, this);
         registerDao(RedFlowerCommentEntity.class, redFlowerCommentDao);
 
         // EVAL_TEACHER from upgrade case 5 keys on (TEACHERID, CLASSID), and EvaluationTeacherDao
         // must match it.
-        EvaluationTeacherConfig = ((a_2) daoConfigMap.get(EvaluationTeacherDao.class)).a();
-        EvaluationTeacherConfig.a(type);
+        EvaluationTeacherConfig = ((DaoConfig) daoConfigMap.get(EvaluationTeacherDao.class)).clone();
+        EvaluationTeacherConfig.initIdentityScope(type);
         evaluationTeacherDao = new EvaluationTeacherDao(EvaluationTeacherConfig, this);
         // This is the last block. A new table repeats these steps and also needs lines in
         // DaoMaster.createAllTables, the DaoMaster constructor and clear() here.

@@ -1,6 +1,6 @@
 package com.obnenia.service.base;
 
-import a.a.a.b.d;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import android.content.Context;
 
@@ -34,7 +34,7 @@ public class BaseService {
 	}
 	public final DaoSession initSession() {
 		DaoMaster daoMaster = DaoMaster.getInstance(context);
-		daoSession = daoMaster.newSession(d.None);
+		daoSession = daoMaster.newSession(IdentityScopeType.None);
 		return daoSession;
 	}
 
