@@ -27,8 +27,9 @@ import com.obnenia.adapter.AlbumPhotoAdapter;
 import com.obnenia.dinner.PhotoAlbum;
 import com.obnenia.dinner.PhotoItem;
 import com.obnenia.util.MyViewPager;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public class MultiAlbumActivity extends BaseActivity{
 	int currentPage;
 	Map selectedPaths;
 	List pictures;
-	protected com.b.a.b.f imageLoader;
-	d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	View loadingLayout;
 	TextView titleView;
 	AlbumAdapter albumListAdapter;
@@ -293,16 +294,16 @@ public class MultiAlbumActivity extends BaseActivity{
 		previewImage.setOnClickListener(clickListener);
 		albumList.setOnItemClickListener(new AlbumFolderClickListener(this));
 		
-		imageLoader = com.b.a.b.f.a();
-		imageLoader.a(com.b.a.b.g.a(this));
-		displayOptions = new e_2()
-			.a(R.drawable.message_pic_bg)
-			.b(R.drawable.message_pic_bg)
-			.c(R.drawable.message_pic_bg)
-			.a()
-			.b()
-			.a(Bitmap.Config.RGB_565)
-			.c();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.message_pic_bg)
+			.showImageForEmptyUri(R.drawable.message_pic_bg)
+			.showImageOnFail(R.drawable.message_pic_bg)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 		
 		picCount = getIntent().getIntExtra("picCount", 0);
 		selectedPaths = new HashMap();

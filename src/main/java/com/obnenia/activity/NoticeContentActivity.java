@@ -14,8 +14,9 @@ import com.obnenia.entity.NoticeEntity;
 import com.obnenia.model.NoticeModel;
 import com.obnenia.util.DateUtil;
 import com.obnenia.util.FileTypeUtil;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +28,8 @@ public class NoticeContentActivity extends BaseActivity implements View.OnTouchL
 	int screenWidth3;
 	int noticeId;
 	
-	protected com.b.a.b.f imageLoader;
-	d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	
 	int imageWidth;
 	int imageHeight;
@@ -63,14 +64,14 @@ public class NoticeContentActivity extends BaseActivity implements View.OnTouchL
 		scrollView = (ScrollView) findViewById(R.id.mainLayout);
 		scrollView.setOnTouchListener(this);
 		screenWidth3 = getWindowManager().getDefaultDisplay().getWidth();
-		imageLoader = com.b.a.b.f.a();
-		imageLoader.a(com.b.a.b.g.a(context));
-		displayOptions = new e_2()
-			.a(R.drawable.message_pic_bg)
-			.b(R.drawable.message_pic_bg)
-			.c(R.drawable.message_pic_bg)
-			.a()
-			.b().c();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.message_pic_bg)
+			.showImageForEmptyUri(R.drawable.message_pic_bg)
+			.showImageOnFail(R.drawable.message_pic_bg)
+			.cacheInMemory(true)
+			.cacheOnDisk(true).build();
 		gestureDetector = new GestureDetector(this, new NoticeGestureListener(this));
 		noticeModel = new NoticeModel(context);
 	    // The notice is read and shown first and deleted by id at the end. The delete must stay
@@ -114,7 +115,7 @@ public class NoticeContentActivity extends BaseActivity implements View.OnTouchL
 		    		pic.setOnClickListener(attachmentClickListener);
 		        	pic.setPadding(0, 10, 10, 0);
 
-		        	imageLoader.a(path, pic, displayOptions, new NoticeImageListener(NoticeContentActivity.this));
+		        	imageLoader.displayImage(path, pic, displayOptions, new NoticeImageListener(NoticeContentActivity.this));
 		        	findLinearLayout(R.id.attachment_layout).addView(picView);
 		        	picViews.add(pic);
 		        } 

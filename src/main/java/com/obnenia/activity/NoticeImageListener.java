@@ -3,13 +3,14 @@ package com.obnenia.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 
 /**
  * Only the success callback acts; the other two callbacks are left empty.
  */
-final class NoticeImageListener extends k {
+final class NoticeImageListener extends SimpleImageLoadingListener {
     final NoticeContentActivity activity;
 
     NoticeImageListener(NoticeContentActivity act) {
@@ -17,18 +18,18 @@ final class NoticeImageListener extends k {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void a(a_2 reason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
     }
 
     /**
      * Resizes the target view through the activity to match the loaded bitmap's width and height.
      */
     @Override
-    public final void a(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         view.setLayoutParams(NoticeContentActivity.scaleToScreenWidth(activity, view.getLayoutParams(),
                 loadedImage.getWidth(), loadedImage.getHeight()));
     }

@@ -1,8 +1,12 @@
 package com.obnenia.activity;
 
-import com.obnenia.R;
+import android.view.View;
 
-final class PersonInfoLoadListener extends com.b.a.b.a.k {
+import com.obnenia.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+final class PersonInfoLoadListener extends SimpleImageLoadingListener {
 
 	final StartPageActivity activity;
 
@@ -14,9 +18,9 @@ final class PersonInfoLoadListener extends com.b.a.b.a.k {
 	 * thumbSize is set to "300" before buildThumbUrl reads it, so the image loaded into personInfo
 	 * uses that size.
 	 */
-	public final void a(com.b.a.b.a.a_2 arg0) {
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		activity.thumbSize = "300";
-		activity.imageLoader.a(activity.buildThumbUrl(activity.currentChild.getUrl(), activity.thumbSize), activity.findImageView(R.id.personInfo), activity.displayOptions);
+		activity.imageLoader.displayImage(activity.buildThumbUrl(activity.currentChild.getUrl(), activity.thumbSize), activity.findImageView(R.id.personInfo), activity.displayOptions);
 	}
 
 }

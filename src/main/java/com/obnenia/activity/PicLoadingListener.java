@@ -6,11 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.obnenia.R;
-import com.b.a.b.a.a_2;
-import com.b.a.b.a.b_2;
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason.FailType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class PicLoadingListener extends k {
+final class PicLoadingListener extends SimpleImageLoadingListener {
     final ShowPicActivity activity;
     ProgressBar progressBar;
 
@@ -20,31 +20,31 @@ final class PicLoadingListener extends k {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         // The save button stays hidden until a load succeeds.
         activity.findImageButton(R.id.saveBtn).setVisibility(View.GONE);
     }
 
     @Override
-    public final void a(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         activity.findImageButton(R.id.saveBtn).setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void a(a_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String message = null;
         // Each fail type maps to an English message. An unmatched type leaves message null.
-        int failType = failReason.a();
-        if (failType == b_2.a) {
+        FailType failType = failReason.getType();
+        if (failType == FailType.IO_ERROR) {
             message = "Input/Output error";
-        } else if (failType == b_2.b) {
+        } else if (failType == FailType.DECODING_ERROR) {
             message = "Image can't be decoded";
-        } else if (failType == b_2.c) {
+        } else if (failType == FailType.NETWORK_DENIED) {
             message = "Downloads are denied";
-        } else if (failType == b_2.d) {
+        } else if (failType == FailType.OUT_OF_MEMORY) {
             message = "Out Of Memory error";
-        } else if (failType == b_2.e) {
+        } else if (failType == FailType.UNKNOWN) {
             message = "Unknown error";
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -51,7 +51,7 @@ final class PicPagerAdapter extends PagerAdapter {
 
         if (activity.getIntent().getIntExtra("source", 0) == 11) {
             if (imagePaths[position] != null) {
-                activity.imageLoader.a("file://" + imagePaths[position], scaleView, activity.displayOptions, null);
+                activity.imageLoader.displayImage("file://" + imagePaths[position], scaleView, activity.displayOptions, null);
             }
         } else if (imagePaths[position].contains(Environment
                 .getExternalStorageDirectory().getAbsolutePath())) {
@@ -65,7 +65,7 @@ final class PicPagerAdapter extends PagerAdapter {
             // Only remote loads get a listener, which hides the progress bar and toggles the save
             // button.
             PicLoadingListener listener = new PicLoadingListener(activity, progressBar);
-            activity.imageLoader.a(url, scaleView, activity.displayOptions, listener);
+            activity.imageLoader.displayImage(url, scaleView, activity.displayOptions, listener);
         }
 
         ((ViewPager) view).addView(imageLayout, 0);

@@ -13,10 +13,9 @@ import android.view.Window;
 import com.obnenia.R;
 import com.obnenia.util.DeviceUtil;
 import com.obnenia.util.MyViewPager;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.FileNotFoundException;
 
@@ -25,8 +24,8 @@ import java.io.FileNotFoundException;
  * the MediaStore. Delete is offered only when "source" is 11.
  */
 public class ShowPicActivity extends BaseActivity {
-	d_2 displayOptions;
-	protected f imageLoader;
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader;
 	com.example.scaletest.ScaleView.ScaleViewExitListener scaleListener = new ShowPicBackListener(this);
 	MyViewPager viewPager;
 	int currentIndex ;
@@ -40,13 +39,13 @@ public class ShowPicActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.picview);
-		imageLoader = f.a();
-	       imageLoader.a(g.a(this));
-		displayOptions = new e_2()
-				.a(R.drawable.message_pic_bg)
-				.b(R.drawable.message_pic_bg)
-				.c(R.drawable.message_pic_bg)
-				.a().b().c();
+		imageLoader = ImageLoader.getInstance();
+	       imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.message_pic_bg)
+				.showImageForEmptyUri(R.drawable.message_pic_bg)
+				.showImageOnFail(R.drawable.message_pic_bg)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		// A missing "source" extra reads as 0, so the delete button is hidden unless the caller
 		// passes exactly 11.
 		if(getIntent().getIntExtra("source", 0)!=11){
@@ -82,12 +81,12 @@ public class ShowPicActivity extends BaseActivity {
 		case R.id.saveBtn:
 			String uri = null;
 			// A path under the external storage root is inserted as is; any other entry is
-			// inserted from the path that imageLoader.b().a(...) returns for it.
+			// inserted from the path that imageLoader.getDiskCache().get(...) returns for it.
 			try {
 				if (picPaths[currentIndex].contains(Environment.getExternalStorageDirectory().getAbsolutePath())) {
 					uri = android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), picPaths[currentIndex], "", "");
 				} else {
-					uri = android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), imageLoader.b().a(picPaths[currentIndex]).getPath(),"", "");
+					uri = android.provider.MediaStore.Images.Media.insertImage(this.getContentResolver(), imageLoader.getDiskCache().get(picPaths[currentIndex]).getPath(),"", "");
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -22,10 +22,9 @@ import com.obnenia.adapter.AlbumAdapter;
 import com.obnenia.adapter.AlbumPhotoAdapter;
 import com.obnenia.dinner.PhotoAlbum;
 import com.obnenia.dinner.PhotoItem;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,8 +86,8 @@ public class SingleAlbumActivity extends Activity {
 	/**
 	 * 图片下载参数
 	 */
-	d_2 displayOptions;
-	protected f imageLoader;
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader;
 
 	/**
 	 * Column order matters: loadAlbums reads by index 1 to 4 as _id, bucket_id,
@@ -118,9 +117,9 @@ public class SingleAlbumActivity extends Activity {
 		rightButton.setOnClickListener(onClickListener);
 		albumList.setOnItemClickListener(new AlbumItemClickListener(this));
 		// 初始化图片缓存工具
-		imageLoader = f.a();
-		imageLoader.a(g.a(this));
-		displayOptions = new e_2().a(R.drawable.message_pic_bg).b(R.drawable.message_pic_bg).c(R.drawable.message_pic_bg).a().b().a(Bitmap.Config.RGB_565).c();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.message_pic_bg).showImageForEmptyUri(R.drawable.message_pic_bg).showImageOnFail(R.drawable.message_pic_bg).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		leftButton.setText("相册");
 		rightButton.setText("取消");

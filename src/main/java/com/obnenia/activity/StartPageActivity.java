@@ -22,10 +22,9 @@ import com.obnenia.storage.AppConfig;
 import com.obnenia.storage.AppState;
 import com.obnenia.util.DateUtil;
 import com.obnenia.util.DeviceUtil;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 import java.util.Map;
@@ -41,8 +40,8 @@ public class StartPageActivity extends BaseActivity {
 	UserEntity user;
 	UserModel userModel;
 	ChildrenEntity currentChild;
-	com.b.a.b.f imageLoader;    
-	d_2 displayOptions;
+	ImageLoader imageLoader;    
+	DisplayImageOptions displayOptions;
 	Dialog updateDialog;
 
 	String thumbSize = "480";
@@ -153,13 +152,13 @@ public class StartPageActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.start_page);
-		imageLoader = f.a();
-	       imageLoader.a(g.a(this.context));
-		displayOptions = new e_2()
-				.a(R.drawable.teacheravatar)
-				.b(R.drawable.teacheravatar)
-				.c(R.drawable.teacheravatar)
-				.a().b().c();
+		imageLoader = ImageLoader.getInstance();
+	       imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.teacheravatar)
+				.showImageForEmptyUri(R.drawable.teacheravatar)
+				.showImageOnFail(R.drawable.teacheravatar)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 		// instance and the AppConfig views must be set before StartPageTaskHelper or the static
 		// helpers use them.
 		instance = this;
@@ -264,7 +263,7 @@ public class StartPageActivity extends BaseActivity {
 		if (currentChild != null) {
 			setTitleText(R.id.tvTitle, currentChild.getClassName());
 			if (currentChild.getUrl() != null && !currentChild.getUrl().isEmpty()) {
-				imageLoader.a(buildThumbUrl(currentChild.getUrl(), thumbSize), findImageView(R.id.personInfo),displayOptions,new PersonInfoLoadListener(this));
+				imageLoader.displayImage(buildThumbUrl(currentChild.getUrl(), thumbSize), findImageView(R.id.personInfo),displayOptions,new PersonInfoLoadListener(this));
 			} else {
 				findImageView(R.id.personInfo).setImageResource(R.drawable.teacheravatar);
 			} 

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.obnenia.R;
 import com.obnenia.dinner.PhotoAlbum;
 import com.obnenia.dinner.PhotoItem;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -24,10 +25,10 @@ public final class AlbumAdapter extends BaseAdapter {
     private List albums;
     private AlbumViewHolder holder;
     private Context context;
-    private com.b.a.b.f imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
-    public AlbumAdapter(Context context, List albums, com.b.a.b.f imageLoader, d_2 displayOptions) {
+    public AlbumAdapter(Context context, List albums, ImageLoader imageLoader, DisplayImageOptions displayOptions) {
         this.albums = albums;
         this.context = context;
         this.imageLoader = imageLoader;
@@ -61,7 +62,7 @@ public final class AlbumAdapter extends BaseAdapter {
         } else {
             holder = (AlbumViewHolder) convertView.getTag();
         }
-        imageLoader.a("file://" + ((PhotoItem) ((PhotoAlbum) albums.get(position))
+        imageLoader.displayImage("file://" + ((PhotoItem) ((PhotoAlbum) albums.get(position))
                 .getBitList().get(0)).getPhotoPath(), holder.cover, displayOptions, null);
 
         // The label reads name, then count in spaced parentheses, e.g. "Camera ( 12 )".

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 
 import com.obnenia.R;
 import com.obnenia.dinner.PhotoItem;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -20,11 +21,11 @@ public final class AlbumPhotoAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	private List items;
-	private com.b.a.b.f imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private int mode;
 	
-	public AlbumPhotoAdapter(final Context context, final List items,final com.b.a.b.f imageloader, final d_2 displayOptions,int mode) {
+	public AlbumPhotoAdapter(final Context context, final List items,final ImageLoader imageloader, final DisplayImageOptions displayOptions,int mode) {
 		this.context = context;
 		this.items = items;
 		inflater = LayoutInflater.from(context);
@@ -88,7 +89,7 @@ public final class AlbumPhotoAdapter extends BaseAdapter {
 			break;
 		}			
 		
-		imageLoader.a("file://"+((PhotoItem) items.get(position)).getPhotoPath(), holder.picture,
+		imageLoader.displayImage("file://"+((PhotoItem) items.get(position)).getPhotoPath(), holder.picture,
 				displayOptions,null);	
 		return itemView;
 	}	

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.obnenia.R;
 import com.obnenia.entity.DinnerEntity;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
 
@@ -33,22 +35,22 @@ public final class DinnerAdapter extends BaseAdapter {
 	int[] mealColorInts = new int[] { R.color.breakfast_bg, R.color.breakfast_ext,
 			R.color.lunch_bg, R.color.lunch_ext, R.color.dinner_bg };
  
-	protected com.b.a.b.f imageLoader ; 
-	d_2 options;
+	protected ImageLoader imageLoader ; 
+	DisplayImageOptions options;
 	int powerAdd;
 	public DinnerAdapter(List dinners, Context context,int powerAdd ) {
 		this.dinners = dinners;
 		this.context = context;
 		this.powerAdd = powerAdd;
 		inflater = LayoutInflater.from(context);
-		imageLoader = com.b.a.b.f.a();
-		 imageLoader.a(com.b.a.b.g.a(context));
-		options = new e_2()
-				.a(R.drawable.message_pic_bg)  
-				.b(R.drawable.message_pic_bg)     
-				.c(R.drawable.message_pic_bg)
-				.d(com.b.a.b.a.e.e)
-				 .a().b().c();  
+		imageLoader = ImageLoader.getInstance();
+		 imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.message_pic_bg)  
+				.showImageForEmptyUri(R.drawable.message_pic_bg)     
+				.showImageOnFail(R.drawable.message_pic_bg)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				 .cacheInMemory(true).cacheOnDisk(true).build();  
 	}
 
 	@Override
@@ -92,7 +94,7 @@ public final class DinnerAdapter extends BaseAdapter {
 					false);
 			ImageView picture = (ImageView) childLayout.findViewById(R.id.image);
 			 
-			imageLoader.a(picUrl, picture, options); 
+			imageLoader.displayImage(picUrl, picture, options); 
 			breakPic.addView(childLayout);
 		}
 

@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import com.obnenia.R;
 import com.obnenia.entity.AttachmentEntity;
 import com.obnenia.util.BitmapUtil;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.List;
 
@@ -23,8 +25,8 @@ public final class PhotoAdapter extends BaseAdapter {
 
     List items;
     Context context;
-    protected com.b.a.b.f imageLoader;
-    d_2 displayOptions;
+    protected ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     LayoutInflater inflater;
     int mode;
 
@@ -34,9 +36,9 @@ public final class PhotoAdapter extends BaseAdapter {
         // mode starts at 11, so rows use store_fun_photo_item and the local-picture branch below.
         mode = 11;
         this.inflater = LayoutInflater.from(context);
-        imageLoader = com.b.a.b.f.a();
-        imageLoader.a(com.b.a.b.g.a(context));
-        displayOptions = new e_2().a(R.drawable.message_pic_bg).b(R.drawable.message_pic_bg).c(R.drawable.message_pic_bg).a().b().a(new com.b.a.b.c.c()).c();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.message_pic_bg).showImageForEmptyUri(R.drawable.message_pic_bg).showImageOnFail(R.drawable.message_pic_bg).cacheInMemory(true).cacheOnDisk(true).displayer(new SimpleBitmapDisplayer()).build();
     }
 
     @Override
@@ -77,12 +79,12 @@ public final class PhotoAdapter extends BaseAdapter {
         }
 
         if (mode != 11 && mode != 13) {
-            imageLoader.a(((AttachmentEntity) items.get(position)).getUrlPre(), holder.picture, displayOptions, null);
+            imageLoader.displayImage(((AttachmentEntity) items.get(position)).getUrlPre(), holder.picture, displayOptions, null);
         } else if (items.get(position) != null) {
             if (((AttachmentEntity) items.get(position)).getUrlPre() != null && !((AttachmentEntity) items.get(position)).getUrlPre().trim().isEmpty()) {
                 holder.picture.setImageBitmap(BitmapUtil.loadBitmap(((AttachmentEntity) items.get(position)).getUrlPre()));
             } else if (((AttachmentEntity) items.get(position)).getUrl() != null && !((AttachmentEntity) items.get(position)).getUrl().trim().isEmpty()) {
-                imageLoader.a("file://" + ((AttachmentEntity) items.get(position)).getUrl(), holder.picture, displayOptions, null);
+                imageLoader.displayImage("file://" + ((AttachmentEntity) items.get(position)).getUrl(), holder.picture, displayOptions, null);
             } else {
                 // Clearing the bitmap stops a recycled cell from keeping the previous photo.
                 holder.picture.setImageBitmap(null);

@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import com.obnenia.R;
 import com.obnenia.entity.TeacherEntity;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f;
-import com.b.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -24,8 +23,8 @@ import java.util.List;
 public final class TeacherAdapter extends BaseAdapter {
 	Context context;
 	LayoutInflater inflater;
-	f imageLoader;
-	d_2 options;
+	ImageLoader imageLoader;
+	DisplayImageOptions options;
 	List teachers;
 
 	/**
@@ -35,10 +34,10 @@ public final class TeacherAdapter extends BaseAdapter {
 		this.teachers = teachers;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = f.a();
-		this.imageLoader.a(g.a(context));
+		this.imageLoader = ImageLoader.getInstance();
+		this.imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 		// The same teacheravatar drawable is passed to each of the three option setters.
-		this.options = new e_2().a(R.drawable.teacheravatar).b(R.drawable.teacheravatar).c(R.drawable.teacheravatar).a().b().c();
+		this.options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.teacheravatar).showImageForEmptyUri(R.drawable.teacheravatar).showImageOnFail(R.drawable.teacheravatar).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	public final void setTeachers(List teachers) {
@@ -77,7 +76,7 @@ public final class TeacherAdapter extends BaseAdapter {
 		if (((TeacherEntity) (teachers.get(position))).getPic() == null || ((TeacherEntity) (teachers.get(position))).getPic().isEmpty()) {
 			holder.avatar.setImageBitmap(null);
 		} else {
-			imageLoader.a(((TeacherEntity) (teachers.get(position))).getPic(), holder.avatar, options, null);
+			imageLoader.displayImage(((TeacherEntity) (teachers.get(position))).getPic(), holder.avatar, options, null);
 		}
 
 		// toString is called on the name, so it must be non-null.

@@ -3,36 +3,39 @@ package com.obnenia.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
 public class ImageLoaderHelper {
 
-	private static e_2 config;
+	private static DisplayImageOptions.Builder config;
 	private static int defaultImageRes; // 默认图片
 	private static ImageLoaderHelper instance = null;
-	private com.b.a.b.f imageLoader;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 
 	private ImageLoaderHelper(){}
 
 	private ImageLoaderHelper(Context context){
-		File cacheDir = com.b.a.c.e.a(context.getApplicationContext(),"UniversalImageLoader/Cache");//获取到缓存的目录地址
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(),"UniversalImageLoader/Cache");//获取到缓存的目录地址
 
-		config = new e_2();
-		com.b.a.b.g imageConfig = new com.b.a.b.h(context.getApplicationContext())
-			.a(new com.b.a.a.a.a.c(cacheDir))//自定义缓存路径
-			.a(new com.b.a.a.a.b.b_2())
-			.a()
-			.b()
-			.c()
-			.d();
+		config = new DisplayImageOptions.Builder();
+		ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+			.diskCache(new UnlimitedDiskCache(cacheDir))//自定义缓存路径
+			.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+			.denyCacheImageMultipleSizesInMemory()
+			.writeDebugLogs()
+			.build();
 
 		// Initialize ImageLoader with configuration.
-		imageLoader = com.b.a.b.f.a();
-		imageLoader.a(imageConfig);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(imageConfig);
 	}
 
 	public static ImageLoaderHelper getInstance(Context context, int defaultImageResource){
@@ -57,8 +60,8 @@ public class ImageLoaderHelper {
 			imageView.setBackgroundResource(defaultResource);
 		} else {
 
-			displayOptions = config.a().b().a(defaultResource).c(defaultResource).c();
-			imageLoader.a(url, imageView, displayOptions, null);
+			displayOptions = config.cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(defaultResource).showImageOnFail(defaultResource).build();
+			imageLoader.displayImage(url, imageView, displayOptions, null);
 		}
 	}
 
@@ -85,8 +88,8 @@ public class ImageLoaderHelper {
 			imageView.setBackgroundResource(defaultResource);
 		} else {
 
-			displayOptions = config.a().b().a(defaultResource).c(defaultResource).c();
-			imageLoader.a(url, imageView, displayOptions, null);
+			displayOptions = config.cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(defaultResource).showImageOnFail(defaultResource).build();
+			imageLoader.displayImage(url, imageView, displayOptions, null);
 		}
 	}
 
