@@ -1,5 +1,12 @@
 package com.obnenia.util;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -19,11 +26,11 @@ public final class PinyinUtil {
 		}
 
 		char[] input = inputString.toCharArray();
-		b.a.a.a.b_2 format =  new b.a.a.a.b_2();
+		HanyuPinyinOutputFormat format =  new HanyuPinyinOutputFormat();
 
-		format.a(b.a.a.a.a_2.b);
-		format.a(b.a.a.a.c.b);
-		format.a(b.a.a.a.d.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		String[][] temp = new String[inputString.length()][];
 
@@ -35,9 +42,9 @@ public final class PinyinUtil {
 			{
 				try
 				{
-					temp[i] = b.a.a.c.a(input[i], format);
+					temp[i] = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
 				}
-				catch (b.a.a.a.a.a_2 e)
+				catch (BadHanyuPinyinOutputFormatCombination e)
 				{
 					e.printStackTrace();
 				}
