@@ -16,27 +16,43 @@ import android.widget.TextView;
  * Small working replacement for the pull-to-refresh library's base view: a vertical LinearLayout
  * holding a list or grid and a label row (the ListView's only header row, or the row above the
  * grid). A downward drag that starts while the list is at its top shows the label and, on
- * release, calls the refresh listener (k or j) until p() / onRefreshComplete(). When a scroll stops
- * with the last item visible, h is called.
+ * release, calls the refresh listener until onRefreshComplete(). When a scroll stops with the last
+ * item visible, the last-item listener is called.
  */
 public abstract class PullToRefreshBase extends LinearLayout {
 
-    /** The nested spelling of the mode, as g. */
-    public static final class Mode {
-        public static final g PULL_FROM_START = g.PULL_FROM_START;
+    /** The mode: pulling down from the start is the one mode used and the one implemented. */
+    public enum Mode {
+        PULL_FROM_START
     }
 
-    /** The label proxy h() returns. */
-    public final class Labels {
+    /** Called when a pull-down is released. */
+    public interface OnRefreshListener {
 
-        /** Last-updated text. */
-        public void a(CharSequence label) {
+        void onRefresh();
+    }
+
+    /** Called with the view when a pull-down is released. */
+    public interface OnRefreshListener2 {
+
+        void onPullDownToRefresh(PullToRefreshBase refreshView);
+    }
+
+    /** Called when a scroll stops with the last item in view. */
+    public interface OnLastItemVisibleListener {
+
+        void onLastItemVisible();
+    }
+
+    /** The label proxy getLoadingLayoutProxy() returns. */
+    public final class LoadingLayoutProxy {
+
+        public void setLastUpdatedLabel(CharSequence label) {
             lastUpdatedLabel = label;
             showLabels();
         }
 
-        /** Release label. */
-        public void b(CharSequence label) {
+        public void setReleaseLabel(CharSequence label) {
             releaseLabel = label;
             showLabels();
         }
@@ -44,12 +60,12 @@ public abstract class PullToRefreshBase extends LinearLayout {
 
     private final AbsListView view;
     private final TextView label;
-    private final Labels labels = new Labels();
+    private final LoadingLayoutProxy labels = new LoadingLayoutProxy();
     private CharSequence releaseLabel = "", lastUpdatedLabel = "";
-    private g mode = g.PULL_FROM_START;
-    private k refreshListener;
-    private j refreshListener2;
-    private h lastItemListener;
+    private Mode mode = Mode.PULL_FROM_START;
+    private OnRefreshListener refreshListener;
+    private OnRefreshListener2 refreshListener2;
+    private OnLastItemVisibleListener lastItemListener;
     private View emptyView;
     private final int pullDistance;
     private float downY;
@@ -76,7 +92,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
             public void onScrollStateChanged(AbsListView list, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE && lastItemListener != null && list.getCount() > 0
                         && list.getLastVisiblePosition() == list.getCount() - 1) {
-                    lastItemListener.a();
+                    lastItemListener.onLastItemVisible();
                 }
             }
 
@@ -103,7 +119,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
             pulled = false;
             break;
         case MotionEvent.ACTION_MOVE:
-            if (!refreshing && !pulled && mode == g.PULL_FROM_START && ev.getY() - downY > pullDistance && atTop()) {
+            if (!refreshing && !pulled && mode == Mode.PULL_FROM_START && ev.getY() - downY > pullDistance && atTop()) {
                 pulled = true;
                 label.setVisibility(VISIBLE);
             }
@@ -112,11 +128,11 @@ public abstract class PullToRefreshBase extends LinearLayout {
             if (pulled && !refreshing) {
                 refreshing = true;
                 if (refreshListener != null) {
-                    refreshListener.a();
+                    refreshListener.onRefresh();
                 } else if (refreshListener2 != null) {
-                    refreshListener2.a(this);
+                    refreshListener2.onPullDownToRefresh(this);
                 } else {
-                    p();
+                    onRefreshComplete();
                 }
             }
             break;
@@ -129,28 +145,24 @@ public abstract class PullToRefreshBase extends LinearLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public final void a(g mode) {
+    public final void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    public final void setMode(g mode) {
-        a(mode);
-    }
-
-    public final void a(k listener) {
+    public final void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public final void a(j listener) {
+    public final void setOnRefreshListener(OnRefreshListener2 listener) {
         refreshListener2 = listener;
     }
 
-    public final void a(h listener) {
+    public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         lastItemListener = listener;
     }
 
     /** Sets the view shown in place of the list while its adapter is empty; null for none. */
-    public final void a(View newEmptyView) {
+    public final void setEmptyView(View newEmptyView) {
         if (emptyView != null) {
             removeView(emptyView);
         }
@@ -161,34 +173,18 @@ public abstract class PullToRefreshBase extends LinearLayout {
         view.setEmptyView(newEmptyView);
     }
 
-    public final void setEmptyView(View newEmptyView) {
-        a(newEmptyView);
-    }
-
-    public final Labels h() {
+    public final LoadingLayoutProxy getLoadingLayoutProxy() {
         return labels;
     }
 
-    public final Labels getLoadingLayoutProxy() {
-        return h();
-    }
-
-    public final AbsListView j() {
+    public final AbsListView getRefreshableView() {
         return view;
     }
 
-    public final AbsListView getRefreshableView() {
-        return j();
-    }
-
     /** Ends the refresh and hides the label. */
-    public final void p() {
+    public final void onRefreshComplete() {
         refreshing = false;
         pulled = false;
         label.setVisibility(GONE);
-    }
-
-    public final void onRefreshComplete() {
-        p();
     }
 }

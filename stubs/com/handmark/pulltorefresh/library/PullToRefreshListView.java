@@ -16,11 +16,11 @@ public class PullToRefreshListView extends PullToRefreshBase {
         super(context, attrs, new ListView(context));
     }
 
-    public final void a(ListAdapter adapter) {
-        ((ListView) j()).setAdapter(adapter);
+    public final void setAdapter(ListAdapter adapter) {
+        ((ListView) getRefreshableView()).setAdapter(adapter);
     }
 
-    public final void a(AdapterView.OnItemClickListener listener) {
-        j().setOnItemClickListener(listener);
+    public final void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 }

@@ -54,13 +54,13 @@ public class NoticeActivity extends BaseActivity {
 		context3 = this;
 		noticeModel = new NoticeModel(context3);
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		refreshList.a(noticeAdapter);
+		refreshList.setAdapter(noticeAdapter);
 		// The release label is followed by the last refresh time in "MM-dd HH:mm" form.
 		String label = getString(R.string.pull_to_refresh_release_label) + DateUtil.formatDate(DateUtil.parseDateTime(noticeModel.getRefreshTime()), "MM-dd HH:mm");
-        refreshList.h().b(label);
-        refreshList.a(new NoticeItemClickListener(NoticeActivity.this));
-        refreshList.a(new NoticeRefreshListener(NoticeActivity.this, context3));
-        ((ListView)refreshList.j()).setSelector(new ColorDrawable(0));
+        refreshList.getLoadingLayoutProxy().setReleaseLabel(label);
+        refreshList.setOnItemClickListener(new NoticeItemClickListener(NoticeActivity.this));
+        refreshList.setOnRefreshListener(new NoticeRefreshListener(NoticeActivity.this, context3));
+        ((ListView)refreshList.getRefreshableView()).setSelector(new ColorDrawable(0));
         new NoticeLoadTask(NoticeActivity.this, NoticeActivity.this).execute();
 	}
 	

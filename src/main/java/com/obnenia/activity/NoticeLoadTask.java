@@ -73,8 +73,8 @@ final class NoticeLoadTask extends HandlerHelp {
         // A new adapter replaces the old one on every load, so the list shows exactly the latest
         // result.
         activity.noticeAdapter = new NoticeListAdapter(activity.context3, (List) result.get("LIST"));
-        activity.refreshList.a(activity.noticeAdapter);
-        activity.refreshList.p();
+        activity.refreshList.setAdapter(activity.noticeAdapter);
+        activity.refreshList.onRefreshComplete();
         // MSG holds the count shown in the badge.
         activity.findTextView(R.id.msg_count).setText(result.get("MSG").toString());
         activity.findTextView(R.id.msg_count).setVisibility(View.VISIBLE);

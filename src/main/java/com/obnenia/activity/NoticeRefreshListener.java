@@ -2,9 +2,9 @@ package com.obnenia.activity;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class NoticeRefreshListener implements k {
+final class NoticeRefreshListener implements PullToRefreshBase.OnRefreshListener {
     Context context;
     final NoticeActivity activity;
 
@@ -17,7 +17,7 @@ final class NoticeRefreshListener implements k {
      * Each pull starts a fresh NoticeLoadTask built with the mode 2 constructor.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         (new NoticeLoadTask(activity, context, (byte) 0)).execute("", true, false);
     }
 }

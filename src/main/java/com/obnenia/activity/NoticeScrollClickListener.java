@@ -16,7 +16,7 @@ final class NoticeScrollClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        ListView ll = (ListView) activity.refreshList.j();
+        ListView ll = (ListView) activity.refreshList.getRefreshableView();
         // Switching stackFromBottom on and then off forces the list to lay out again. It always
         // ends false.
         if (!ll.isStackFromBottom()) {

@@ -5,19 +5,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnenia.R;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-up handler for RedFlowerPage. hasMore and loadingMore ensure at most one page-append load
  * runs at a time.
  */
-final class PullUpRefreshListener implements h{
+final class PullUpRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener{
 	final RedFlowerPage page;
 	PullUpRefreshListener(RedFlowerPage page){
 		this.page = page;
 	}
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// 上拉加载更多
 		if (page.hasMore) {
 			if (!page.loadingMore) {

@@ -19,7 +19,6 @@ import com.obnenia.util.DateUtil;
 import com.obnenia.util.DeviceUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.h;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public final class RedFlowerPage extends FragmentPage {
 	 * Created during field initialisation, before the constructor body runs. It touches this
 	 * page's views only when invoked.
 	 */
-	h refreshListener = new PullUpRefreshListener(this);
+	PullToRefreshBase.OnLastItemVisibleListener refreshListener = new PullUpRefreshListener(this);
 	/**
 	 * True means the footer has not been built yet. PullUpRefreshListener builds and attaches it
 	 * once, then sets this false.
@@ -93,7 +92,7 @@ public final class RedFlowerPage extends FragmentPage {
 		list = (ListView) listView.getRefreshableView();
 		items = new ArrayList();
 		adapter = new RedFlowerAdapter(activity, items, user, dataSource);
-		listView.a(refreshListener);
+		listView.setOnLastItemVisibleListener(refreshListener);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		list.setAdapter(adapter);
 		list.setDivider(null);
@@ -101,7 +100,7 @@ public final class RedFlowerPage extends FragmentPage {
 		// Reads user ids, so user must be non-null here.
 		loadRefreshTime();
 		// Set a listener to be invoked when the list should be refreshed.
-		listView.a(new RedFlowerReloadListener(this,activity));
+		listView.setOnRefreshListener(new RedFlowerReloadListener(this,activity));
 	}
 	
 	/**
@@ -168,7 +167,7 @@ public final class RedFlowerPage extends FragmentPage {
 		// With no stored refresh time, the header keeps its current label.
 		if (refreshTimeEntity != null) {
 			String date = DateUtil.formatUpdateTime(refreshTimeEntity.getUpdateTime());
-			listView.getLoadingLayoutProxy().a(date);
+			listView.getLoadingLayoutProxy().setLastUpdatedLabel(date);
 		}
 	}
 

@@ -78,7 +78,7 @@ public final class ScoreGridPage extends FragmentPage {
 		// The listener reads page.items at click time, so it always sees the current list.
 		grid.setOnItemClickListener(new ScoreItemClickListener(this,activity,type));
 
-		gridView.a(new ScoreGridRefreshListener(this,activity));
+		gridView.setOnRefreshListener(new ScoreGridRefreshListener(this,activity));
 	}
 
 	// 更新数据
@@ -121,7 +121,7 @@ public final class ScoreGridPage extends FragmentPage {
 		if (refreshTimeEntity != null) {
 			String date = DateUtil.formatUpdateTime(refreshTimeEntity
 					.getUpdateTime());
-			gridView.getLoadingLayoutProxy().a(date);
+			gridView.getLoadingLayoutProxy().setLastUpdatedLabel(date);
 		}
 	}
 

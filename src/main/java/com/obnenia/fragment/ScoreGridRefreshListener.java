@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
 
 /**
  * Pull-down handler for ScoreGridPage. It hides the status views, updates the header time, then
  * syncs.
  */
-final class ScoreGridRefreshListener implements j {
+final class ScoreGridRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	private final Activity activity;
 	final ScoreGridPage page;
 	ScoreGridRefreshListener(ScoreGridPage page,Activity activity){
@@ -18,7 +17,7 @@ final class ScoreGridRefreshListener implements j {
 		this.activity = activity;
 	}
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		page.hitText.setVisibility(View.GONE);
 		page.progressBar.setVisibility(View.GONE);
 

@@ -51,7 +51,7 @@ public final class ClassStudentModel extends InputChecker {
     hitText = ((TextView) activity.findViewById(R.id.hit));
     refreshGrid = ((PullToRefreshGridView) activity
       .findViewById(R.id.pull_refresh_grid));
-    gridView = (GridView) refreshGrid.j();
+    gridView = (GridView) refreshGrid.getRefreshableView();
 
     // Three square items per row, leaving the horizontal margins free
     int itemWidth = (activity.getWindowManager().getDefaultDisplay().getWidth())
@@ -70,12 +70,12 @@ public final class ClassStudentModel extends InputChecker {
       date = refreshTime.getUpdateTime();
     date = DateUtil.convertDateFormat(date, "yyyy-MM-dd HH:mm");
     refreshGrid
-      .h().b(
+      .getLoadingLayoutProxy().setReleaseLabel(
         activity.getString(R.string.pull_to_refresh_release_label) + date);
 
     gridView.setOnItemClickListener(new StudentItemClickListener(this));
 
-    refreshGrid.a(new RefreshListener2(this));
+    refreshGrid.setOnRefreshListener(new RefreshListener2(this));
 
     if (students != null && students.size() > 0) {
       if (students.size() > 0) {
@@ -89,13 +89,13 @@ public final class ClassStudentModel extends InputChecker {
             R.layout.redflower_empty, null);
         }
         baseLayout.setBackgroundColor(Color.WHITE);
-        refreshGrid.a(emptyView);
+        refreshGrid.setEmptyView(emptyView);
       }
       hitText.setVisibility(8);
       progressBar.setVisibility(8);
       adapter.setStudents(students);
       adapter.notifyDataSetChanged();
-      refreshGrid.p();
+      refreshGrid.onRefreshComplete();
     } else {
       hitText.setText("正在加载");
       new LoadStudentsTask(this, activity).execute("请稍候",

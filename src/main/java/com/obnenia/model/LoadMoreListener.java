@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.obnenia.R;
 
-final class LoadMoreListener implements com.handmark.pulltorefresh.library.h {
+final class LoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	final MessageFeed outer;
 
 	LoadMoreListener(MessageFeed messageFeed) {
@@ -18,7 +18,7 @@ final class LoadMoreListener implements com.handmark.pulltorefresh.library.h {
 	 * footer is inflated and added only once.
 	 */
 	@Override
-	public final void a() {
+	public final void onLastItemVisible() {
 		if (outer.hasMore) {
 			if (!outer.loading) {
 				outer.loading = true;
@@ -29,7 +29,7 @@ final class LoadMoreListener implements com.handmark.pulltorefresh.library.h {
 					outer.footerText = (TextView) outer.footerView
 							.findViewById(R.id.bottom_tv);
 					outer.footerView.setVisibility(View.VISIBLE);
-					((ListView) outer.listView.j())
+					((ListView) outer.listView.getRefreshableView())
 							.addFooterView(outer.footerView);
 				}
 				outer.footerText

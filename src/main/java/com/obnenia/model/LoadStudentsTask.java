@@ -21,7 +21,7 @@ public final class LoadStudentsTask extends HandlerHelp {
 
   public final void definedError(LalaHttpException exception) {
     super.definedError(exception);
-    model.refreshGrid.p();
+    model.refreshGrid.onRefreshComplete();
   }
 
   public final void doTask(Message msg) throws LalaHttpException, JSONException {
@@ -46,7 +46,7 @@ public final class LoadStudentsTask extends HandlerHelp {
     model.hitText.setText("刷新失败!");
     model.hitText.setTextColor(Color.RED);
     model.progressBar.setVisibility(8);
-    model.refreshGrid.p();
+    model.refreshGrid.onRefreshComplete();
   }
 
   public final void updateUI() {
@@ -68,13 +68,13 @@ public final class LoadStudentsTask extends HandlerHelp {
           .getString(R.string.red_flower_emtpy_text_1));
       }
       model.baseLayout.setBackgroundColor(Color.WHITE);
-      model.refreshGrid.a(model.emptyView);
+      model.refreshGrid.setEmptyView(model.emptyView);
     }
     model.hitText.setVisibility(8);
     model.progressBar.setVisibility(8);
     model.adapter.setStudents(model.students);
     model.adapter.notifyDataSetChanged();
-    model.refreshGrid.p();
+    model.refreshGrid.onRefreshComplete();
   }
 
   final ClassStudentModel model;

@@ -30,7 +30,7 @@ final class LoadTask extends HandlerHelp {
     public final void definedError(LalaHttpException e) {
         super.definedError(e);
         // Both error paths call listView.p() before anything else.
-        owner.listView.p();
+        owner.listView.onRefreshComplete();
         if (action == 4)
             owner.loading = false;
     }
@@ -70,7 +70,7 @@ final class LoadTask extends HandlerHelp {
     @Override
     public final void error() {
         super.error();
-        owner.listView.p();
+        owner.listView.onRefreshComplete();
         switch (action) {
             // Only action 4 puts the failure text in the footer.
             case 4:

@@ -81,7 +81,7 @@ final class MessageBarClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.topBtn:
-			ListView listView = (ListView) outer.listView.j();
+			ListView listView = (ListView) outer.listView.getRefreshableView();
 			// Both calls always run and leave stackFromBottom false. The switch back is what
 			// returns the list to its start.
 			if (!listView.isStackFromBottom())

@@ -82,7 +82,7 @@ public final class MessageFeed {
 	private ImageButton topBtn;
 	PopupWindow addMessagePopup;
 	View.OnClickListener clickListener = new MessageBarClickListener(this);
-	com.handmark.pulltorefresh.library.h refreshListener = new LoadMoreListener(this);
+	com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener refreshListener = new LoadMoreListener(this);
 	MessageActionListener adapterListener = new MessageAdapterCallback(this);
 	TeacherAdapter classListAdapter;
 	View.OnClickListener finishClickListener = new SendReplyClickListener(this);
@@ -195,7 +195,7 @@ public final class MessageFeed {
 	final void loadMessages(int loadMsgFlag, boolean showProgressDialog) {
 		LoadTask loadTask = new LoadTask(this, activity, loadMsgFlag, 0);
 		if (!loadTask.execute("", true, showProgressDialog, false)) {
-			listView.p();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 	}
@@ -335,7 +335,7 @@ public final class MessageFeed {
 		adapter.setMessages(messages);
 		adapter.notifyDataSetChanged();
 		if (list.size() > 0) {
-			listView.a((View) null);
+			listView.setEmptyView((View) null);
 		} else if ((6 == loadMsgFlag || 5 == loadMsgFlag) && 1 == type) {
 			// Reached only for type 1 after a flag 5 or 6 load returned nothing. The empty view is
 			// inflated once and then reused.
@@ -344,7 +344,7 @@ public final class MessageFeed {
 				((TextView) emptyView.findViewById(R.id.hit))
 						.setText("点击这里，可以联系老师哦!");
 			}
-			listView.a(emptyView);
+			listView.setEmptyView(emptyView);
 		}
 		// Flag 5 and 6 loads clear the pending badge and flag for this feed's type, so init() does
 		// not force a reload for it.
@@ -362,7 +362,7 @@ public final class MessageFeed {
 				break;
 			}
 		}
-		listView.p();
+		listView.onRefreshComplete();
 	}
 
 	/**
@@ -425,10 +425,10 @@ public final class MessageFeed {
 	 */
 	public final void init() {
 		listView = (PullToRefreshListView) activity.findViewById(R.id.classlist);
-		listView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
-		listView.a(new RefreshListener(this, activity));
-		listView.a(refreshListener);
-		((ListView) listView.j()).setOnTouchListener(touchListener);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.setOnRefreshListener(new RefreshListener(this, activity));
+		listView.setOnLastItemVisibleListener(refreshListener);
+		((ListView) listView.getRefreshableView()).setOnTouchListener(touchListener);
 		promptMsgView = (TextView) activity.findViewById(R.id.prompt_msg_tv);
 		addMessageBtn = (ImageButton) activity.findViewById(R.id.addMessageBtn);
 		addMessageBtn.setOnClickListener(clickListener);
@@ -442,7 +442,7 @@ public final class MessageFeed {
 		messages = messageApi.getMessageList(user.getClassId().intValue(),
 				user.getBfId().intValue(), type);
 		adapter = new MessageAdapter(activity, messages, type);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 		adapter.setListener(adapterListener);
 		refreshTime();
 
@@ -522,7 +522,7 @@ public final class MessageFeed {
 		if (refreshEntity != null) {
 			String refreshTime = DateUtil.formatUpdateTime(refreshEntity
 					.getUpdateTime());
-			listView.h().a(refreshTime);
+			listView.getLoadingLayoutProxy().setLastUpdatedLabel(refreshTime);
 		}
 	}
 

@@ -2,9 +2,9 @@ package com.obnenia.model;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class RefreshListener implements k {
+final class RefreshListener implements PullToRefreshBase.OnRefreshListener {
     public RefreshListener(MessageFeed feed, Context context) {
         owner = feed;
         this.context = context;
@@ -14,7 +14,7 @@ final class RefreshListener implements k {
      * Pull-to-refresh callback. It stamps the refresh time first, then reloads with 5.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         owner.refreshTime();
         owner.loadMessages(5, false);
     }

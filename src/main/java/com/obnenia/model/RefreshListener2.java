@@ -3,21 +3,20 @@ package com.obnenia.model;
 import com.obnenia.R;
 import com.obnenia.util.DateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
 
-final class RefreshListener2 implements j { RefreshListener2(
+final class RefreshListener2 implements PullToRefreshBase.OnRefreshListener2 { RefreshListener2(
     ClassStudentModel model) {
     this.model = model;
   }
 
-  public final void a(
+  public final void onPullDownToRefresh(
     PullToRefreshBase refreshView) {
     model.hitText.setVisibility(8);
     model.progressBar.setVisibility(8);
     String label = model.activity
       .getString(R.string.pull_to_refresh_release_label)
       + DateUtil.formatNow("MM-dd HH:mm");
-    refreshView.h().b(label);
+    refreshView.getLoadingLayoutProxy().setReleaseLabel(label);
     new LoadStudentsTask(model, model.activity).execute("请稍候",
       true, false);
   }

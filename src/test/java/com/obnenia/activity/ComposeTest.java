@@ -97,7 +97,7 @@ public class ComposeTest extends AppTestBase {
 	}
 
 	static BaseAdapter rows(Activity feed) {
-		ListView list = (ListView) ((PullToRefreshListView) feed.findViewById(R.id.classlist)).j();
+		ListView list = (ListView) ((PullToRefreshListView) feed.findViewById(R.id.classlist)).getRefreshableView();
 		return (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 

@@ -64,7 +64,7 @@ public class FeedTest extends AppTestBase {
 	}
 
 	static ListView list(Activity a) {
-		return (ListView) ((PullToRefreshListView) a.findViewById(R.id.classlist)).j();
+		return (ListView) ((PullToRefreshListView) a.findViewById(R.id.classlist)).getRefreshableView();
 	}
 
 	static int rows(Activity a) {

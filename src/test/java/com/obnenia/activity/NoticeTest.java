@@ -115,7 +115,7 @@ public class NoticeTest extends AppTestBase {
 	public void readingANoticeMarksItReadAndASwipeRightGoesBack() {
 		logIn(ONE_CHILD);
 		NoticeActivity list = openList();
-		((ListView) list.refreshList.j()).performItemClick(null, 1, 0);
+		((ListView) list.refreshList.getRefreshableView()).performItemClick(null, 1, 0);
 		Intent open = Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
 		NoticeContentActivity notice = start(NoticeContentActivity.class, open);
 		assertEquals("小一班家长会", notice.findTextView(R.id.msg_title).getText().toString());
@@ -135,7 +135,7 @@ public class NoticeTest extends AppTestBase {
 		addNotice(3, "春游照片", "a.jpg", "b.png");
 		logIn(ONE_CHILD);
 		NoticeActivity list = openList();
-		((ListView) list.refreshList.j()).performItemClick(null, 1, 0);
+		((ListView) list.refreshList.getRefreshableView()).performItemClick(null, 1, 0);
 		NoticeContentActivity notice = start(NoticeContentActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
 		assertEquals(2, ((ViewGroup) notice.findViewById(R.id.attachment_layout)).getChildCount());
 
@@ -165,7 +165,7 @@ public class NoticeTest extends AppTestBase {
 		addNotice(3, "春游照片", u + "a.jpg ", " " + u + "b.png");
 		logIn(ONE_CHILD);
 		NoticeActivity list = openList();
-		((ListView) list.refreshList.j()).performItemClick(null, 1, 0);
+		((ListView) list.refreshList.getRefreshableView()).performItemClick(null, 1, 0);
 		NoticeContentActivity notice = start(NoticeContentActivity.class, Shadows.shadowOf(list).getNextStartedActivity());
 		assertEquals(2, ((ViewGroup) notice.findViewById(R.id.attachment_layout)).getChildCount());
 		notice.findViewById(2).performClick();

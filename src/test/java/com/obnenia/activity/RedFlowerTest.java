@@ -22,7 +22,6 @@ import com.obnenia.entity.PerformanceEntity;
 import com.obnenia.fragment.FragmentPage;
 import com.obnenia.util.DateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.h;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -107,7 +106,7 @@ public class RedFlowerTest extends AppTestBase {
 		List<FragmentPage> pages = ReflectionHelpers.getField(ReflectionHelpers.getField(board, "model"), "fragments");
 		Adapter shown = ReflectionHelpers.getField(pages.get(0), "adapter");
 		waitFor(() -> shown.getCount() == 10);
-		((h) ReflectionHelpers.getField(pages.get(0), "refreshListener")).a();
+		((PullToRefreshBase.OnLastItemVisibleListener) ReflectionHelpers.getField(pages.get(0), "refreshListener")).onLastItemVisible();
 		// the next page is read; its result waits for the main thread
 		for (int i = 0; i < 100 && ((List) ReflectionHelpers.getField(pages.get(0), "items")).size() == 10; i++)
 			Thread.sleep(50);
