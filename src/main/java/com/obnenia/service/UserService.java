@@ -11,7 +11,7 @@ import com.obnenia.api.UserChangePwdAPI;
 import com.obnenia.api.UserForgetPwdAPI;
 import com.obnenia.api.UserHeadAPI;
 import com.obnenia.api.UserLoginAPI;
-import com.obnenia.api.UserVerifyCdoeAPI;
+import com.obnenia.api.UserVerifyCodeAPI;
 import com.obnenia.api.params.DireFeedbackPm;
 import com.obnenia.api.params.ObtainVerificationCodePm;
 import com.obnenia.api.params.SuggestPm;
@@ -224,9 +224,9 @@ public final class UserService extends BaseService {
 
 	/*验证验证码*/
 	public final boolean verifyCode(UserVerifyCodePm pm) throws LalaHttpException, JSONException {
-		UserVerifyCdoeAPI obtainVerficationCodeAPI = new UserVerifyCdoeAPI(context, pm);
+		UserVerifyCodeAPI userVerifyCodeAPI = new UserVerifyCodeAPI(context, pm);
 
-		boolean isrp = obtainVerficationCodeAPI.doPost();
+		boolean isrp = userVerifyCodeAPI.doPost();
 
 		return isrp;
 	}

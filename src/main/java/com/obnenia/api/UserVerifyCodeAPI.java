@@ -10,8 +10,8 @@ import org.json.JSONObject;
 /**
  * 验证码 接口名称:user/verifycode
  */
-public class UserVerifyCdoeAPI extends BaseAPI {
-	public UserVerifyCdoeAPI(Context context, BaseHttpParam params) {
+public class UserVerifyCodeAPI extends BaseAPI {
+	public UserVerifyCodeAPI(Context context, BaseHttpParam params) {
 		super(context, params);
 		setMethod("user/verifycode");
 	}
