@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obnenia.api.BaseAPI;
 import com.obnenia.api.MsgAddAPI;
 import com.obnenia.api.MsgAddPrivateAPI;
-import com.obnenia.api.MsgAttachmentUploadPI;
+import com.obnenia.api.MsgAttachmentUploadAPI;
 import com.obnenia.api.params.AttachmentPm;
 import com.obnenia.api.params.MsgAddPm;
 import com.obnenia.api.params.MsgAddPrivatePm;
@@ -375,7 +375,7 @@ public final class OfflineMessageQueue extends BaseService {
 		requestParam.setRelationId(user.getBfId());
 
 		// 上传文件
-		BaseAPI msgAttachmentUploadAPI = new MsgAttachmentUploadPI(context,
+		BaseAPI msgAttachmentUploadAPI = new MsgAttachmentUploadAPI(context,
 				requestParam);
 		int hashValue = 0;
 		try {

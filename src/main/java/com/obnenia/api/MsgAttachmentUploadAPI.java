@@ -10,9 +10,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MsgAttachmentUploadPI extends BaseAPI{
+public class MsgAttachmentUploadAPI extends BaseAPI{
 
-	public MsgAttachmentUploadPI(Context context, BaseHttpParam requestParam) {
+	public MsgAttachmentUploadAPI(Context context, BaseHttpParam requestParam) {
 		super(context, requestParam);
 		setMethod("msg/upload");
 	}
