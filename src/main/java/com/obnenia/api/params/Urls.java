@@ -87,7 +87,7 @@ public class Urls {
 
 	// 红花表
 	public static final String RED_FLOWER = "evaluation/getTodayClassEvaluation";
-	public static final String FLOWE_LIST = "flower/list";
+	public static final String FLOWER_LIST = "flower/list";
 	// 赠送红花
 	public static final String FLOWER_SEND = "flower/sendFlower";
 	// 消息表
@@ -121,10 +121,10 @@ public class Urls {
 	public static final String EVALUATION_ADD = "evaluation/add";
 
 	// 课程表
-	public static final String CURSOR_LIST = "course/courseList";
+	public static final String COURSE_LIST = "course/courseList";
 
 	// 点赞
-	public static final String EVALUSTION_PRAISE = "evaluation/setBabyEvaluationPraise";
+	public static final String EVALUATION_PRAISE = "evaluation/setBabyEvaluationPraise";
 
 	// Check Version
 	public static final String VERSION_UPDATE = "app/version";
