@@ -50,11 +50,10 @@ public abstract class BaseAPI implements HttpAPI {
                 // value it had before.
                 paramStr = tranRequestParamToString();
                 HttpClientHelp.getHttpClientHelpInstance().doPostRequest(this);
-            } else if ("uplod".equals(requestType)){
+            } else if ("upload".equals(requestType)){
                 HttpClientHelp.getHttpClientHelpInstance().doUploadFile(this);
             }
-            JSONObject jsonObject = null;
-            jsonObject = new JSONObject(response.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             status = jsonObject.getInt("status");
             // 20000 means success. The listed codes throw LalaHttpException with the server's
             // errorMsg. Any other status is stored as the handle result through handlerError, and
@@ -111,7 +110,7 @@ public abstract class BaseAPI implements HttpAPI {
 
     public boolean doUpload() throws LalaHttpException,
             JSONException {
-        return doRequest("uplod");
+        return doRequest("upload");
     }
 
     public Context getContext() {
