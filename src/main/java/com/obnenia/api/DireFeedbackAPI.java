@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public class DireFeedbackAPI extends BaseAPI{
 
-    public DireFeedbackAPI(Context paramContext,
-                           BaseHttpParam paramBaseHttpParam) {
-        super(paramContext, paramBaseHttpParam);
+    public DireFeedbackAPI(Context context,
+                           BaseHttpParam requestParam) {
+        super(context, requestParam);
         setMethod("feedback/parent");
     }
 

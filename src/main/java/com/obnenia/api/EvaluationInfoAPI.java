@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EvaluationInfoAPI extends BaseAPI{
-	public EvaluationInfoAPI(Context context, BaseHttpParam basehttpparam) {
-		super(context, basehttpparam);
+	public EvaluationInfoAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		setMethod("evaluation/info");
 	}
 

@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public class MsgListAPI extends BaseAPI {
 
-	public MsgListAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public MsgListAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("msg/list");
 	}
 

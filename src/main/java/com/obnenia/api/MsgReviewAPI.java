@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class MsgReviewAPI extends BaseAPI {
 
-	public MsgReviewAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public MsgReviewAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("msg/review");
 	}
 

@@ -20,8 +20,8 @@ import org.json.JSONObject;
  */
 public class NoticeListAPI extends BaseAPI {
 
-	public NoticeListAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public NoticeListAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("notice/noticeList");
 	}
 

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class ObtainVerificationCodeAPI extends BaseAPI {
 
-	public ObtainVerificationCodeAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public ObtainVerificationCodeAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("user/verificationcode");
 	}
 

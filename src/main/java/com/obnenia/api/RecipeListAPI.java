@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class RecipeListAPI extends BaseAPI {
 
-	public RecipeListAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public RecipeListAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("recipe/getRecipeList");
 	}
 

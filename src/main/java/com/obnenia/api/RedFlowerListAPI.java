@@ -21,8 +21,8 @@ import org.json.JSONObject;
  */
 public class RedFlowerListAPI extends BaseAPI {
 
-	public RedFlowerListAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public RedFlowerListAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("evaluation/getTodayClassEvaluation");
 	}
 

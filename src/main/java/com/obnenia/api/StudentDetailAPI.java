@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class StudentDetailAPI extends BaseAPI {
 
-	public StudentDetailAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public StudentDetailAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("students/detail");
 	}
 

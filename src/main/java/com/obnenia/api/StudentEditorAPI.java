@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 public class StudentEditorAPI extends BaseAPI {
 
-	public StudentEditorAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public StudentEditorAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("students/editor");
 	}
 

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class SuggestAPI extends BaseAPI {
 
-	public SuggestAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public SuggestAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("customer/suggest");
 	}
 

@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class TeacherListAPI extends BaseAPI {
 
-	public TeacherListAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public TeacherListAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("teacher/list");
 	}
 

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class UpdateDeviceTokenAPI extends BaseAPI {
 
-	public UpdateDeviceTokenAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public UpdateDeviceTokenAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("user/updateDevToken");
 	}
 

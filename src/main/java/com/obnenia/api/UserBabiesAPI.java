@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class UserBabiesAPI extends BaseAPI {
 
-	public UserBabiesAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public UserBabiesAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("user/getfamilybaby");
 	}
 

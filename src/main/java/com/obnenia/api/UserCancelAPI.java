@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class UserCancelAPI extends BaseAPI {
 
-	public UserCancelAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public UserCancelAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("user/cancel");
 	}
 

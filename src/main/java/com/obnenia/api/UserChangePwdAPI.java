@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class UserChangePwdAPI extends BaseAPI {
 
-	public UserChangePwdAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public UserChangePwdAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("user/changepwd");
 	}
 

@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 public class UserForgetPwdAPI extends BaseAPI {
 
-	public UserForgetPwdAPI(Context context, BaseHttpParam action) {
-		super(context, action);
+	public UserForgetPwdAPI(Context context, BaseHttpParam requestParam) {
+		super(context, requestParam);
 		this.setMethod("user/forgetpwd");
 	}
 
