@@ -26,9 +26,9 @@ public class CourseListAPI extends BaseAPI {
 		PlanEntity course = null;
 		JSONObject jobjCourse= null;
 		int iClassId= ((CourseListPm)getRequestParam()).getClassId();
-		JSONArray jarrayCousers = jsonObject.getJSONArray("list");
-		for(int i= 0; i<jarrayCousers.length(); i++) {
-			jobjCourse= jarrayCousers.getJSONObject(i);
+		JSONArray jarrayCourses = jsonObject.getJSONArray("list");
+		for(int i= 0; i<jarrayCourses.length(); i++) {
+			jobjCourse= jarrayCourses.getJSONObject(i);
 			course= new PlanEntity();
 			course.setAmGame(jobjCourse.getString("morningGame"));
 			course.setAmTeach(jobjCourse.getString("morningTeach"));

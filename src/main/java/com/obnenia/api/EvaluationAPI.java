@@ -16,7 +16,6 @@ public class EvaluationAPI extends BaseAPI {
 
 	@Override
 	public Integer handlerResult(JSONObject object) throws JSONException {
-		int iId= object.getInt("id");
-		return iId;
+		return object.getInt("id");
 	}
 }

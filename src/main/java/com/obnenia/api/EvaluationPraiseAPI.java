@@ -16,8 +16,7 @@ public class EvaluationPraiseAPI extends BaseAPI {
 
 	@Override
 	public Integer handlerResult(JSONObject object) throws JSONException {
-		int iId= object.getInt("id");
-		return iId;
+		return object.getInt("id");
 	}
 
 }

@@ -17,8 +17,7 @@ public class FlowerListAPI extends BaseAPI {
 
 	@Override
 	public PageParams handlerResult(JSONObject object) throws JSONException {
-		PageParams pageParams = null;
-		pageParams = new PageParams();
+		PageParams pageParams = new PageParams();
 		pageParams.setPageIndex(object.getInt("flowerId"));
 		pageParams.setPageSize(object.getInt("num"));
 		pageParams.setTitle(object.getString("pic"));

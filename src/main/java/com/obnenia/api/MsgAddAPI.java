@@ -16,8 +16,7 @@ public class MsgAddAPI extends BaseAPI{
 
 	@Override
 	public Integer handlerResult(JSONObject object) throws JSONException {
-		int id = object.getInt("id");
-		return id;
+		return object.getInt("id");
 	}
 
 }

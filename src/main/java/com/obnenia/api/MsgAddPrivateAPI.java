@@ -16,8 +16,7 @@ public class MsgAddPrivateAPI extends BaseAPI{
 
 	@Override
 	public Integer handlerResult(JSONObject object) throws JSONException {
-		int id = object.getInt("msgId");
-		return id;
+		return object.getInt("msgId");
 	}
 
 }
