@@ -16,37 +16,37 @@ import java.util.Map;
 public final class AttachmentQueueService extends BaseService {
     private AttachmentQueueDao dao;
 
-    public AttachmentQueueService(Context context1) {
-        super(context1);
+    public AttachmentQueueService(Context context) {
+        super(context);
         dao = (AttachmentQueueDao) initSession().getDao(
                 AttachmentQueueEntity.class);
     }
 
-    public final void removeByMsgQueueId(int i) {
-        dao.deleteByMsgQueueId(i);
+    public final void removeByMsgQueueId(int msgQueueId) {
+        dao.deleteByMsgQueueId(msgQueueId);
     }
 
     /**
      * Both ids go to the DAO in the same order.
      */
-    public final void updateMsgId(long l, long l1) {
-        dao.updateMsgId(l, l1);
+    public final void updateMsgId(long msgQueueId, long msgId) {
+        dao.updateMsgId(msgQueueId, msgId);
     }
 
-    public final void updateAttachment(AttachmentQueueEntity attachmentqueueentity) {
-        dao.update(attachmentqueueentity);
+    public final void updateAttachment(AttachmentQueueEntity attachment) {
+        dao.update(attachment);
     }
 
-    public final void insertAttachments(List list) {
+    public final void insertAttachments(List attachments) {
         // The whole list is inserted in one transaction.
-        dao.insertInTx(list);
+        dao.insertInTx(attachments);
     }
 
-    public final List findByMsgQueueId(int i) {
-        return dao.getAttachmentQueueByMsgQueueId(i);
+    public final List findByMsgQueueId(int msgQueueId) {
+        return dao.getAttachmentQueueByMsgQueueId(msgQueueId);
     }
 
-    public final Map getAttachments(List list) {
-        return dao.getAttachment(list);
+    public final Map getAttachments(List msgQueueIds) {
+        return dao.getAttachment(msgQueueIds);
     }
 }

@@ -15,22 +15,22 @@ import java.util.Map;
 public final class AttachmentService extends BaseService {
     private AttachmentDao dao;
 
-    public AttachmentService(Context context1) {
-        super(context1);
+    public AttachmentService(Context context) {
+        super(context);
         dao = (AttachmentDao) initSession().getDao(AttachmentEntity.class);
     }
 
-    public final void removeByMsgIds(Iterable iterable) {
-        dao.deleteByMsgIds(iterable);
+    public final void removeByMsgIds(Iterable msgIds) {
+        dao.deleteByMsgIds(msgIds);
     }
 
-    public final void saveAttachments(List list) {
+    public final void saveAttachments(List attachments) {
         // Inserts or replaces all entries in one transaction, so a row with an existing key is
         // overwritten.
-        dao.insertOrReplaceInTx(list);
+        dao.insertOrReplaceInTx(attachments);
     }
 
-    public final Map loadAttachments(List list) {
-        return dao.getAttachmentList(list);
+    public final Map loadAttachments(List msgIds) {
+        return dao.getAttachmentList(msgIds);
     }
 }

@@ -14,44 +14,44 @@ import java.util.List;
 public final class ChildrenService extends BaseService {
     private ChildrenDao dao;
 
-    public ChildrenService(Context context1) {
-        super(context1);
+    public ChildrenService(Context context) {
+        super(context);
         dao = (ChildrenDao) initSession().getDao(ChildrenEntity.class);
     }
 
-    public final List getChildrenList(int i) {
-        return dao.getChildrenList(i);
+    public final List getChildrenList(int userId) {
+        return dao.getChildrenList(userId);
     }
 
     /**
      * Arguments are user id then bfId, the order resetAccount uses.
      */
-    public final void removeChild(int i, int j) {
-        dao.deleteChildrenByUserIdAndBfId(i, j);
+    public final void removeChild(int userId, int bfId) {
+        dao.deleteChildrenByUserIdAndBfId(userId, bfId);
     }
 
-    public final void updateChild(ChildrenEntity childrenentity) {
-        dao.update(childrenentity);
+    public final void updateChild(ChildrenEntity child) {
+        dao.update(child);
     }
 
-    public final void saveChildren(List list) {
+    public final void saveChildren(List children) {
         // The list is inserted in one transaction.
-        dao.insertInTx(list);
+        dao.insertInTx(children);
     }
 
-    public final ChildrenEntity getChild(int i, int j) {
-        return dao.getChildrenInfo(i, j);
+    public final ChildrenEntity getChild(int studentId, int userId) {
+        return dao.getChildrenInfo(studentId, userId);
     }
 
-    public final void removeChildrenByUserId(int i) {
-        dao.deleteChildrenByUserId(i);
+    public final void removeChildrenByUserId(int userId) {
+        dao.deleteChildrenByUserId(userId);
     }
 
-    public final ChildrenEntity getChildByStudentAndClass(int i, int j) {
-        return dao.getChildrenInfoByStudentAndClass(i, j);
+    public final ChildrenEntity getChildByStudentAndClass(int studentId, int classId) {
+        return dao.getChildrenInfoByStudentAndClass(studentId, classId);
     }
 
-    public final List getChildrenInfo(int i) {
-        return dao.getChildrenInfo(i);
+    public final List getChildrenInfo(int studentId) {
+        return dao.getChildrenInfo(studentId);
     }
 }

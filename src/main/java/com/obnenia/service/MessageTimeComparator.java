@@ -10,17 +10,17 @@ import java.util.Comparator;
 final class MessageTimeComparator implements Comparator {
 	final MessageRepository messageRepository;
 
-	MessageTimeComparator(MessageRepository messagerepository) {
-		messageRepository = messagerepository;
+	MessageTimeComparator(MessageRepository messageRepository) {
+		this.messageRepository = messageRepository;
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		MessageEntity messageentity = (MessageEntity) obj;
-		MessageEntity messageentity1 = (MessageEntity) obj1;
+	public final int compare(Object first, Object second) {
+		MessageEntity firstMessage = (MessageEntity) first;
+		MessageEntity secondMessage = (MessageEntity) second;
 		// Arguments are reversed for newest first. The time strings compare lexically, so they
 		// must share one fixed-width format. A null createTime throws.
-		return messageentity1.getCreateTime().compareTo(
-				messageentity.getCreateTime());
+		return secondMessage.getCreateTime().compareTo(
+				firstMessage.getCreateTime());
 	}
 }

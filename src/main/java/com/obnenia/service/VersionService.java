@@ -13,18 +13,18 @@ import java.util.Map;
 import org.json.JSONException;
 
 public final class VersionService extends BaseService {
-    public VersionService(Context context1) {
-        super(context1);
+    public VersionService(Context context) {
+        super(context);
     }
 
     /**
      * Returns the parsed result map when the post succeeds, or null when doPost reports failure.
      */
-    public final Map checkVersion(VersionPm versionpm) throws LalaHttpException,
+    public final Map checkVersion(VersionPm versionPm) throws LalaHttpException,
             JSONException {
-        BaseAPI versionapi = new VersionAPI(context, versionpm);
-        if (versionapi.doPost()) {
-            return (Map) versionapi.getHandleResult();
+        BaseAPI versionAPI = new VersionAPI(context, versionPm);
+        if (versionAPI.doPost()) {
+            return (Map) versionAPI.getHandleResult();
         } else {
             return null;
         }
