@@ -17,44 +17,44 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AccountService extends BaseService {
-    private int studentId;
+    private int apiStatus;
 
-    public AccountService(Context context1, int i) {
-        super(context1);
-        studentId = i;
+    public AccountService(Context context, int apiStatus) {
+        super(context);
+        this.apiStatus = apiStatus;
     }
 
     /**
      * Deletes the logged-in user, their children rows and all their queued offline messages.
      */
     public final void clearUserData() {
-        UserService userservice = new UserService(context);
-        UserEntity userentity = userservice.getLoggedUser();
-        userservice.deleteUser(userentity);
-        ChildrenService childrenservice = new ChildrenService(context);
-        childrenservice.removeChildrenByUserId(userentity.getUserId().intValue());
-        OfflineMessageQueue offlinemessagequeue = new OfflineMessageQueue(
+        UserService userService = new UserService(context);
+        UserEntity user = userService.getLoggedUser();
+        userService.deleteUser(user);
+        ChildrenService childrenService = new ChildrenService(context);
+        childrenService.removeChildrenByUserId(user.getUserId().intValue());
+        OfflineMessageQueue messageQueue = new OfflineMessageQueue(
                 context);
-        List list = offlinemessagequeue.getQueuedMessages(userentity
+        List list = messageQueue.getQueuedMessages(user
                 .getUserId().intValue());
-        MessageQueueEntity messagequeueentity;
+        MessageQueueEntity queuedMessage;
         // removeFromQueue runs in the update clause, after the body has read the next entry.
-        for (Iterator iterator = list.iterator(); iterator.hasNext(); offlinemessagequeue
-                .removeFromQueue(messagequeueentity))
-            messagequeueentity = (MessageQueueEntity) iterator.next();
+        for (Iterator iterator = list.iterator(); iterator.hasNext(); messageQueue
+                .removeFromQueue(queuedMessage))
+            queuedMessage = (MessageQueueEntity) iterator.next();
 
     }
 
     /**
-     * When i is the logged-in student, the whole account is reset. Otherwise only that student's
-     * row is deleted and the student list flagged for refresh.
+     * When studentId is the logged-in student, the whole account is reset. Otherwise only that
+     * student's row is deleted and the student list flagged for refresh.
      */
-    public final void switchStudent(int i) {
-        StudentService studentservice = new StudentService(context);
-        if (studentservice.getLoggedUser().getStudentId().intValue() == i) {
+    public final void switchStudent(int studentId) {
+        StudentService studentService = new StudentService(context);
+        if (studentService.getLoggedUser().getStudentId().intValue() == studentId) {
             resetAccount();
         } else {
-            studentservice.deleteStudentById(i);
+            studentService.deleteStudentById(studentId);
             AppState.refreshStudent = true;
             DeviceUtil.showToast(context, context
                     .getString(R.string.toast_student_not_exist));
@@ -65,21 +65,21 @@ public final class AccountService extends BaseService {
     public final void resetAccount() {
         // Removes the current child link and student, then clears the class and student fields on
         // the user.
-        ChildrenService childrenservice = new ChildrenService(context);
-        UserEntity userentity = childrenservice.getLoggedUser();
-        childrenservice.removeChild(userentity.getUserId().intValue(),
-                userentity.getBfId().intValue());
-        new StudentService(context).deleteStudentById(userentity.getStudentId().intValue());
-        userentity.setAcademicYear("");
-        userentity.setClassId(0);
-        userentity.setClassName("");
-        userentity.setName("");
-        userentity.setNickName("");
-        userentity.setRelation("");
-        userentity.setStudentId(0);
-        userentity.setBfId(0);
+        ChildrenService childrenService = new ChildrenService(context);
+        UserEntity user = childrenService.getLoggedUser();
+        childrenService.removeChild(user.getUserId().intValue(),
+                user.getBfId().intValue());
+        new StudentService(context).deleteStudentById(user.getStudentId().intValue());
+        user.setAcademicYear("");
+        user.setClassId(0);
+        user.setClassName("");
+        user.setName("");
+        user.setNickName("");
+        user.setRelation("");
+        user.setStudentId(0);
+        user.setBfId(0);
         // Read after the removal, so the current child is no longer counted.
-        List list = childrenservice.getChildrenList(userentity.getUserId()
+        List list = childrenService.getChildrenList(user.getUserId()
                 .intValue());
         Intent intent = new Intent();
         if (list != null && list.size() > 0) {
@@ -90,7 +90,7 @@ public final class AccountService extends BaseService {
         } else {
             // With no children left, the user is marked logged out, every refresh flag is set and
             // the start page is finished.
-            userentity.setIsLogin("0");
+            user.setIsLogin("0");
             AppState.refreshLogin = true;
             AppState.refreshUser = true;
             AppState.refreshClass = true;
@@ -103,6 +103,6 @@ public final class AccountService extends BaseService {
             StartPageActivity.instance.finish();
         }
         // Saves the cleared fields on both branches, after the next screen has been started.
-        childrenservice.updateUserEntity(userentity);
+        childrenService.updateUserEntity(user);
     }
 }

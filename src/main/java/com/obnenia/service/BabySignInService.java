@@ -22,8 +22,8 @@ import org.json.JSONException;
 public final class BabySignInService extends BaseService {
     BabySignInDao dao;
 
-    public BabySignInService(Context context1) {
-        super(context1);
+    public BabySignInService(Context context) {
+        super(context);
         dao = (BabySignInDao) initSession().getDao(BabySignInEntity.class);
     }
 
@@ -33,51 +33,51 @@ public final class BabySignInService extends BaseService {
      */
     private static Map groupByDate(List list) {
         if (list.size() > 0) {
-            LinkedHashMap linkedhashmap = new LinkedHashMap();
+            LinkedHashMap recordsByDate = new LinkedHashMap();
             Iterator iterator = list.iterator();
             do {
                 if (!iterator.hasNext())
                     break;
-                BabySignInEntity babysigninentity = (BabySignInEntity) iterator
+                BabySignInEntity record = (BabySignInEntity) iterator
                         .next();
                 // E.g. records at 08:00 and 17:00 on the same day end up in one list under that
                 // date key.
-                if (linkedhashmap.containsKey(DateUtil.convertDateFormat(
-                        babysigninentity.getSignTime(), "yyyy-MM-dd")))
-                    ((List) linkedhashmap.get(DateUtil.convertDateFormat(
-                            babysigninentity.getSignTime(), "yyyy-MM-dd")))
-                            .add(babysigninentity);
+                if (recordsByDate.containsKey(DateUtil.convertDateFormat(
+                        record.getSignTime(), "yyyy-MM-dd")))
+                    ((List) recordsByDate.get(DateUtil.convertDateFormat(
+                            record.getSignTime(), "yyyy-MM-dd")))
+                            .add(record);
                 else {
-                    java.util.ArrayList arraylist = new java.util.ArrayList();
-                    arraylist.add(babysigninentity);
-                    linkedhashmap.put(DateUtil.convertDateFormat(
-                            babysigninentity.getSignTime(), "yyyy-MM-dd"),
-                            arraylist);
+                    java.util.ArrayList dayRecords = new java.util.ArrayList();
+                    dayRecords.add(record);
+                    recordsByDate.put(DateUtil.convertDateFormat(
+                            record.getSignTime(), "yyyy-MM-dd"),
+                            dayRecords);
                 }
             } while (true);
-            return linkedhashmap;
+            return recordsByDate;
         } else {
             return null;
         }
     }
 
-    public final List findTodayRecords(int i, String s) {
-        return dao.getTodayRecord(i, s);
+    public final List findTodayRecords(int studentId, String date) {
+        return dao.getTodayRecord(studentId, date);
     }
 
-    public final Map getGroupedRecords(int i) {
-        return groupByDate(dao.getAllRecord(i));
+    public final Map getGroupedRecords(int studentId) {
+        return groupByDate(dao.getAllRecord(studentId));
     }
 
-    public final Map syncSignInList(BabySignInListParam babysigninlistparam)
+    public final Map syncSignInList(BabySignInListParam param)
             throws LalaHttpException, JSONException {
         List list = new ArrayList();
-        BaseAPI babysigninlistapi = new BabySignInListAPI(context,
-                babysigninlistparam);
+        BaseAPI api = new BabySignInListAPI(context,
+                param);
         // On success the local table is replaced by the server list; on failure the stored records
         // of the logged-in student are grouped instead.
-        if (babysigninlistapi.doPost()) {
-            list = (List) babysigninlistapi.getHandleResult();
+        if (api.doPost()) {
+            list = (List) api.getHandleResult();
             // deleteAll runs before the insert, so nothing from an earlier sync survives the call.
             dao.deleteAll();
             dao.insertInTx(list);
@@ -88,22 +88,22 @@ public final class BabySignInService extends BaseService {
         return groupByDate(list);
     }
 
-    public final List syncTodaySignIn(BabySignInListParam babysigninlistparam)
+    public final List syncTodaySignIn(BabySignInListParam param)
             throws LalaHttpException, JSONException {
         List list = new ArrayList();
-        BaseAPI babysigninlistapi = new BabySignInListAPI(context,
-                babysigninlistparam);
-        if (babysigninlistapi.doPost()) {
-            list = (List) babysigninlistapi.getHandleResult();
+        BaseAPI api = new BabySignInListAPI(context,
+                param);
+        if (api.doPost()) {
+            list = (List) api.getHandleResult();
             // Store only the records that are not saved locally yet
             for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-                BabySignInEntity babysigninentity = (BabySignInEntity) iterator
+                BabySignInEntity record = (BabySignInEntity) iterator
                         .next();
                 // A record counts as stored when sign time and student id match. The full server
                 // list is returned either way, including records already stored.
-                if (dao.getBabyRecord(babysigninentity.getSignTime(),
-                        babysigninentity.getStudentId()) == null)
-                    dao.insert(babysigninentity);
+                if (dao.getBabyRecord(record.getSignTime(),
+                        record.getStudentId()) == null)
+                    dao.insert(record);
             }
         } else {
             // The offline fallback reads today's records for the logged-in student from the local

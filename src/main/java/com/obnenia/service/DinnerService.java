@@ -22,59 +22,59 @@ import org.json.JSONException;
 public final class DinnerService extends BaseService {
     private DinnerDao dao;
 
-    public DinnerService(Context context1) {
-        super(context1);
+    public DinnerService(Context context) {
+        super(context);
         dao = (DinnerDao) initSession().getDao(DinnerEntity.class);
     }
 
     /**
-     * Buckets the week's recipes for class l by date. Only consecutive entries with the same date
+     * Buckets the week's recipes for the class by date. Only consecutive entries with the same date
      * share a PhotoBucket, so dates A, A, B give two buckets and A, B, A give three.
      */
-    public final List getDinnerRecipes(long l, Date date) {
-        String as[] = DateUtil.getWeekRange(date);
-        List list = dao.getBetweenRecipeList(l, as[0], as[1]);
-        ArrayList arraylist = new ArrayList();
+    public final List getDinnerRecipes(long classId, Date date) {
+        String weekRange[] = DateUtil.getWeekRange(date);
+        List list = dao.getBetweenRecipeList(classId, weekRange[0], weekRange[1]);
+        ArrayList buckets = new ArrayList();
         // The first entry must take the else branch: get(size - 1) on the still empty list would
         // throw.
-        String s = "00";
+        String lastDate = "00";
         Iterator iterator = list.iterator();
         do {
             if (!iterator.hasNext())
                 break;
-            DinnerEntity dinnerentity = (DinnerEntity) iterator.next();
-            if (s.equals(dinnerentity.getDate())) {
-                PhotoBucket photobucket = (PhotoBucket) arraylist.get(arraylist
+            DinnerEntity dinner = (DinnerEntity) iterator.next();
+            if (lastDate.equals(dinner.getDate())) {
+                PhotoBucket lastBucket = (PhotoBucket) buckets.get(buckets
                         .size() - 1);
-                photobucket.setName(dinnerentity.getDate());
-                photobucket.getPhotos().add(dinnerentity);
+                lastBucket.setName(dinner.getDate());
+                lastBucket.getPhotos().add(dinner);
             } else {
-                s = dinnerentity.getDate();
-                PhotoBucket photobucket1 = new PhotoBucket();
-                photobucket1.setName(dinnerentity.getDate());
-                java.util.ArrayList arraylist1 = new java.util.ArrayList();
-                arraylist1.add(dinnerentity);
-                photobucket1.setPhotos(arraylist1);
-                arraylist.add(photobucket1);
+                lastDate = dinner.getDate();
+                PhotoBucket newBucket = new PhotoBucket();
+                newBucket.setName(dinner.getDate());
+                java.util.ArrayList photos = new java.util.ArrayList();
+                photos.add(dinner);
+                newBucket.setPhotos(photos);
+                buckets.add(newBucket);
             }
         } while (true);
-        return arraylist;
+        return buckets;
     }
 
-    public final List syncRecipes(RecipeListPm recipelistpm)
+    public final List syncRecipes(RecipeListPm pm)
             throws LalaHttpException, JSONException {
         List list = null;
-        BaseAPI recipelistapi = new RecipeListAPI(context, recipelistpm);
+        BaseAPI api = new RecipeListAPI(context, pm);
         // Only on success are this week's class recipes deleted, the server list stored and the
         // week reread. Returns null when the post fails.
-        if (recipelistapi.doPost()) {
+        if (api.doPost()) {
             Date date = new Date();
-            String as[] = DateUtil.getWeekRange(date);
+            String weekRange[] = DateUtil.getWeekRange(date);
             // The deletion uses the same current-week range that the reread uses.
-            dao.delRecipe(recipelistpm.getClassId(), as[0], as[1]);
-            List list1 = (List) recipelistapi.getHandleResult();
-            dao.insertOrReplaceInTx(list1);
-            list = getDinnerRecipes(recipelistpm.getClassId(), date);
+            dao.delRecipe(pm.getClassId(), weekRange[0], weekRange[1]);
+            List serverRecipes = (List) api.getHandleResult();
+            dao.insertOrReplaceInTx(serverRecipes);
+            list = getDinnerRecipes(pm.getClassId(), date);
         }
         return list;
     }

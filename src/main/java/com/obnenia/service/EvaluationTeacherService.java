@@ -22,31 +22,31 @@ import org.json.JSONException;
 public final class EvaluationTeacherService extends BaseService {
     private EvaluationTeacherDao dao;
 
-    public EvaluationTeacherService(Context context1) {
-        super(context1);
+    public EvaluationTeacherService(Context context) {
+        super(context);
         dao = (EvaluationTeacherDao) initSession().getDao(
                 EvaluationTeacherEntity.class);
     }
 
-    public final List getEvalTeacherList(int i) {
-        return dao.getEvalTeacherVoList(i);
+    public final List getEvalTeacherList(int classId) {
+        return dao.getEvalTeacherVoList(classId);
     }
 
     /**
      * Refreshes the class's evaluations when the post succeeds. It always returns the local list,
      * so on failure the stored data is shown.
      */
-    public final List syncEvalTeachers(EvalTeacherListPm evalteacherlistpm)
+    public final List syncEvalTeachers(EvalTeacherListPm pm)
             throws LalaHttpException, JSONException {
-        BaseAPI evalteacherlistapi = new EvalTeacherListAPI(context,
-                evalteacherlistpm);
-        if (evalteacherlistapi.doPost()) {
-            List list = (List) evalteacherlistapi.getHandleResult();
+        BaseAPI api = new EvalTeacherListAPI(context,
+                pm);
+        if (api.doPost()) {
+            List list = (List) api.getHandleResult();
             // Deleting by class id first drops entries the server no longer returns.
-            dao.delByClassId(evalteacherlistpm.getClassId());
+            dao.delByClassId(pm.getClassId());
             dao.insertOrReplaceInTx(list);
         }
-        return getEvalTeacherList(evalteacherlistpm.getClassId());
+        return getEvalTeacherList(pm.getClassId());
     }
 
     /**
@@ -54,27 +54,27 @@ public final class EvaluationTeacherService extends BaseService {
      * teacher id and type, so the list shows it without another sync. Stores nothing and returns
      * false when the post fails.
      */
-    public final boolean submitEvaluation(EvalTeacherPm evalteacherpm)
+    public final boolean submitEvaluation(EvalTeacherPm pm)
             throws LalaHttpException, JSONException {
-        EvalTeacherAPI evalteacherapi = new EvalTeacherAPI(context,
-                evalteacherpm);
-        if (evalteacherapi.doPost()) {
-            List list = evalteacherpm.getList();
-            ArrayList arraylist = new ArrayList();
-            EvaluationTeacherEntity evaluationteacherentity;
+        EvalTeacherAPI api = new EvalTeacherAPI(context,
+                pm);
+        if (api.doPost()) {
+            List list = pm.getList();
+            ArrayList entities = new ArrayList();
+            EvaluationTeacherEntity entity;
             // The update clause adds each entity after the body has set its fields.
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); arraylist
-                    .add(evaluationteacherentity)) {
-                EvalTeacherTcPm evalteachertcpm = (EvalTeacherTcPm) iterator
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); entities
+                    .add(entity)) {
+                EvalTeacherTcPm tcPm = (EvalTeacherTcPm) iterator
                         .next();
-                evaluationteacherentity = new EvaluationTeacherEntity();
-                evaluationteacherentity.setClassId(evalteacherpm.getClassId());
-                evaluationteacherentity.setTeacherId(evalteachertcpm
+                entity = new EvaluationTeacherEntity();
+                entity.setClassId(pm.getClassId());
+                entity.setTeacherId(tcPm
                         .getTeacherId());
-                evaluationteacherentity.setType(evalteachertcpm.getType());
+                entity.setType(tcPm.getType());
             }
 
-            dao.insertOrReplaceInTx(arraylist);
+            dao.insertOrReplaceInTx(entities);
             return true;
         } else {
             return false;
