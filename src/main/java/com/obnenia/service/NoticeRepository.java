@@ -41,9 +41,8 @@ public final class NoticeRepository extends BaseService {
 	public final List getNoticeList(int classId, int pageIndex) {
 		// A logged-in user is required. Their bfId, as a string, selects the per-user read state.
 		UserEntity userEntity = getLoggedUser();
-		List noticeList = noticeDao.getNoticeListByClassId(classId,
+		return noticeDao.getNoticeListByClassId(classId,
 				pageIndex, userEntity.getBfId().toString());
-		return noticeList;
 	}
 
 	/**
@@ -80,11 +79,11 @@ public final class NoticeRepository extends BaseService {
 
 		if (noticeListAPI.doPost()) {
 			Map rsMap = (Map) noticeListAPI.getHandleResult();
-			List resultList1 = (List) rsMap.get("LIST");
+			List fetchedList = (List) rsMap.get("LIST");
 			// The count is only what the server returned in this refresh.
-			if (resultList1.size() > 0) {
+			if (fetchedList.size() > 0) {
 				noticeMarkMsg = new StringBuilder()
-						.append(resultList1.size()).append("条新通知公告")
+						.append(fetchedList.size()).append("条新通知公告")
 						.toString();
 			} else {
 				noticeMarkMsg = new StringBuilder().append("没有新通知公告")
@@ -92,7 +91,7 @@ public final class NoticeRepository extends BaseService {
 			}
 			// Notices are saved, then the page is re-read locally. On failure LIST is null and MSG
 			// is "".
-			noticeDao.insertOrReplaceInTx(resultList1);
+			noticeDao.insertOrReplaceInTx(fetchedList);
 			String refreshTime = rsMap.get("UPDATETIME")
 					.toString();
 			refreshTimeService.saveRefreshTime(param.getRelationId(), classId,
@@ -139,8 +138,7 @@ public final class NoticeRepository extends BaseService {
 	 *            家庭关系Id
 	 */
 	public final NoticeEntity getNoticeInfo(int noticeId, int bfId) {
-		NoticeEntity noticeEntity = noticeDao
+		return noticeDao
 				.getNoticeInfoByNoticeIdAndBfId(noticeId, bfId);
-		return noticeEntity;
 	}
 }

@@ -112,10 +112,10 @@ public final class RedFlowerService extends BaseService {
             Map<String, ?> map = (Map<String, ?>) api.getHandleResult();
             List<RedFlowerEntity> list = (List<RedFlowerEntity>) map.get("LIST");
             redFlowerDao.insertOrReplaceInTx(list);
-            List<RedFlowerCommentEntity> commentlList = (List<RedFlowerCommentEntity>) map.get("COMMENLIST");
-            if (commentlList.size() > 0) {
+            List<RedFlowerCommentEntity> commentList = (List<RedFlowerCommentEntity>) map.get("COMMENLIST");
+            if (commentList.size() > 0) {
                 RedFlowerCommentService rfs = new RedFlowerCommentService(context);
-                rfs.saveRedFlowerComments(commentlList);
+                rfs.saveRedFlowerComments(commentList);
             }
             String today = DateUtil.formatNow("yyyy-MM-dd");
             // The page is read back from the local table and limited to today, whatever the server

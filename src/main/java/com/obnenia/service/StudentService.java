@@ -117,7 +117,7 @@ public final class StudentService extends BaseService {
 
             for (StudentEntity item : list) {
                 // A local student missing from the response is queued for deletion by key.
-                StudentEntity student = (StudentEntity) map.get(item.getStudentId());
+                StudentEntity student = map.get(item.getStudentId());
                 if (null == student) {
                     ids.add(Long.valueOf(item.getStudentId()));
                     continue;
@@ -153,7 +153,7 @@ public final class StudentService extends BaseService {
             }
 
             // the entry keyed -10 carries the update time in its name
-            String updateTime = ((StudentEntity) map.get(-10)).getName();
+            String updateTime = map.get(-10).getName();
             // Removed so the -10 entry is not saved as a student.
             map.remove(-10);
 
@@ -196,8 +196,7 @@ public final class StudentService extends BaseService {
             pas.deleteByStudentId(studentId);
             pas.saveParents(list);
         }
-        List<ParentEntity> parents = pas.getParentsByStudentId(studentId);
-        return parents;
+        return pas.getParentsByStudentId(studentId);
     }
 
     public void updateStudent(StudentEntity student) {
@@ -207,9 +206,9 @@ public final class StudentService extends BaseService {
     public boolean editStudent(StudentEditorPm pm) throws LalaHttpException, JSONException {
 
         BaseAPI api = new StudentEditorAPI(context, pm);
-        boolean b = false;
+        boolean isSuccess = false;
         if (api.doPost()) {
-            b = true;
+            isSuccess = true;
 
             Map<String, Integer> map = (Map<String, Integer>) api.getHandleResult();
 
@@ -235,7 +234,7 @@ public final class StudentService extends BaseService {
             String relation = "";
             for (StudentEditorSubPm item : subPms) {
                 ParentEntity entity = new ParentEntity();
-                entity.setBfId((Integer) map.get(item.getTel()));
+                entity.setBfId(map.get(item.getTel()));
                 entity.setClassId(pm.getClassId());
                 entity.setEntrance(item.getEntrance());
                 entity.setMobile(item.getTel());
@@ -245,7 +244,7 @@ public final class StudentService extends BaseService {
                 // The logged user's relation and bfId come from the entry whose phone matches the
                 // user's mobile. With no match they stay "" and 0.
                 if (item.getTel().equals(user.getMobile())) {
-                    bfId = (Integer) map.get(item.getTel());
+                    bfId = map.get(item.getTel());
                     relation = item.getRelation();
                 }
             }
@@ -260,7 +259,7 @@ public final class StudentService extends BaseService {
         }
 
         // True only when the post succeeded.
-        return b;
+        return isSuccess;
     }
 
     public StudentEntity getStudentById(int id) {

@@ -70,13 +70,13 @@ public final class TeacherService extends BaseService {
 
 	//判断srcDateTime是否晚于refreshDateTime
 	private static boolean isDateBefore(String refreshDateTime, String srcDateTime) {
-		boolean boo = false;
+		boolean isBefore = false;
 		if (refreshDateTime == null || "".equals(refreshDateTime)) {
 			if (srcDateTime == null || "".equals(srcDateTime)) {
-				return boo;//不同步
+				return isBefore;//不同步
 			} else {
 				if (srcDateTime == null || "".equals(srcDateTime)) {
-					return boo;//不同步
+					return isBefore;//不同步
 				} else {
 					return true;//同步
 				}
@@ -85,12 +85,12 @@ public final class TeacherService extends BaseService {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			try {
 				//  false 不同步
-				boo = (sdf.parse(refreshDateTime)).before(sdf.parse(srcDateTime));
+				isBefore = (sdf.parse(refreshDateTime)).before(sdf.parse(srcDateTime));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		}
 		// true同步 false不同步
-		return boo;
+		return isBefore;
 	}
 }

@@ -46,9 +46,9 @@ public final class UserService extends BaseService {
 	public final String obtainVerificationCode(ObtainVerificationCodePm pm) throws LalaHttpException, JSONException {
 
 		ObtainVerificationCodeAPI obtainVerificationCodeAPI = new ObtainVerificationCodeAPI(context, pm);
-		boolean doPost = obtainVerificationCodeAPI.doPost();
+		boolean isSuccess = obtainVerificationCodeAPI.doPost();
 
-		if (doPost) {
+		if (isSuccess) {
 			return (String) obtainVerificationCodeAPI.getHandleResult();
 		}
 		return null;
@@ -57,9 +57,9 @@ public final class UserService extends BaseService {
 	public final String uploadUserHead(UserHeadPm pm) throws LalaHttpException, JSONException {
 		String url = null;
 		BaseAPI uploadImageAPI = new UserHeadAPI(context, pm);
-		boolean doUpload = uploadImageAPI.doUpload();
+		boolean isSuccess = uploadImageAPI.doUpload();
 
-		if (doUpload) {
+		if (isSuccess) {
 			url = (String) uploadImageAPI.getHandleResult();
 			StudentService service = new StudentService(context);
 			StudentEntity studentEntity = service.getStudentById(pm.getUserId());
@@ -97,8 +97,8 @@ public final class UserService extends BaseService {
 		// check login from service
 		UserLoginAPI userLoginAPI = new UserLoginAPI(context, pm);
 		// if service response success
-		boolean rp = userLoginAPI.doPost();
-		if (rp) {
+		boolean isSuccess = userLoginAPI.doPost();
+		if (isSuccess) {
 			// save in local db
 			loginMap = (Map) userLoginAPI.getHandleResult();
 			userDao.signOut();
@@ -146,8 +146,8 @@ public final class UserService extends BaseService {
 				loggedUser.setIsLogin("1");
 				loggedUser.setUserId((Integer) loginMap.get("USERID"));
 
-				long l = userDao.insert(loggedUser);
-				loggedUser.setId((int) l);
+				long rowId = userDao.insert(loggedUser);
+				loggedUser.setId((int) rowId);
 			}
 			ChildrenService cs = new ChildrenService(context);
 			// 保存子用户集合 
@@ -218,17 +218,14 @@ public final class UserService extends BaseService {
 
 	/* 忘记密码*------------- */
 	public final boolean forgetPassword(UserForgetPwdPm pm) throws LalaHttpException, JSONException {
-		boolean isSuccess = (new UserForgetPwdAPI(context, pm)).doPost();
-		return isSuccess;
+		return (new UserForgetPwdAPI(context, pm)).doPost();
 	}
 
 	/*验证验证码*/
 	public final boolean verifyCode(UserVerifyCodePm pm) throws LalaHttpException, JSONException {
 		UserVerifyCodeAPI userVerifyCodeAPI = new UserVerifyCodeAPI(context, pm);
 
-		boolean isrp = userVerifyCodeAPI.doPost();
-
-		return isrp;
+		return userVerifyCodeAPI.doPost();
 	}
 
 	@Override
