@@ -224,10 +224,10 @@ public abstract class HandlerHelp
 					.setTitle("提示信息").setMessage("当前账号已过期，请用其它账号登录!").setCancelable(false)
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
-							Intent i = new Intent();
-							i.setClass(context, LoginActivity.class);
-							context.startActivity(i);
+						public void onClick(DialogInterface dialog, int which) {
+							Intent intent = new Intent();
+							intent.setClass(context, LoginActivity.class);
+							context.startActivity(intent);
 							System.exit(0);
 						}
 					});

@@ -40,9 +40,9 @@ public class StoreReceiver extends BroadcastReceiver {
 	private boolean notifyEnabled;
 	private boolean soundEnabled;
 	private boolean vibrateEnabled;
-	private UserService userDao;
+	private UserService userService;
 	private UserEntity currentUser;
-	private SystemConfigService configDao;
+	private SystemConfigService configService;
 	private List configs;
 	private int[] quietStart;
 	private int[] quietEnd;
@@ -52,9 +52,9 @@ public class StoreReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (userDao == null)
-			userDao = new UserService(context);
-		currentUser = userDao.getLoggedUser();
+		if (userService == null)
+			userService = new UserService(context);
+		currentUser = userService.getLoggedUser();
 		// With no user, or with isLogin "0", the message is dropped.
 		if (currentUser == null || currentUser.getIsLogin().equals("0")) {
 			return;
@@ -81,14 +81,13 @@ public class StoreReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 			return;
 		}
-		if (configDao == null)
-			configDao = new SystemConfigService(context);
+		if (configService == null)
+			configService = new SystemConfigService(context);
 		// Configs are read by position: 0 is the notify switch, 1 and 2 are the start and end
 		// times as "hour:minute", 3 is sound and 4 is vibrate. Reordering the rows changes their
 		// meaning.
-		configs = configDao.getAllConfigs();
-		SystemConfigEntity sysConfig = null;
-		sysConfig = (SystemConfigEntity) configs.get(0);
+		configs = configService.getAllConfigs();
+		SystemConfigEntity sysConfig = (SystemConfigEntity) configs.get(0);
 		notifyEnabled = Boolean.parseBoolean(sysConfig.getValue());
 		sysConfig = (SystemConfigEntity) configs.get(1);
 		quietStart = parseTimeRange(sysConfig.getValue());
@@ -111,13 +110,13 @@ public class StoreReceiver extends BroadcastReceiver {
 		// only notify between the configured start and end time of day
 		boolean inTime = false;
 		Calendar c = Calendar.getInstance();
-		int h = c.get(Calendar.HOUR_OF_DAY);
-		int m = c.get(Calendar.MINUTE);
+		int hour = c.get(Calendar.HOUR_OF_DAY);
+		int minute = c.get(Calendar.MINUTE);
 		// Inclusive at both ends: with 8:30 to 21:00, 8:29 fails, 8:30 and 21:00 pass, and 21:01
 		// fails. A start later than the end, such as 22:00 to 7:00, matches no time.
-		if ((h >= quietStart[0] && h <= quietEnd[0])
-				&& (h != quietStart[0] || m >= quietStart[1])
-				&& (h != quietEnd[0] || m <= quietEnd[1])) {
+		if ((hour >= quietStart[0] && hour <= quietEnd[0])
+				&& (hour != quietStart[0] || minute >= quietStart[1])
+				&& (hour != quietEnd[0] || minute <= quietEnd[1])) {
 			inTime = true;
 		}
 		if (!notifyEnabled || !inTime) {

@@ -86,8 +86,8 @@ public class MsgAddPrivatePm extends BaseHttpParam {
 	    // e.g. receiver "15" gives {"receiverId":"15"}.
 	    List<MsgAddPrivatePmReceiver> list = new ArrayList<MsgAddPrivatePmReceiver>();
 		if (receivers != null && receivers.length > 0) {
-			for (String string : receivers) {
-				list.add(new MsgAddPrivatePmReceiver(this,string));
+			for (String receiverId : receivers) {
+				list.add(new MsgAddPrivatePmReceiver(this,receiverId));
 			}
 		}
 		JSONObject jsonObject = new JSONObject();
@@ -104,8 +104,8 @@ public class MsgAddPrivatePm extends BaseHttpParam {
 			JSONArray jsonArray = new JSONArray(attachments.toString());
 			jsonObject.put("attachments", jsonArray);
 			jsonObject.put("classId", classId);
-			JSONArray jsonArray2 = new JSONArray(list.toString());
-			jsonObject.put("receivers", jsonArray2);
+			JSONArray receiverArray = new JSONArray(list.toString());
+			jsonObject.put("receivers", receiverArray);
 			jsonObject.put("type", type);
 		} catch (JSONException e) {
 			e.printStackTrace();
