@@ -17,13 +17,13 @@ public class DireFeedbackAPI extends BaseAPI{
 
     @Override
     public Object handlerResult(JSONObject jsonObject) throws JSONException {
-        boolean bl;
+        boolean isSuccess;
         if (jsonObject.getInt("success") == 1){
-            bl = true;
+            isSuccess = true;
         }else{
-            bl = false;
+            isSuccess = false;
         }
-        return bl;
+        return isSuccess;
     }
 
 }

@@ -47,7 +47,6 @@ public class HttpClientHelp {
 	
 	public static HttpClient getDefaultHttpClient(int timeOut)
 	{ 
-		HttpClient httpClient;
 		try { 
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType()); 
 			trustStore.load(null, null); 
@@ -67,11 +66,9 @@ public class HttpClientHelp {
 	
 			ClientConnectionManager ccm = new ThreadSafeClientConnManager(params, registry); 
 	
-			httpClient = new DefaultHttpClient(ccm, params); 
-			return httpClient;
+			return new DefaultHttpClient(ccm, params); 
 		} catch (Exception e) { 
-			httpClient =  new DefaultHttpClient(); 
-			return httpClient;
+			return new DefaultHttpClient(); 
 		} 
 	}  
 	
@@ -207,11 +204,11 @@ public class HttpClientHelp {
 		{
 			GZIPInputStream gis = new GZIPInputStream(inputStream);
 			byte[] buffer = new byte[1024];
-			int offset = -1;
+			int count = -1;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			while((offset = gis.read(buffer,0,1024))!=-1)
+			while((count = gis.read(buffer,0,1024))!=-1)
 			{
-				bos.write(buffer,0,offset);
+				bos.write(buffer,0,count);
 			}
 			bResult = bos.toByteArray();
 			bos.flush();

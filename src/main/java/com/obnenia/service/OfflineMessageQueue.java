@@ -143,7 +143,7 @@ public final class OfflineMessageQueue extends BaseService {
 		// 获取这条离线消息记录
 		MessageQueueEntity messageQueueEntity = queueDao.load((long) msgQueueId);
 		// 状态：1失败 2无效 3成功，默认为成功
-		int returnParam = 3;
+		int status = 3;
 		// 查询出该消息所有附件
 		List attachments = attachmentQueueStore
 				.findByMsgQueueId(messageQueueEntity.getId().intValue());
@@ -224,10 +224,10 @@ public final class OfflineMessageQueue extends BaseService {
 					case 60029:
 					case 60030:
 					case 60031:
-						returnParam = 2;
+						status = 2;
 						break;
 					default:
-						returnParam = 1;
+						status = 1;
 						queueDao.updateFalgStatus(msgQueueId, 11);
 						break;
 					}
@@ -235,12 +235,12 @@ public final class OfflineMessageQueue extends BaseService {
 			} catch (Exception e) {
 				e.printStackTrace();
 				// An exception is handled like a generic failure: status 1, flag 11.
-				returnParam = 1;
+				status = 1;
 				queueDao.updateFalgStatus(msgQueueId, 11);
 			}
 		}
 		// 如果消息上传成功处理附件
-		if (returnParam == 3) {
+		if (status == 3) {
 			// 总结果
 			int sumResult = 3;
 			for (AttachmentQueueEntity attachmentQueue : (List<AttachmentQueueEntity>) attachments) {
@@ -266,7 +266,7 @@ public final class OfflineMessageQueue extends BaseService {
 			}
 
 			if (sumResult == 3) {
-				returnParam = sumResult;
+				status = sumResult;
 				messageEntity = new MessageEntity();
 
 				messageEntity.setMsgId(messageQueueEntity.getMsgId());
@@ -314,10 +314,10 @@ public final class OfflineMessageQueue extends BaseService {
 				}
 
 			} else {
-				returnParam = sumResult;
+				status = sumResult;
 			}
 		}
-		if (returnParam == 2) {
+		if (status == 2) {
 			// Only an invalid record or attachment is dropped here. A failure (1) leaves the queue
 			// row and attachments in place for the next try.
 			queueDao.deleteByKey((long) messageQueueEntity.getId().intValue());
@@ -328,7 +328,7 @@ public final class OfflineMessageQueue extends BaseService {
 		}
 
 		Map rsMap = new HashMap();
-		rsMap.put("STATUS", returnParam);
+		rsMap.put("STATUS", status);
 		rsMap.put("MSG", messageEntity);
 		return rsMap;
 	}
@@ -355,11 +355,11 @@ public final class OfflineMessageQueue extends BaseService {
 	 * @return 状态值（1.失败2.无效 3.成功）
 	 */
 	private int uploadAttachment(AttachmentQueueEntity attachmentQueue) {
-		int returnParam = 3;
+		int status = 3;
 		// Flag 1 means the file was already uploaded. It counts as success with no request, so
 		// retries only resend unfinished files.
 		if (attachmentQueue.getFlag() == 1) {
-			return returnParam;
+			return status;
 		}
 
 		String filePath = attachmentQueue.getUrl();
@@ -390,33 +390,33 @@ public final class OfflineMessageQueue extends BaseService {
 						.get("ID")));
 
 				hashValue = ((String) resultMap.get("URL")).hashCode();
-				returnParam = 3;
+				status = 3;
 			} else {
 				switch (msgAttachmentUploadAPI.getStatus()) {
 				// These statuses mean invalid (2). The flag is left unchanged and nothing is
 				// written back.
 				case 60014:
 				case 60015:
-					returnParam = 2;
+					status = 2;
 					break;
 				default:
 					attachmentQueue.setFlag(22);
-					returnParam = 1;
+					status = 1;
 					break;
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			attachmentQueue.setFlag(22);
-			returnParam = 1;
+			status = 1;
 		}
 		// 附件有可能无效返回，不能说更新就更新
-		if (returnParam != 2) {
+		if (status != 2) {
 			attachmentQueueStore.updateAttachment(attachmentQueue);
 		}
 
 		// hash值改文件名
-		if (returnParam == 3
+		if (status == 3
 				&& "voice"
 						.equals(FileTypeUtil.getFileCategory(attachmentQueue
 								.getType()))) {
@@ -429,7 +429,7 @@ public final class OfflineMessageQueue extends BaseService {
 			file.renameTo(new File(filePath + "/" + hashValue));
 		}
 
-		return returnParam;
+		return status;
 	}
 
 	/**
