@@ -63,7 +63,7 @@ public class RedFlowerListAPI extends BaseAPI {
 			comment.setRedFlowerId(commentListJo.getInt("beId"));
 			commentList.add(comment);
 		}
-		map.put("COMMENLIST", commentList);
+		map.put("COMMENTLIST", commentList);
 		// get() keeps whatever JSON type updateTime has, whereas the other list APIs read it with
 		// getString.
 		map.put("UPDATETIME", result.get("updateTime"));

@@ -112,7 +112,7 @@ public final class RedFlowerService extends BaseService {
             Map<String, ?> map = (Map<String, ?>) api.getHandleResult();
             List<RedFlowerEntity> list = (List<RedFlowerEntity>) map.get("LIST");
             redFlowerDao.insertOrReplaceInTx(list);
-            List<RedFlowerCommentEntity> commentList = (List<RedFlowerCommentEntity>) map.get("COMMENLIST");
+            List<RedFlowerCommentEntity> commentList = (List<RedFlowerCommentEntity>) map.get("COMMENTLIST");
             if (commentList.size() > 0) {
                 RedFlowerCommentService rfs = new RedFlowerCommentService(context);
                 rfs.saveRedFlowerComments(commentList);
