@@ -7,15 +7,15 @@ import android.os.IBinder;
 
 /**
  * Stand-in for the push SDK's base message service. Each intent the service is started with is
- * one message (extra "body" = the message JSON) and is handed to a(Context, Intent) on the main
- * thread; nothing starts it by itself.
+ * one message (extra "body" = the message JSON) and is handed to onMessage(Context, Intent) on the
+ * main thread; nothing starts it by itself.
  */
 public class UmengBaseIntentService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            a(this, intent);
+            onMessage(this, intent);
         }
         stopSelf(startId);
         return START_NOT_STICKY;
@@ -27,6 +27,6 @@ public class UmengBaseIntentService extends Service {
     }
 
     /** A message arrived. */
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
     }
 }

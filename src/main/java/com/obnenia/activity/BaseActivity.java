@@ -70,20 +70,20 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.savedState = savedInstanceState;
-		com.umeng.a.a_2.a();
+		com.umeng.analytics.MobclickAgent.a();
 		// Must run before setContentView, which subclasses call only after super.onCreate returns.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		context = this;

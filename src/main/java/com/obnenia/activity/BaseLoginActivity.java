@@ -35,7 +35,7 @@ public abstract class BaseLoginActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.umeng.a.a_2.a();
+        com.umeng.analytics.MobclickAgent.a();
         this.context = this;
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -49,7 +49,7 @@ public abstract class BaseLoginActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /*
@@ -60,7 +60,7 @@ public abstract class BaseLoginActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 }

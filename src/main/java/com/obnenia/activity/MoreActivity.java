@@ -117,7 +117,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			// whenever logout runs.
 			StartPageActivity.instance.finish();	
 			new PushMessageHandler();
-		    com.umeng.message.g.a(context).b();
+		    com.umeng.message.PushAgent.getInstance(context).disable();
 			finish();
 			break;
 		default:

@@ -97,7 +97,7 @@ public final class LoginModel extends InputChecker {
             return devToken;
         } else {
             // 从SDK重新获取devToken
-            devToken = com.umeng.message.g.a(this.activity).l();
+            devToken = com.umeng.message.PushAgent.getInstance(this.activity).getRegistrationId();
             if (devToken != null) {
                 prefs.edit().putString("devToken", devToken).commit();
             }

@@ -21,8 +21,8 @@ import com.obnenia.entity.UserEntity;
 import com.obnenia.receiver.IAPNService;
 import com.obnenia.storage.AppConfig;
 import com.obnenia.storage.AppState;
-import com.umeng.message.g;
-import com.umeng.message.b.a_2;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.util.Calendar;
 import java.util.List;
@@ -70,10 +70,10 @@ public final class PushMessageHandler {
 		user = userDao.getLoggedUser();
 		// 没有用户或登录状态为"1"时开启推送
 		if (user == null || "1".equals(user.getIsLogin())) {
-			g push = g.a(context);
-			push.a(IAPNService.class);
+			PushAgent push = PushAgent.getInstance(context);
+			push.setPushIntentServiceClass(IAPNService.class);
 			try {
-				push.a();
+				push.enable();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -85,8 +85,8 @@ public final class PushMessageHandler {
 	 * if they are older than a day, if no user is logged in, if the message does not belong to
 	 * one of this user's children, or if its messagetype opens no screen.
 	 */
-	public void showNotification(Context context, a_2 msg) throws JSONException {
-		JSONObject json = new JSONObject(msg.l);
+	public void showNotification(Context context, UMessage msg) throws JSONException {
+		JSONObject json = new JSONObject(msg.custom);
 		long sendTime = DateUtil.parseToMillis(json.get("time").toString());// 消息发送时间
 		long receiveTime = System.currentTimeMillis();// 消息接受时间
 
@@ -202,7 +202,7 @@ public final class PushMessageHandler {
 				String[] signInMessage = json.getString("msg").split(":");
 				notification.setLatestEventInfo(context, signInMessage[0], signInMessage[1], pendingIntent);
 			} else {
-				notification.setLatestEventInfo(context, newMessageTitle, msg.f, pendingIntent);
+				notification.setLatestEventInfo(context, newMessageTitle, msg.text, pendingIntent);
 			}
 			notificationManager.notify(1, notification);// 显示自己的通知信息
 			// Red dots are only shown for the class the user currently has selected.
