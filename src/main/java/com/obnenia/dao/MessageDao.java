@@ -128,14 +128,14 @@ public class MessageDao extends a_2<MessageEntity, Long> {
             stmt.bindLong(11, type);
         }
 
-        Integer BelongId = entity.getBelongId();
-        if (BelongId != null) {
-            stmt.bindLong(12, BelongId);
+        Integer belongId = entity.getBelongId();
+        if (belongId != null) {
+            stmt.bindLong(12, belongId);
         }
 
-        Integer MsgType = entity.getMsgType();
-        if (MsgType != null) {
-            stmt.bindLong(13, MsgType);
+        Integer msgType = entity.getMsgType();
+        if (msgType != null) {
+            stmt.bindLong(13, msgType);
         }
     }
 
@@ -209,9 +209,9 @@ public class MessageDao extends a_2<MessageEntity, Long> {
      * Deletes the listed message ids for one BELONGID. List elements must be Integer; any other
      * type throws ClassCastException.
      */
-    public void delMsgByMsgIdsAndTcId(List msgId, long BelongId) {
+    public void delMsgByMsgIdsAndBelongId(List msgIds, long belongId) {
         StringBuffer deleteNumber = new StringBuffer(0);
-        for (Iterator it = msgId.iterator(); it.hasNext(); ) {
+        for (Iterator it = msgIds.iterator(); it.hasNext(); ) {
             deleteNumber.append((Integer) it.next() + ",");
         }
         // An empty list returns here without running any statement.
@@ -227,21 +227,21 @@ public class MessageDao extends a_2<MessageEntity, Long> {
                 .append("BELONGID").append(" = ? AND ")
                 .append("MSGID").append(" IN (")
                 .append(deleteNumber);
-        // Only BelongId is bound, because the ids are already part of the SQL text.
-        db.execSQL(sql.toString(), new Object[]{BelongId});
+        // Only belongId is bound, because the ids are already part of the SQL text.
+        db.execSQL(sql.toString(), new Object[]{belongId});
     }
 
 
     /**
-     * Returns the MSGID of each matching row in query order. classId filters CLASSID, tcId filters
-     * BELONGID and BelongId filters TYPE. Never null; no match gives an empty list.
+     * Returns the MSGID of each matching row in query order, filtered by CLASSID, BELONGID and
+     * TYPE. Never null; no match gives an empty list.
      */
-    public List getAllMessageId(int classId, int tcId,int BelongId) {
+    public List getAllMessageId(int classId, int belongId, int type) {
         List msgId = new ArrayList();
         List entity = queryBuilder().a(
                 MessageDao$Properties.ClassId.a(classId),
-                MessageDao$Properties.BelongId.a(tcId),
-                MessageDao$Properties.Type.a(BelongId)).b(
+                MessageDao$Properties.BelongId.a(belongId),
+                MessageDao$Properties.Type.a(type)).b(
                 MessageDao$Properties.CreateTime).a().b();
         if (entity != null) {
             for (MessageEntity data : (List<MessageEntity>) entity) {
@@ -256,21 +256,21 @@ public class MessageDao extends a_2<MessageEntity, Long> {
      * Uses the same filters as getAllMessageId, argument for argument, but returns the entities
      * themselves.
      */
-    public List getMessageList(int classId, int tcId,int BelongId) {
+    public List getMessageList(int classId, int belongId, int type) {
         return queryBuilder().a(
                 MessageDao$Properties.ClassId.a(classId),
-                MessageDao$Properties.BelongId.a(tcId),
-                MessageDao$Properties.Type.a(BelongId)).b(
+                MessageDao$Properties.BelongId.a(belongId),
+                MessageDao$Properties.Type.a(type)).b(
                 MessageDao$Properties.CreateTime).a().b();
     }
 
     /**
      * The first argument filters BELONGID and the second filters TYPE.
      */
-    public List deleteRedundant(int classId, int tcId) {
+    public List deleteRedundant(int belongId, int type) {
         List entity = queryBuilder().a(
-                MessageDao$Properties.BelongId.a(classId),
-                MessageDao$Properties.Type.a(tcId)).b(
+                MessageDao$Properties.BelongId.a(belongId),
+                MessageDao$Properties.Type.a(type)).b(
                 MessageDao$Properties.CreateTime).b();
         // Keeps the first 10 rows in query order and removes the rest of this BELONGID's rows. For
         // example, 13 rows remove those at positions 10, 11 and 12 and return their three ids.
@@ -281,7 +281,7 @@ public class MessageDao extends a_2<MessageEntity, Long> {
                 // NullPointerException here.
                 msgId.add(((MessageEntity) entity.get(i)).getMsgId().longValue());
                 db.execSQL("DELETE FROM " + TABLENAME + " WHERE MSGID = ? AND BELONGID = ?",
-                        new Object[]{msgId.get(i - 10), classId});
+                        new Object[]{msgId.get(i - 10), belongId});
             }
             return msgId;
         }

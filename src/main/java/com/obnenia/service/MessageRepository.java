@@ -319,7 +319,7 @@ public final class MessageRepository extends BaseService {
 			// -----------------------步骤1:根据关联ID和班级ID，删除消息表中对应的消息-------//
 			List delMsgIds = (List) resultListMap.get("DELIDLIST");
 			if (delMsgIds.size() > 0) {
-				messageDao.delMsgByMsgIdsAndTcId(delMsgIds,
+				messageDao.delMsgByMsgIdsAndBelongId(delMsgIds,
 						pm.getRelationId());
 			}
 
