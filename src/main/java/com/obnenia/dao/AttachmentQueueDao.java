@@ -104,23 +104,22 @@ public class AttachmentQueueDao extends a_2 {
         if (flag != null) {
             stmt.bindLong(8, flag);
         }
-        //Messagequeue_id
-        Integer Messagequeue_id = entity.getMsgqueueId();
-        if (Messagequeue_id != null) {
-            stmt.bindLong(9, Messagequeue_id);
+        Integer msgqueueId = entity.getMsgqueueId();
+        if (msgqueueId != null) {
+            stmt.bindLong(9, msgqueueId);
         }
-        String WebPath = entity.getWebPath();
-        if (WebPath != null) {
-            stmt.bindString(10, WebPath);
+        String webPath = entity.getWebPath();
+        if (webPath != null) {
+            stmt.bindString(10, webPath);
         }
         
-        String ThumbWebPath = entity.getThumbWebPath();
-        if (ThumbWebPath != null) {
-            stmt.bindString(11, ThumbWebPath);
+        String thumbWebPath = entity.getThumbWebPath();
+        if (thumbWebPath != null) {
+            stmt.bindString(11, thumbWebPath);
         }
-        Integer AttachmentId = entity.getAttachmentId();
-        if (AttachmentId != null) {
-            stmt.bindLong(12, AttachmentId);
+        Integer attachmentId = entity.getAttachmentId();
+        if (attachmentId != null) {
+            stmt.bindLong(12, attachmentId);
         }
     }
 
@@ -130,9 +129,8 @@ public class AttachmentQueueDao extends a_2 {
     }
     
     
-    public List getAttachmentQueueByMsgQueueId(int messagequeue_id){
-    	List list_attachment  =   queryBuilder().a(AttachmentQueueDao$Properties.MsgqueueId.a(Integer.valueOf(messagequeue_id))).b();
-    	return list_attachment;
+    public List getAttachmentQueueByMsgQueueId(int msgQueueId){
+    	return queryBuilder().a(AttachmentQueueDao$Properties.MsgqueueId.a(Integer.valueOf(msgQueueId))).b();
     }
     
 	/**
@@ -141,8 +139,8 @@ public class AttachmentQueueDao extends a_2 {
 	 * Elements must be Integers. An empty list returns an empty map without running a query.
 	 */
 	public Map getAttachment(List msgQueueIds){
-		Map attachment_map = new HashMap();
-		List list_attachment;
+		Map attachmentMap = new HashMap();
+		List attachments;
 		if(msgQueueIds.size()>0){
 			StringBuffer queueidStr = new StringBuffer(0);
 			for(Iterator iter = msgQueueIds.iterator();iter.hasNext();){
@@ -174,19 +172,19 @@ public class AttachmentQueueDao extends a_2 {
 				}else{
 					queueReturnId = msgQueueId+"a";
 				}
-			    if(attachment_map.containsKey(queueReturnId)){
-			    	list_attachment = (List) attachment_map.get(queueReturnId);
-			    	list_attachment.add(attachment);
+			    if(attachmentMap.containsKey(queueReturnId)){
+			    	attachments = (List) attachmentMap.get(queueReturnId);
+			    	attachments.add(attachment);
 			    }else{
-			    	list_attachment = new ArrayList();
-			    	list_attachment.add(attachment);
-			    	attachment_map.put(queueReturnId, list_attachment);
+			    	attachments = new ArrayList();
+			    	attachments.add(attachment);
+			    	attachmentMap.put(queueReturnId, attachments);
 			    }
 			}
 			if(!cursor.isClosed())
 				cursor.close();
 		}
-		return attachment_map;
+		return attachmentMap;
 	}
     
     public void updateFalgStatus(int id,int falg){

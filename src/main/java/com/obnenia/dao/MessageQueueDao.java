@@ -78,9 +78,9 @@ public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
             stmt.bindLong(1, id);
         }
 
-        Integer UserId = entity.getUserId();
-        if (UserId != null) {
-            stmt.bindLong(2, UserId);
+        Integer userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(2, userId);
         }
 
         String name = entity.getName();
@@ -138,9 +138,9 @@ public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
             stmt.bindString(13, names);
         }
 
-        String ReceiverId = entity.getReceiverId();
-        if (ReceiverId != null) {
-            stmt.bindString(14, ReceiverId);
+        String receiverId = entity.getReceiverId();
+        if (receiverId != null) {
+            stmt.bindString(14, receiverId);
         }
 
     }
@@ -265,7 +265,7 @@ public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
      * Returns queued rows for one RELATIONID as MessageEntity objects. A type of 1 also matches
      * TYPE 2; any other type matches only itself.
      */
-    public List getMessage(int RelationId, int type) {
+    public List getMessage(int relationId, int type) {
         List msg = new ArrayList();
         StringBuffer sql = new StringBuffer(0);
         sql.append("SELECT ");
@@ -305,7 +305,7 @@ public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
             sql.append("TYPE");
             sql.append(" = ?");
         }
-        Cursor cursor = db.rawQuery(sql.toString(), new String[]{String.valueOf(RelationId), String.valueOf(type)});
+        Cursor cursor = db.rawQuery(sql.toString(), new String[]{String.valueOf(relationId), String.valueOf(type)});
         while (cursor.moveToNext()) {
             // Every result gets Type 1 and TcId 0 regardless of the stored TYPE. The queue's ID
             // goes to QueueId and RELATIONID goes to BfId.

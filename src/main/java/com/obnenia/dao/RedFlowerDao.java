@@ -121,13 +121,13 @@ public class RedFlowerDao extends a_2 {
 	 * 
 	 * @param classId
 	 * @param pageNo
-	 * @param s_data lower date bound (exclusive)
-	 * @param e_data upper date bound (exclusive)
+	 * @param startDate lower date bound (exclusive)
+	 * @param endDate upper date bound (exclusive)
 	 * @param flag 1: all rows up to the page, 2: only the given page
 	 * @return
 	 */
 	private List getList(long classId, int pageNo,
-			String s_data,String e_data,int flag) {
+			String startDate,String endDate,int flag) {
 		StringBuffer query = new StringBuffer(0);
 		
 		// Columns 0–10 are listed in setEntity's order so it can read from offset 0. S.PIC comes
@@ -156,7 +156,7 @@ public class RedFlowerDao extends a_2 {
 		Cursor cursor = db.rawQuery(
 				query.toString(),
 				new String[] { new StringBuilder(String.valueOf(classId))
-						.toString(),s_data,e_data});
+						.toString(),startDate,endDate});
 		while(cursor.moveToNext()){
 			RedFlowerEntity entity= new RedFlowerEntity();
 			String creatorpic = cursor.getString(cursor.getColumnIndex("PIC"));
@@ -177,16 +177,16 @@ public class RedFlowerDao extends a_2 {
 
 	// Rows from the first page up to the given page
 	public List getAllByPageNo(long classId, int pageNo,
-			String s_data, String e_data) {
+			String startDate, String endDate) {
 		return getList(classId, pageNo,
-				 s_data, e_data,1);
+				 startDate, endDate,1);
 	}
 
 	// Rows of the given page only
 	public List getBetweenEvaluationList(long classId, int pageNo,
-			String s_data, String e_data) {
+			String startDate, String endDate) {
 		return getList(classId, pageNo,
-				 s_data, e_data,2);
+				 startDate, endDate,2);
 	}
 
 	@Override
@@ -246,11 +246,11 @@ public class RedFlowerDao extends a_2 {
 		return updateKeyAfterInsert((RedFlowerEntity) entity, rowId);
 	}
 
-	public void delRedFlower(int classId, String s_data, String e_data) {
+	public void delRedFlower(int classId, String startDate, String endDate) {
 		StringBuffer query = new StringBuffer(0);
-		// Parameters bind in order classId, s_data, e_data. This deletes the class's rows with
-		// s_data <= DATE <= e_data, compared as text.
+		// Parameters bind in order classId, startDate, endDate. This deletes the class's rows with
+		// startDate <= DATE <= endDate, compared as text.
 		query.append("DELETE FROM RED_FLOWER WHERE CLASSID = ? AND DATE >=? AND DATE <=?");
-		db.execSQL(query.toString(), new Object[]{classId,s_data,e_data});
+		db.execSQL(query.toString(), new Object[]{classId,startDate,endDate});
 	}
 }

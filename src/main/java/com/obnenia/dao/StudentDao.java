@@ -109,9 +109,9 @@ public class StudentDao extends a_2 {
             stmt.bindLong(10, yearUp);
         }
  
-        String PinYin = entity.getPinyin();
-        if (PinYin != null) {
-            stmt.bindString(11, PinYin);
+        String pinyin = entity.getPinyin();
+        if (pinyin != null) {
+            stmt.bindString(11, pinyin);
         }
     }
 
@@ -140,10 +140,10 @@ public class StudentDao extends a_2 {
 	 * Returns the first matching row, or null when none matches. STUDENTID is the key, so at most
 	 * one row matches.
 	 */
-	public StudentEntity getStudentInfoByStudentId( int StudentId ){
+	public StudentEntity getStudentInfoByStudentId( int studentId ){
 		List studentList =
 				queryBuilder( ).a(
-						StudentDao$Properties.StudentId.a( Integer.valueOf( StudentId ) ) )
+						StudentDao$Properties.StudentId.a( Integer.valueOf( studentId ) ) )
 						.b( );
 		if( studentList != null && studentList.size( ) > 0 )
 			return (StudentEntity) studentList.get( 0 );

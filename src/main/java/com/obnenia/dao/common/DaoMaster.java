@@ -46,34 +46,34 @@ public class DaoMaster extends b_2 {
      * 创建表
      *
      * @param db SQLite DB
-     * @param ifNotExcist 如果不存在
+     * @param ifNotExists 如果不存在
      */
-    static void createAllTables(SQLiteDatabase db, boolean ifNotExcist) {
+    static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
         // OpenHelper.onCreate calls this with false on a new database file.
-        AttachmentDao.createTable(db, ifNotExcist);
-        AttachmentQueueDao.createTable(db, ifNotExcist);
-        ChildrenDao.createTable(db, ifNotExcist);
-        EvaluationDao.createTable(db, ifNotExcist);
-        MessageDao.createTable(db, ifNotExcist);
-        MessageQueueDao.createTable(db, ifNotExcist);
-        ParentDao.createTable(db, ifNotExcist);
-        PerformanceDao.createTable(db, ifNotExcist);
-        PersonLetterDao.createTable(db, ifNotExcist);
-        ReplyDao.createTable(db, ifNotExcist);
-        StudentDao.createTable(db, ifNotExcist);
-        SystemConfigDao.createTable(db, ifNotExcist);
-        TeacherDao.createTable(db, ifNotExcist);
-        UserDao.createTable(db, ifNotExcist);
-        RefreshTimeDao.createTable(db, ifNotExcist);
-        PerformanceModelDao.createTable(db, ifNotExcist);
-        SegmentDao.createTable(db, ifNotExcist);
-        NoticeDao.createTable(db, ifNotExcist);
-        DinnerDao.createTable(db, ifNotExcist);
-        PlanDao.createTable(db, ifNotExcist);
-        RedFlowerDao.createTable(db, ifNotExcist);
-        BabySignInDao.createTable(db, ifNotExcist);
-        RedFlowerCommentDao.createTable(db, ifNotExcist);
-        EvaluationTeacherDao.createTable(db, ifNotExcist);
+        AttachmentDao.createTable(db, ifNotExists);
+        AttachmentQueueDao.createTable(db, ifNotExists);
+        ChildrenDao.createTable(db, ifNotExists);
+        EvaluationDao.createTable(db, ifNotExists);
+        MessageDao.createTable(db, ifNotExists);
+        MessageQueueDao.createTable(db, ifNotExists);
+        ParentDao.createTable(db, ifNotExists);
+        PerformanceDao.createTable(db, ifNotExists);
+        PersonLetterDao.createTable(db, ifNotExists);
+        ReplyDao.createTable(db, ifNotExists);
+        StudentDao.createTable(db, ifNotExists);
+        SystemConfigDao.createTable(db, ifNotExists);
+        TeacherDao.createTable(db, ifNotExists);
+        UserDao.createTable(db, ifNotExists);
+        RefreshTimeDao.createTable(db, ifNotExists);
+        PerformanceModelDao.createTable(db, ifNotExists);
+        SegmentDao.createTable(db, ifNotExists);
+        NoticeDao.createTable(db, ifNotExists);
+        DinnerDao.createTable(db, ifNotExists);
+        PlanDao.createTable(db, ifNotExists);
+        RedFlowerDao.createTable(db, ifNotExists);
+        BabySignInDao.createTable(db, ifNotExists);
+        RedFlowerCommentDao.createTable(db, ifNotExists);
+        EvaluationTeacherDao.createTable(db, ifNotExists);
 
     }
 
