@@ -17,15 +17,15 @@ public final class ClassPlanModel extends InputChecker {
   MyViewPager viewPager;
   TextView dateView;
   List plans;
-  Context context4;
-  PlanService userStore;
+  Context activityContext;
+  PlanService planStore;
   UserEntity user;
 
   public ClassPlanModel(Context paramContext)
   {
-    this.context4 = paramContext;
-    this.userStore = new PlanService(paramContext);
-    this.user = this.userStore.getLoggedUser();
+    this.activityContext = paramContext;
+    this.planStore = new PlanService(paramContext);
+    this.user = this.planStore.getLoggedUser();
   }
 
   // Adds an entry for today if the list has none, then looks up its position again.
@@ -61,6 +61,6 @@ public final class ClassPlanModel extends InputChecker {
     this.viewPager = paramMyViewPager;
     this.viewPager.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(this));
     // The listener is set before loading starts, so page changes after the load update dateView.
-    new LoadPlanTask(this, this.context4).execute();
+    new LoadPlanTask(this, this.activityContext).execute();
   }
 }

@@ -19,13 +19,13 @@ public final class DinnerModel extends InputChecker {
   MyViewPager viewPager;
   TextView dateView;
   List dinners;
-  Context context5;
+  Context activityContext;
   DinnerService dinnerStore;
   UserEntity user;
 
   public DinnerModel(Context paramContext)
   {
-    this.context5 = paramContext;
+    this.activityContext = paramContext;
     this.dinnerStore = new DinnerService(paramContext);
     // Starts empty, so findTodayPosition returns -1 until entries are added.
     this.dinners = new ArrayList();
@@ -74,6 +74,6 @@ public final class DinnerModel extends InputChecker {
     this.selectedIndex = paramInt;
     this.viewPager.setOnPageChangeListener(new DinnerModel$MyOnPageChangeListener(this));
 
-    new LoadRecipeTask(this, this.context5).execute();
+    new LoadRecipeTask(this, this.activityContext).execute();
   }
 }

@@ -25,13 +25,13 @@ final class LoadPlanTask extends HandlerHelp {
 	  	pm.setPwd(model.user.getPwd());
 	  	pm.setClassId(model.user.getClassId());
 	  	pm.setRelationId(model.user.getBfId());
-	  	model.userStore.syncPlans(pm);
-	  	model.plans = model.userStore.getPlansByDate(model.user.getClassId(), new Date());
+	  	model.planStore.syncPlans(pm);
+	  	model.plans = model.planStore.getPlansByDate(model.user.getClassId(), new Date());
 	  }
 
 	  public final void doTaskAsNoNetWork(Message msg) {
 	  	super.doTaskAsNoNetWork(msg);
-	  	model.plans = model.userStore.getPlansByDate(model.user.getClassId(), new Date());
+	  	model.plans = model.planStore.getPlansByDate(model.user.getClassId(), new Date());
 	  }
 
 	  public final void updateUI() {
@@ -40,7 +40,7 @@ final class LoadPlanTask extends HandlerHelp {
 	  			.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(
 	  					model));
 	  	model.viewPager.setAdapter(new ClassPlanAdapter(model.plans,
-	  			model.context4));
+	  			model.activityContext));
 	  	model.viewPager
 	  			.setCurrentItem(model.todayPosition == -1 ? 0 : model.todayPosition);
 	  }

@@ -36,7 +36,7 @@ final class LoadRecipeTask extends HandlerHelp {
 
 	  public final void updateUI() {
 	  	DinnerModel.insertTodayIfMissing(dinnerModel);
-	  	dinnerModel.viewPager.setAdapter(new FoodPagerAdapter(dinnerModel.dinners, dinnerModel.context5, dinnerModel.selectedIndex));
+	  	dinnerModel.viewPager.setAdapter(new FoodPagerAdapter(dinnerModel.dinners, dinnerModel.activityContext, dinnerModel.selectedIndex));
 	  	dinnerModel.viewPager.setCurrentItem(dinnerModel.todayPosition == -1 ? 0 : dinnerModel.todayPosition);
 	  }
 
