@@ -451,7 +451,7 @@ public final class MessageFeed {
 				|| messages.size() <= 0) {
 			loadMessages(6, true);
 		}
-		hidden();
+		watchKeyboard();
 	}
 
 	/* handle a returned activity result */
@@ -591,9 +591,9 @@ public final class MessageFeed {
 	/**
 	 * main_layout must be a KeyboardLayout. Each call replaces its keyboard listener.
 	 */
-	public final void hidden() {
+	public final void watchKeyboard() {
 		keyboardLayout = (KeyboardLayout) activity.findViewById(R.id.main_layout);
-		keyboardLayout.setKeyboardListener(new DialogCancelListener(this));
+		keyboardLayout.setKeyboardListener(new KeyboardHideListener(this));
 	}
 
 }

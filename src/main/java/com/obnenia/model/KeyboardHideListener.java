@@ -2,14 +2,14 @@ package com.obnenia.model;
 
 import com.obnenia.util.IntCallback;
 
-final class DialogCancelListener implements IntCallback {
-    DialogCancelListener(MessageFeed feed) {
+final class KeyboardHideListener implements IntCallback {
+    KeyboardHideListener(MessageFeed feed) {
         owner = feed;
     }
 
     @Override
-    public final void onResult(int which) {
-        switch (which) {
+    public final void onResult(int keyboardState) {
+        switch (keyboardState) {
             // Only the result -2 hides the input bar. Every other value is ignored.
             case -2:
                 owner.inputLayout.setVisibility(8);

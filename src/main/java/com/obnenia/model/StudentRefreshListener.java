@@ -5,7 +5,7 @@ import com.obnenia.util.DateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.j;
 
-final class RefreshListener2 implements j { RefreshListener2(
+final class StudentRefreshListener implements j { StudentRefreshListener(
     ClassStudentModel model) {
     this.model = model;
   }
