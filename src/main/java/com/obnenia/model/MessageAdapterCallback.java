@@ -95,18 +95,18 @@ final class MessageAdapterCallback implements MessageActionListener {
     @Override
     public final void onVoiceClick(View voiceButton) {
         AttachmentViewHolder voiceHolder = (AttachmentViewHolder)voiceButton.getTag();
-        if (owner.progressDialog == null)
-            owner.progressDialog = new VoicePlayer(owner.activity);
+        if (owner.voicePlayer == null)
+            owner.voicePlayer = new VoicePlayer(owner.activity);
         // Tapping the clip that is already playing only stops it. Tapping another clip stops the
         // current one and plays the new one. The comparison rebuilds the cache path from the hash
         // code of the attachment URL.
-        if (owner.progressDialog.isPlaying()) {
-            owner.progressDialog.stopPlayback();
-            if (owner.progressDialog.getUri()
+        if (owner.voicePlayer.isPlaying()) {
+            owner.voicePlayer.stopPlayback();
+            if (owner.voicePlayer.getUri()
                     .equals(Uri.fromFile(new File(AppConfig.appDirPath + "voice/" + String.valueOf(voiceHolder.attachment.getUrl()).hashCode()))))
                 return;
         }
-        owner.progressDialog.playItem(voiceHolder);
+        owner.voicePlayer.playItem(voiceHolder);
     }
 
     @Override

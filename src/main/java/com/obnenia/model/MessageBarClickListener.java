@@ -43,7 +43,7 @@ final class MessageBarClickListener implements View.OnClickListener {
 				WindowManager wm = (WindowManager) outer.activity
 						.getSystemService(Context.WINDOW_SERVICE);
 				int width = wm.getDefaultDisplay().getWidth();
-				List teachers = outer.teacherApi.getTeachersByClassId(outer.user
+				List teachers = outer.teacherService.getTeachersByClassId(outer.user
 						.getClassId().intValue());
 				// The adapter is built once, from the first list read. Later reads never reach it.
 				if (outer.classListAdapter == null) {

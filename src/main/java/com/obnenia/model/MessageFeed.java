@@ -62,7 +62,7 @@ import org.json.JSONException;
  */
 public final class MessageFeed {
 
-	VoicePlayer progressDialog = null;
+	VoicePlayer voicePlayer = null;
 	boolean hasMore = true;
 	boolean loading = false;
 	TextView promptMsgView;
@@ -95,11 +95,11 @@ public final class MessageFeed {
 	ImageButton finishBtn;
 	int msgId;
 	int tcId;
-	private UserService userDao;
-	MessageRepository messageApi;
-	private RefreshTimeService refreshTimeDao;
-	private ChildrenService childDao;
-	TeacherService teacherApi;
+	private UserService userService;
+	MessageRepository messageRepository;
+	private RefreshTimeService refreshTimeService;
+	private ChildrenService childService;
+	TeacherService teacherService;
 	/**
 	 * Tasks scheduled on this Timer run on its own thread, not the UI thread.
 	 */
@@ -119,12 +119,12 @@ public final class MessageFeed {
 	 */
 	public MessageFeed(Activity activity, int type) {
 		this.activity = activity;
-		userDao = new UserService(activity);
-		messageApi = new MessageRepository(activity);
-		refreshTimeDao = new RefreshTimeService(activity);
-		childDao = new ChildrenService(activity);
-		teacherApi = new TeacherService(activity);
-		user = userDao.getLoggedUser();
+		userService = new UserService(activity);
+		messageRepository = new MessageRepository(activity);
+		refreshTimeService = new RefreshTimeService(activity);
+		childService = new ChildrenService(activity);
+		teacherService = new TeacherService(activity);
+		user = userService.getLoggedUser();
 		inflater = activity.getLayoutInflater();
 		this.type = type;
 	}
@@ -135,7 +135,7 @@ public final class MessageFeed {
 		pm.setMobile(user.getMobile());
 		pm.setPwd(user.getPwd());
 		pm.setRelationId(user.getBfId().intValue());
-		return teacherApi.refreshTeacherList(pm);
+		return teacherService.refreshTeacherList(pm);
 	}
 
 	/* reviewType 0 sends an empty review, 1 sends the text of the input field */
@@ -163,7 +163,7 @@ public final class MessageFeed {
 		pm.setUserName(user.getName()
 				+ LabelNormalizer.normalizeLabel(user.getRelation()));
 		pm.setType(reviewType);
-		return messageApi.postReview(pm);
+		return messageRepository.postReview(pm);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public final class MessageFeed {
 		default:
 			break;
 		}
-		return messageApi.refreshMessages(pm);
+		return messageRepository.refreshMessages(pm);
 	}
 
 	/**
@@ -439,7 +439,7 @@ public final class MessageFeed {
 		msgEdit = (EditText) activity.findViewById(R.id.msg_et);
 		finishBtn = (ImageButton) activity.findViewById(R.id.finish_btn);
 		finishBtn.setOnClickListener(finishClickListener);
-		messages = messageApi.getMessageList(user.getClassId().intValue(),
+		messages = messageRepository.getMessageList(user.getClassId().intValue(),
 				user.getBfId().intValue(), type);
 		adapter = new MessageAdapter(activity, messages, type);
 		listView.a(adapter);
@@ -490,7 +490,7 @@ public final class MessageFeed {
 			int studentId = serviceIntent.getIntExtra("stuId", 0);
 			if (user.getStudentId() != studentId) {
 				int classId = serviceIntent.getIntExtra("classId", 0);
-				ChildrenEntity childEntity = childDao
+				ChildrenEntity childEntity = childService
 						.getChildByStudentAndClass(studentId, classId);
 				if (childEntity != null) {
 					AppState.studentSwitched = true;
@@ -505,7 +505,7 @@ public final class MessageFeed {
 					user.setPic(childEntity.getUrl());
 					user.setName(childEntity.getName());
 					user.setNickName(childEntity.getNickName());
-					childDao.updateUserEntity(user);
+					childService.updateUserEntity(user);
 				}
 			}
 			loadMessages(6, true);
@@ -516,7 +516,7 @@ public final class MessageFeed {
 	 * With no stored entry, the label keeps its previous text.
 	 */
 	final void refreshTime() {
-		RefreshTimeEntity refreshEntity = refreshTimeDao.getRefreshTime(user
+		RefreshTimeEntity refreshEntity = refreshTimeService.getRefreshTime(user
 				.getBfId().intValue(), user.getClassId().intValue(),
 				type == 0 ? 2 : 1);
 		if (refreshEntity != null) {
@@ -576,7 +576,7 @@ public final class MessageFeed {
 		pm.setType(1);
 		pm.setUserName(user.getName()
 				+ LabelNormalizer.normalizeLabel(user.getRelation()));
-		return messageApi.sendFlower(pm);
+		return messageRepository.sendFlower(pm);
 	}
 
 	PageParams requestFlowerCount() throws LalaHttpException, JSONException {
@@ -585,7 +585,7 @@ public final class MessageFeed {
 		pm.setMobile(user.getMobile());
 		pm.setPwd(user.getPwd());
 		pm.setRelationId(user.getBfId());
-		return messageApi.getFlowerList(pm);
+		return messageRepository.getFlowerList(pm);
 	}
 
 	/**
