@@ -24,10 +24,9 @@ public class ManyClassActivity extends BaseActivity{
 
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-			// Only the request/result pair 3/3 reloads the messages. Any other result leaves the
-			// loaded list as it is.
+			// Only the request/result pair 3/3, back from the flower shop, reloads the flower count.
 			if(requestCode == 3 && resultCode == 3){
-				dynamicModel.reloadMessages();
+				dynamicModel.reloadFlowerCount();
 			}
 	 }
 	 @Override

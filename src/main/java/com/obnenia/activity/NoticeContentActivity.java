@@ -81,7 +81,7 @@ public class NoticeContentActivity extends BaseActivity implements View.OnTouchL
 		setTitleText(R.id.msg_time, DateUtil.formatRelativeTime(notice.getModifyTime().toString()));
 		setTitleText(R.id.msg_content, notice.getContent().toString());
 		showAttachments(notice.getPics());		
-	    noticeModel.deleteNotice(getNoticeId());	
+	    noticeModel.markNoticeRead(getNoticeId());	
 	}
 
 	@Override

@@ -474,7 +474,7 @@ public final class MessageFeed {
 		adapter.notifyDataSetChanged();
 	}
 
-	public final void reloadMessages() {
+	public final void reloadFlowerCount() {
 		LoadTask loadTask = new LoadTask(this, activity, 8, 0);
 		loadTask.execute("", true, false, false);
 	}

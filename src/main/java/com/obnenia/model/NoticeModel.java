@@ -52,8 +52,8 @@ public final class NoticeModel extends InputChecker {
         return noticeService.refreshNotices(pm, page);
     }
 
-    public final void setUser(UserEntity user1) {
-        noticeService.updateUserEntity(user1);
+    public final void setUser(UserEntity newUser) {
+        noticeService.updateUserEntity(newUser);
     }
 
     public final UserEntity getUser() {
@@ -83,10 +83,7 @@ public final class NoticeModel extends InputChecker {
             return refresh.getUpdateTime();
     }
 
-    /**
-     * Calls markNoticeRead. No other repository call is made.
-     */
-    public final void deleteNotice(int noticeId) {
+    public final void markNoticeRead(int noticeId) {
         noticeService.markNoticeRead(noticeId);
     }
 
