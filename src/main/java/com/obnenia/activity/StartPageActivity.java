@@ -111,8 +111,8 @@ public class StartPageActivity extends BaseActivity {
 		// The map must hold Booleans for MSG, NOTICE, EVALUATION and NOTIFICATION; a missing key
 		// throws on unboxing. EVALUATION drives the flower indicator and NOTICE the letter one.
 		if (map != null) {
-			AppState.accountPending = (Boolean) map.get("MSG");
-			AppState.phonePending = (Boolean) map.get("NOTICE");
+			AppState.groupPending = (Boolean) map.get("MSG");
+			AppState.letterPending = (Boolean) map.get("NOTICE");
 			AppConfig.groupIndicator.setVisibility(((Boolean) map.get("MSG")).booleanValue() ? View.VISIBLE : View.GONE);
 			AppConfig.flowerIndicator.setVisibility(((Boolean) map.get("EVALUATION")).booleanValue() ? View.VISIBLE : View.GONE);
 			AppConfig.letterIndicator.setVisibility(((Boolean) map.get("NOTICE")).booleanValue() ? View.VISIBLE : View.GONE);
@@ -234,8 +234,8 @@ public class StartPageActivity extends BaseActivity {
 					currentChild = userModel.findChild(this.getIntent().getIntExtra("stuId", 0), this.getIntent().getIntExtra("classId", 0));
 					if (currentChild != null) {
 						AppState.studentSwitched = true;
-						AppState.accountPending = false;
-						AppState.phonePending = false;
+						AppState.groupPending = false;
+						AppState.letterPending = false;
 						user.setClassId(currentChild.getClassId());
 						user.setClassName(currentChild.getClassName());
 						user.setStudentId(currentChild.getStudentId());

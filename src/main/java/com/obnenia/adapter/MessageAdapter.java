@@ -282,7 +282,7 @@ public final class MessageAdapter extends BaseAdapter {
 				} else {
 					if (AppConfig.queuedIds.containsKey((int) queueId)) {
 						holder.sendButton.setText("等待...");
-					} else if (AppConfig.activeIds.containsKey((int) queueId)) {
+					} else if (AppConfig.failedIds.containsKey((int) queueId)) {
 						holder.sendButton.setText("发送失败");
 					} else {
 						holder.sendButton.setText("发送");

@@ -45,7 +45,7 @@ final class UploadThread extends Thread {
 				// head id reports the failure.
 				if (!DeviceUtil.isNetworkAvailable(service)) {
 					//无网络时清空所有队列并通知发送失败
-					AppConfig.activeIds.clear();
+					AppConfig.failedIds.clear();
 					AppConfig.queuedIds.clear();
 					service.pendingIds.clear();
 					intent = new Intent();
@@ -80,15 +80,15 @@ final class UploadThread extends Thread {
 				service.pendingIds.poll();
 				AppConfig.queuedIds.remove(queueId);
 				
-				// Status 1 keeps the id in activeIds and 3 removes it. Other statuses leave
-				// activeIds as it was.
+				// Status 1 keeps the id in failedIds and 3 removes it. Other statuses leave
+				// failedIds as it was.
 				switch (status) {
 				case 1:
-					AppConfig.activeIds.put(queueId, queueId);
+					AppConfig.failedIds.put(queueId, queueId);
 					break;
 
 				case 3:
-					AppConfig.activeIds.remove(queueId);
+					AppConfig.failedIds.remove(queueId);
 					break;
 				default:
 					break;

@@ -352,11 +352,11 @@ public final class MessageFeed {
 			switch (type) {
 			case 0:
 				AppConfig.groupIndicator.setVisibility(View.GONE);
-				AppState.accountPending = false;
+				AppState.groupPending = false;
 				break;
 			case 1:
 				AppConfig.letterIndicator.setVisibility(View.GONE);
-				AppState.phonePending = false;
+				AppState.letterPending = false;
 				break;
 			default:
 				break;
@@ -446,8 +446,8 @@ public final class MessageFeed {
 		adapter.setListener(adapterListener);
 		refreshTime();
 
-		if ((type == 0 && AppState.accountPending)
-				|| (type == 1 && AppState.phonePending)
+		if ((type == 0 && AppState.groupPending)
+				|| (type == 1 && AppState.letterPending)
 				|| messages.size() <= 0) {
 			loadMessages(6, true);
 		}
@@ -494,8 +494,8 @@ public final class MessageFeed {
 						.getChildByStudentAndClass(studentId, classId);
 				if (childEntity != null) {
 					AppState.studentSwitched = true;
-					AppState.accountPending = false;
-					AppState.phonePending = false;
+					AppState.groupPending = false;
+					AppState.letterPending = false;
 					user.setClassId(childEntity.getClassId());
 					user.setClassName(childEntity.getClassName());
 					user.setStudentId(childEntity.getStudentId());

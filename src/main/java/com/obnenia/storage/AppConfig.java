@@ -85,7 +85,7 @@ public final class AppConfig {
 	public static int currentId = 0;
 	/** 等待上传的队列id；上传失败的队列id **/
 	public static Hashtable queuedIds = new Hashtable();
-	public static Hashtable activeIds = new Hashtable();
+	public static Hashtable failedIds = new Hashtable();
 
 	/** 登录页恢复时直接关闭（主界面按两次后退退出） **/
 	public static boolean closeLogin = false;

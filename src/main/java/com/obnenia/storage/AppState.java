@@ -9,8 +9,8 @@ public final class AppState {
 	/** 公告有更新，公告页恢复时重新加载 **/
 	public static boolean noticeChanged = false;
 	/** 班级动态 / 老师信件有新消息，打开时强制刷新（来自主界面的 MSG / NOTICE 提示） **/
-	public static boolean accountPending = false;
-	public static boolean phonePending = false;
+	public static boolean groupPending = false;
+	public static boolean letterPending = false;
 	/** 收到推送后切换了当前学生 **/
 	public static boolean studentSwitched = false;
 	public static boolean admin = false;

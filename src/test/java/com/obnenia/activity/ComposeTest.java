@@ -71,7 +71,7 @@ public class ComposeTest extends AppTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		media = Robolectric.setupContentProvider(Media.class, "media");
 		AppConfig.queuedIds.clear();
-		AppConfig.activeIds.clear();
+		AppConfig.failedIds.clear();
 	}
 
 	/** The app's send and upload threads loop on once done: ends them. */
