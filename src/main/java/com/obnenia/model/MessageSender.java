@@ -26,9 +26,9 @@ public final class MessageSender {
 	private UserService userStore;
 	private UserEntity user;
 
-	public MessageSender(Activity paramActivity) {
-		this.userStore = new UserService(paramActivity);
-		this.messageStore = new OfflineMessageQueue(paramActivity);
+	public MessageSender(Activity activity) {
+		this.userStore = new UserService(activity);
+		this.messageStore = new OfflineMessageQueue(activity);
 		this.user = this.userStore.getLoggedUser();
 	}
 
@@ -36,60 +36,60 @@ public final class MessageSender {
 	 * Copies an image into BASE_PATH + "upload" under a free name. For "/a/photo.jpg" it tries
 	 * photo.jpg, then photo_1.jpg, then photo_1_2.jpg, because suffixes accumulate.
 	 */
-	private static AttachmentQueueEntity buildAttachment(String paramString) {
+	private static AttachmentQueueEntity buildAttachment(String imagePath) {
 		// The path must have a '.' after its last '/', otherwise substring throws.
-		String str1 = paramString.substring(1 + paramString.lastIndexOf("/"), paramString.lastIndexOf("."));
-		String str2 = paramString.substring(1 + paramString.lastIndexOf("."));
-		String str3 = AppConfig.appDirPath + "upload";
-		String str4 = str3 + "/" + str1 + "." + str2;
+		String baseName = imagePath.substring(1 + imagePath.lastIndexOf("/"), imagePath.lastIndexOf("."));
+		String extension = imagePath.substring(1 + imagePath.lastIndexOf("."));
+		String uploadDir = AppConfig.appDirPath + "upload";
+		String targetPath = uploadDir + "/" + baseName + "." + extension;
 		int i = 1;
 
-		while (new File(str4).exists()) {
-			str1 = str1 + "_" + i;
-			str4 = str3 + "/" + str1 + "." + str2;
+		while (new File(targetPath).exists()) {
+			baseName = baseName + "_" + i;
+			targetPath = uploadDir + "/" + baseName + "." + extension;
 			i++;
 		}
 
 		AttachmentQueueEntity aqe = new AttachmentQueueEntity();
 		try {
 			// Stores a sampled decode of the image, re-encoded at quality 80.
-			BitmapUtil.saveBitmap(BitmapUtil.decodeSampled(paramString), str3, str1 + "." + str2, 80);
+			BitmapUtil.saveBitmap(BitmapUtil.decodeSampled(imagePath), uploadDir, baseName + "." + extension, 80);
 			aqe.setFlag(0);
 			aqe.setGuid(UUID.randomUUID().toString());
-			aqe.setName(str1);
-			aqe.setUrl(str4);
+			aqe.setName(baseName);
+			aqe.setUrl(targetPath);
 			// Size is in whole kilobytes, rounded down: 1500 bytes gives "1".
-			aqe.setSize(Long.toString(new File(str4).length() / 1024L));
-			aqe.setType(str2);
-		} catch (IOException localIOException) {
+			aqe.setSize(Long.toString(new File(targetPath).length() / 1024L));
+			aqe.setType(extension);
+		} catch (IOException e) {
 			// On IOException no attachment is made, and the message goes without this image.
-			localIOException.printStackTrace();
+			e.printStackTrace();
 			return null;
 		}
 		return aqe;
 	}
 
 	/**
-	 * Builds attachments from paramList (images copied and compressed) and from paramMap's values
+	 * Builds attachments from images (copied and compressed) and from the values of voices
 	 * (audio files referenced in place), then queues the message and returns the enqueue result
 	 * narrowed to int.
 	 */
-	public final int sendMessage(String paramString1, String paramString2, String paramString3, List paramList, Map paramMap, int paramInt) {
+	public final int sendMessage(String content, String receiverId, String names, List images, Map voices, int type) {
 		MessageQueueEntity messageQueueEntity = new MessageQueueEntity();
 		List list = new ArrayList();
 
 		// An empty list adds no image attachments.
-		if (paramList.size() > 0) {
-			for(int i = 0; i < paramList.size(); i++) {
-				AttachmentEntity attachmentEntity = (AttachmentEntity) paramList.get(i);
+		if (images.size() > 0) {
+			for(int i = 0; i < images.size(); i++) {
+				AttachmentEntity attachmentEntity = (AttachmentEntity) images.get(i);
 				AttachmentQueueEntity aqe = buildAttachment(attachmentEntity.getUrl());
 				if (aqe != null)
 					list.add(aqe);
 			}
 		}
 
-		if (paramMap.size() > 0) {
-			for(AttachmentEntity attachmentEntity : (Collection<AttachmentEntity>) paramMap.values()) {
+		if (voices.size() > 0) {
+			for(AttachmentEntity attachmentEntity : (Collection<AttachmentEntity>) voices.values()) {
 				AttachmentQueueEntity aqe = new AttachmentQueueEntity();
 				aqe.setFlag(0);
 				aqe.setGuid(UUID.randomUUID().toString());
@@ -105,7 +105,7 @@ public final class MessageSender {
 
 		messageQueueEntity.setRelationId(this.user.getBfId());
 		messageQueueEntity.setClassId(this.user.getClassId());
-		messageQueueEntity.setContent(paramString1);
+		messageQueueEntity.setContent(content);
 		// Create time uses the local clock, formatted "yyyy-MM-dd HH:mm:ss".
 		messageQueueEntity.setCreateTime(DateUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
 		messageQueueEntity.setFlag(10);
@@ -113,11 +113,11 @@ public final class MessageSender {
 		// The display name is the user's name followed by the normalized relation label.
 		messageQueueEntity.setName(this.user.getName() + LabelNormalizer.normalizeLabel(this.user.getRelation()));
 		messageQueueEntity.setPic(this.user.getPic());
-		messageQueueEntity.setType(paramInt);
+		messageQueueEntity.setType(type);
 		messageQueueEntity.setAttachmentQueue(list);
-		messageQueueEntity.setReceiverId(paramString2);
+		messageQueueEntity.setReceiverId(receiverId);
 		messageQueueEntity.setUserId(this.user.getUserId());
-		messageQueueEntity.setNames(paramString3);
+		messageQueueEntity.setNames(names);
 		return (int)this.messageStore.enqueue(messageQueueEntity);
 	}
 }
