@@ -74,25 +74,25 @@ final class EvalTeacherTask extends HandlerHelp {
 				}
 				// True when any real row still has count 0, meaning a teacher is left to rate. The
 				// null placeholder is skipped.
-				boolean b = false;
+				boolean pending = false;
 				for (Iterator localIterator = this.owner.teachers.iterator(); localIterator.hasNext(); ) {
 					RecordEntity recordEntity = (RecordEntity) localIterator.next();
 					if (recordEntity != null && recordEntity.getCount() == 0) {
-						b = true;
+						pending = true;
 						break;
                     }
 				}
 				SharedPreferences prefs = this.owner.activity.getSharedPreferences("AIBABY", Activity.MODE_PRIVATE);
 				// Stored value is the current month as yyyy-MM plus 01 while a teacher is pending,
 				// or 02 when none is. The submit button and the hint view follow the same flag.
-				String s = DateUtil.formatNow("yyyy-MM");
+				String evalTime = DateUtil.formatNow("yyyy-MM");
 
-                if(b){
-                    s = s+"01";
+                if(pending){
+                    evalTime = evalTime+"01";
                     this.owner.submitButton.setVisibility(View.VISIBLE);
                     AppConfig.evalIndicator.setVisibility(View.VISIBLE);
                 }else{
-                    s = s+"02";
+                    evalTime = evalTime+"02";
                     this.owner.submitButton.setVisibility(View.GONE);
                     AppConfig.evalIndicator.setVisibility(View.GONE);
                 }
@@ -100,7 +100,7 @@ final class EvalTeacherTask extends HandlerHelp {
 
 				// Key is userId, classId and the suffix joined with no separator: userId 12 with
 				// classId 3 gives "123EVAL_TEACHER_TIME".
-				prefs.edit().putString(this.owner.user.getUserId()+""+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", s)
+				prefs.edit().putString(this.owner.user.getUserId()+""+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", evalTime)
                         .commit();
 				//更新老师评价listview
 				this.owner.adapter.setItems(this.owner.teachers);
@@ -112,27 +112,27 @@ final class EvalTeacherTask extends HandlerHelp {
 					// Scans the list as it was before the reload. Rows rated through
 					// EvalItemCheckListener already carry nonzero counts, so they count as done
 					// here.
-					boolean b2 = false;
+					boolean stillPending = false;
 					for (Iterator localIterator = this.owner.teachers.iterator(); localIterator.hasNext(); ) {
 						RecordEntity recordEntity = (RecordEntity) localIterator.next();
 						if (recordEntity != null && recordEntity.getCount() == 0) {
-							b2 = true;
+							stillPending = true;
 							break;
 						}
 					}
-					SharedPreferences prefs2 = this.owner.activity.getSharedPreferences("AIBABY", Activity.MODE_PRIVATE);
-					String s2 = DateUtil.formatNow("yyyy-MM");
-					if(b2){
-                        s2 = s2+"01";
+					SharedPreferences submitPrefs = this.owner.activity.getSharedPreferences("AIBABY", Activity.MODE_PRIVATE);
+					String submitEvalTime = DateUtil.formatNow("yyyy-MM");
+					if(stillPending){
+                        submitEvalTime = submitEvalTime+"01";
                         this.owner.submitButton.setVisibility(View.VISIBLE);
                         AppConfig.evalIndicator.setVisibility(View.VISIBLE);
 					}else{
-						s2 = s2+"02";
+						submitEvalTime = submitEvalTime+"02";
 						this.owner.submitButton.setVisibility(View.GONE);
 						AppConfig.evalIndicator.setVisibility(View.GONE);
 					}
-					prefs2.edit()
-					.putString(this.owner.user.getUserId()+""+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", s2).commit();
+					submitPrefs.edit()
+					.putString(this.owner.user.getUserId()+""+this.owner.user.getClassId()+"EVAL_TEACHER_TIME", submitEvalTime).commit();
 					// Reloads from local storage after the pref and the button state are written.
 					this.owner.refreshList();
 				} else {
