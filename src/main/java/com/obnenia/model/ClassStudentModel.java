@@ -91,8 +91,8 @@ public final class ClassStudentModel extends InputChecker {
         baseLayout.setBackgroundColor(Color.WHITE);
         refreshGrid.a(emptyView);
       }
-      hitText.setVisibility(8);
-      progressBar.setVisibility(8);
+      hitText.setVisibility(View.GONE);
+      progressBar.setVisibility(View.GONE);
       adapter.setStudents(students);
       adapter.notifyDataSetChanged();
       refreshGrid.p();

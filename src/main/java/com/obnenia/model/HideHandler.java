@@ -2,6 +2,7 @@ package com.obnenia.model;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class HideHandler extends Handler {
     HideHandler(MessageFeed feed) {
@@ -14,7 +15,7 @@ final class HideHandler extends Handler {
         // handler's thread.
         switch (message.what) {
             case 1:
-                owner.promptMsgView.setVisibility(8);
+                owner.promptMsgView.setVisibility(View.GONE);
                 break;
         }
     }

@@ -28,7 +28,7 @@ public abstract class InputChecker {
     }
 
     public static void showToast(String msg) {
-        Toast.makeText(context, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.obnenia.model;
 
+import android.view.View;
+
 import com.obnenia.util.IntCallback;
 
 final class KeyboardHideListener implements IntCallback {
@@ -12,7 +14,7 @@ final class KeyboardHideListener implements IntCallback {
         switch (keyboardState) {
             // Only the result -2 hides the input bar. Every other value is ignored.
             case -2:
-                owner.inputLayout.setVisibility(8);
+                owner.inputLayout.setVisibility(View.GONE);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Message;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obnenia.R;
@@ -42,10 +43,10 @@ public final class LoadStudentsTask extends HandlerHelp {
 
   public final void error() {
     super.error();
-    model.hitText.setVisibility(0);
+    model.hitText.setVisibility(View.VISIBLE);
     model.hitText.setText("刷新失败!");
     model.hitText.setTextColor(Color.RED);
-    model.progressBar.setVisibility(8);
+    model.progressBar.setVisibility(View.GONE);
     model.refreshGrid.p();
   }
 
@@ -70,8 +71,8 @@ public final class LoadStudentsTask extends HandlerHelp {
       model.baseLayout.setBackgroundColor(Color.WHITE);
       model.refreshGrid.a(model.emptyView);
     }
-    model.hitText.setVisibility(8);
-    model.progressBar.setVisibility(8);
+    model.hitText.setVisibility(View.GONE);
+    model.progressBar.setVisibility(View.GONE);
     model.adapter.setStudents(model.students);
     model.adapter.notifyDataSetChanged();
     model.refreshGrid.p();

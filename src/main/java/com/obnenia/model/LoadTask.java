@@ -2,6 +2,7 @@ package com.obnenia.model;
 
 import android.content.Context;
 import android.os.Message;
+import android.view.View;
 
 import com.obnenia.R;
 import com.obnenia.dinner.PageParams;
@@ -76,7 +77,7 @@ final class LoadTask extends HandlerHelp {
             case 4:
                 owner.loading = false;
                 owner.footerText.setText(owner.activity.getString(R.string.loading_failure));
-                owner.footerView.setVisibility(0);
+                owner.footerView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.obnenia.model;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -75,21 +76,21 @@ final class MessageAdapterCallback implements MessageActionListener {
     @Override
     public final void onReply(int position) {
         // A second tap on reply closes the input bar and the keyboard instead of reopening it.
-        if (owner.inputLayout.getVisibility() == 0) {
-            owner.inputLayout.setVisibility(8);
-            InputMethodManager inputTrigger = (InputMethodManager)owner.activity.getSystemService("input_method");
+        if (owner.inputLayout.getVisibility() == View.VISIBLE) {
+            owner.inputLayout.setVisibility(View.GONE);
+            InputMethodManager inputTrigger = (InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputTrigger.hideSoftInputFromWindow(owner.msgEdit.getWindowToken(), 0);
             return;
         }
-        owner.inputLayout.setVisibility(0);
+        owner.inputLayout.setVisibility(View.VISIBLE);
         owner.msgEdit.setFocusable(true);
         owner.msgEdit.setFocusableInTouchMode(true);
         owner.msgEdit.requestFocus();
         // The finish button carries the target position. SendReplyClickListener reads it back as
         // an Integer.
         owner.finishBtn.setTag(Integer.valueOf(position));
-        InputMethodManager inputTrigger = (InputMethodManager)owner.activity.getSystemService("input_method");
-        inputTrigger.showSoftInput(owner.msgEdit, 1);
+        InputMethodManager inputTrigger = (InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputTrigger.showSoftInput(owner.msgEdit, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

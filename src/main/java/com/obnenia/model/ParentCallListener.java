@@ -27,7 +27,7 @@ final class ParentCallListener implements android.view.View.OnClickListener {
                 // shows a toast instead. ACTION_CALL places the call directly and needs the
                 // CALL_PHONE permission.
                 if (DeviceUtil.getSimStateText(owner.activity).equals("正常")) {
-                    intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + view.getTag().toString()));
+                    intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + view.getTag().toString()));
                     owner.activity.startActivity(intent);
                 } else {
                     DeviceUtil.showToast(owner.activity, "该设备不支持通讯功能或无SIM卡");

@@ -59,9 +59,9 @@ public final class PersonInfoModel extends InputChecker {
         // two records hide it.
         int operation = todayRecords.size() != 1 ? 0 : ((BabySignInEntity) todayRecords.get(0)).getType();
         if (1 == operation)
-            signFlag.setVisibility(0);
+            signFlag.setVisibility(View.VISIBLE);
         else
-            signFlag.setVisibility(8);
+            signFlag.setVisibility(View.GONE);
     }
 
     @Override
@@ -115,10 +115,10 @@ public final class PersonInfoModel extends InputChecker {
             // record of the same type overwrites the earlier one's text.
             for (BabySignInEntity record : (List<BabySignInEntity>) dayRecords) {
                 if (record.getType() == 1) {
-                    llSignIn.setVisibility(0);
+                    llSignIn.setVisibility(View.VISIBLE);
                     fillSignTime(view, R.id.sign_in_time, R.id.sign_in_teacher, record.getSignTime(), record.getName());
                 } else {
-                    llSignOut.setVisibility(0);
+                    llSignOut.setVisibility(View.VISIBLE);
                     fillSignTime(view, R.id.sign_out_time, R.id.sign_out_teacher, record.getSignTime(), record.getName());
                 }
             }

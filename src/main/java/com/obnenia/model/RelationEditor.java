@@ -3,6 +3,7 @@ package com.obnenia.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -111,7 +112,7 @@ public final class RelationEditor extends InputChecker {
 		.setText(task.getDescription()+telLabel);
 		}
 		
-		((TextView) v.findViewById(R.id.tel)).setTextColor(0xff000000);
+		((TextView) v.findViewById(R.id.tel)).setTextColor(Color.BLACK);
 		((TextView) v.findViewById(R.id.tel)).setText(task.getTitle());
 		v.setOnClickListener(new RelativeItemClickListener(this, v));
 		v.findViewById(R.id.del).setOnClickListener(

@@ -1,5 +1,7 @@
 package com.obnenia.model;
 
+import android.view.View;
+
 import com.obnenia.R;
 import com.obnenia.util.DateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -12,8 +14,8 @@ final class StudentRefreshListener implements j { StudentRefreshListener(
 
   public final void a(
     PullToRefreshBase refreshView) {
-    model.hitText.setVisibility(8);
-    model.progressBar.setVisibility(8);
+    model.hitText.setVisibility(View.GONE);
+    model.progressBar.setVisibility(View.GONE);
     String label = model.activity
       .getString(R.string.pull_to_refresh_release_label)
       + DateUtil.formatNow("MM-dd HH:mm");
