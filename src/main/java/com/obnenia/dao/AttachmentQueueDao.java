@@ -129,8 +129,9 @@ public class AttachmentQueueDao extends a_2 {
     }
     
     
-    public List getAttachmentQueueByMsgQueueId(int msgQueueId){
-    	return queryBuilder().a(AttachmentQueueDao$Properties.MsgqueueId.a(Integer.valueOf(msgQueueId))).b();
+    public List getAttachmentQueueByMsgQueueId(int messagequeue_id){
+    	List list_attachment  =   queryBuilder().a(AttachmentQueueDao$Properties.MsgqueueId.a(Integer.valueOf(messagequeue_id))).b();
+    	return list_attachment;
     }
     
 	/**

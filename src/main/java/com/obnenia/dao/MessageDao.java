@@ -233,15 +233,15 @@ public class MessageDao extends a_2<MessageEntity, Long> {
 
 
     /**
-     * Returns the MSGID of each matching row in query order, filtered by CLASSID, BELONGID and
-     * TYPE. Never null; no match gives an empty list.
+     * Returns the MSGID of each matching row in query order. classId filters CLASSID, tcId filters
+     * BELONGID and BelongId filters TYPE. Never null; no match gives an empty list.
      */
-    public List getAllMessageId(int classId, int belongId, int type) {
+    public List getAllMessageId(int classId, int tcId,int BelongId) {
         List msgId = new ArrayList();
         List entity = queryBuilder().a(
                 MessageDao$Properties.ClassId.a(classId),
-                MessageDao$Properties.BelongId.a(belongId),
-                MessageDao$Properties.Type.a(type)).b(
+                MessageDao$Properties.BelongId.a(tcId),
+                MessageDao$Properties.Type.a(BelongId)).b(
                 MessageDao$Properties.CreateTime).a().b();
         if (entity != null) {
             for (MessageEntity data : (List<MessageEntity>) entity) {
@@ -256,21 +256,21 @@ public class MessageDao extends a_2<MessageEntity, Long> {
      * Uses the same filters as getAllMessageId, argument for argument, but returns the entities
      * themselves.
      */
-    public List getMessageList(int classId, int belongId, int type) {
+    public List getMessageList(int classId, int tcId,int BelongId) {
         return queryBuilder().a(
                 MessageDao$Properties.ClassId.a(classId),
-                MessageDao$Properties.BelongId.a(belongId),
-                MessageDao$Properties.Type.a(type)).b(
+                MessageDao$Properties.BelongId.a(tcId),
+                MessageDao$Properties.Type.a(BelongId)).b(
                 MessageDao$Properties.CreateTime).a().b();
     }
 
     /**
      * The first argument filters BELONGID and the second filters TYPE.
      */
-    public List deleteRedundant(int belongId, int type) {
+    public List deleteRedundant(int classId, int tcId) {
         List entity = queryBuilder().a(
-                MessageDao$Properties.BelongId.a(belongId),
-                MessageDao$Properties.Type.a(type)).b(
+                MessageDao$Properties.BelongId.a(classId),
+                MessageDao$Properties.Type.a(tcId)).b(
                 MessageDao$Properties.CreateTime).b();
         // Keeps the first 10 rows in query order and removes the rest of this BELONGID's rows. For
         // example, 13 rows remove those at positions 10, 11 and 12 and return their three ids.
@@ -281,7 +281,7 @@ public class MessageDao extends a_2<MessageEntity, Long> {
                 // NullPointerException here.
                 msgId.add(((MessageEntity) entity.get(i)).getMsgId().longValue());
                 db.execSQL("DELETE FROM " + TABLENAME + " WHERE MSGID = ? AND BELONGID = ?",
-                        new Object[]{msgId.get(i - 10), belongId});
+                        new Object[]{msgId.get(i - 10), classId});
             }
             return msgId;
         }

@@ -140,10 +140,10 @@ public class StudentDao extends a_2 {
 	 * Returns the first matching row, or null when none matches. STUDENTID is the key, so at most
 	 * one row matches.
 	 */
-	public StudentEntity getStudentInfoByStudentId( int studentId ){
+	public StudentEntity getStudentInfoByStudentId( int StudentId ){
 		List studentList =
 				queryBuilder( ).a(
-						StudentDao$Properties.StudentId.a( Integer.valueOf( studentId ) ) )
+						StudentDao$Properties.StudentId.a( Integer.valueOf( StudentId ) ) )
 						.b( );
 		if( studentList != null && studentList.size( ) > 0 )
 			return (StudentEntity) studentList.get( 0 );

@@ -75,7 +75,7 @@ public final class ClassStudentModel extends InputChecker {
 
     gridView.setOnItemClickListener(new StudentItemClickListener(this));
 
-    refreshGrid.a(new StudentRefreshListener(this));
+    refreshGrid.a(new RefreshListener2(this));
 
     if (students != null && students.size() > 0) {
       if (students.size() > 0) {

@@ -7,7 +7,7 @@ import com.obnenia.util.DateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.j;
 
-final class StudentRefreshListener implements j { StudentRefreshListener(
+final class RefreshListener2 implements j { RefreshListener2(
     ClassStudentModel model) {
     this.model = model;
   }
