@@ -198,8 +198,7 @@ public class AttachmentDao extends a_2 {
 
     @Override
     protected AttachmentEntity readEntity(Cursor cursor, int offset) {
-        AttachmentEntity entity = this.setEntity(cursor, new AttachmentEntity(), offset);
-        return entity;
+        return this.setEntity(cursor, new AttachmentEntity(), offset);
     }
     
     private AttachmentEntity setEntity(Cursor cursor, AttachmentEntity entity, int offset) {

@@ -254,8 +254,7 @@ public class AttachmentQueueDao extends a_2 {
 
     @Override
     protected AttachmentQueueEntity readEntity(Cursor cursor, int offset) {
-        AttachmentQueueEntity entity = this.setEntity(cursor, new AttachmentQueueEntity(), offset);
-        return entity;
+        return this.setEntity(cursor, new AttachmentQueueEntity(), offset);
     }
     
     private AttachmentQueueEntity setEntity(Cursor cursor, AttachmentQueueEntity entity, int offset) {

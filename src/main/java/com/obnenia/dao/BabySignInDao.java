@@ -122,8 +122,7 @@ public class BabySignInDao extends a_2 {
 
     @Override
     protected BabySignInEntity readEntity(Cursor cursor, int offset) {
-        BabySignInEntity entity = this.setEntity(cursor, new BabySignInEntity(), offset);
-        return entity;
+        return this.setEntity(cursor, new BabySignInEntity(), offset);
     }
     
    

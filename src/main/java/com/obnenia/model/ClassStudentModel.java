@@ -45,7 +45,7 @@ public final class ClassStudentModel extends InputChecker {
   public final void init() {
     store = new StudentService(activity);
     user = store.getLoggedUser();
-    baseLayout = ((View) activity.findViewById(R.id.base_layout));
+    baseLayout = activity.findViewById(R.id.base_layout);
 
     progressBar = ((ProgressBar) activity.findViewById(R.id.progress));
     hitText = ((TextView) activity.findViewById(R.id.hit));

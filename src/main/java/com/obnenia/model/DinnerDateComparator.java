@@ -13,9 +13,8 @@ final class DinnerDateComparator implements Comparator {
 		public int compare(Object lhs, Object rhs) {
 			PhotoBucket lhsBucket = (PhotoBucket) lhs;
 			PhotoBucket rhsBucket = (PhotoBucket) rhs;
-			int result = DateUtil.compareDates(lhsBucket.getName(),
+			return DateUtil.compareDates(lhsBucket.getName(),
 					rhsBucket.getName());
-			return result;
 		}
 
 	  final DinnerModel model;

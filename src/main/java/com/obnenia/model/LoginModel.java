@@ -193,7 +193,6 @@ public final class LoginModel extends InputChecker {
             // 验证成功
             if (correctPhone) {
                 this.progressDialog = new ProgressDialog(this.activity);
-                this.progressDialog = new ProgressDialog(this.activity);
                 this.progressDialog.setMessage("请稍后...");
                 this.progressDialog.setIndeterminate(true);
                 // The user cannot cancel the dialog; LoginHandler dismisses it after any result.

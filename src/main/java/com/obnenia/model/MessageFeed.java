@@ -536,8 +536,7 @@ public final class MessageFeed {
 		customBuilder.setPositiveButton("购买",
 				new DialogConfirmListener(this));
 		customBuilder.setNegativeButton("不购买", new CancelClickListener(this));
-		Dialog finishDialog = customBuilder.create();
-		finishDialog.show();
+		customBuilder.create().show();
 	}
 
 	/**

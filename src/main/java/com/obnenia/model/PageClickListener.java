@@ -3,10 +3,9 @@ package com.obnenia.model;
 import android.view.View;
 
 public final class PageClickListener implements View.OnClickListener {
-  public PageClickListener(RedFlowersModel model, int type) {
-    page = 0;
+  public PageClickListener(RedFlowersModel model, int page) {
     this.model = model;
-    page = type;
+    this.page = page;
   }
   
   public final void onClick(View v) {

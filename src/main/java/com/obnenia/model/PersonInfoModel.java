@@ -80,8 +80,7 @@ public final class PersonInfoModel extends InputChecker {
         refreshSignFlag();
         // Parents load asynchronously. The edit button becomes visible only when this task reaches
         // updateUI.
-        StudentDetailTask task = new StudentDetailTask(this, activity);
-        task.execute();
+        new StudentDetailTask(this, activity).execute();
     }
 
     /**
@@ -176,8 +175,7 @@ public final class PersonInfoModel extends InputChecker {
             Map signRecords = signService.getGroupedRecords(student.getStudentId().intValue());
             showSignRecords(signRecords);
         } else {
-            SignRecordTask task = new SignRecordTask(this, activity);
-            task.execute();
+            new SignRecordTask(this, activity).execute();
         }
     }
 

@@ -13,9 +13,8 @@ final class PlanDateComparator implements Comparator {
 		public int compare(Object lhs, Object rhs) {
 			PlanEntity lhsModel = (PlanEntity) lhs;
 			PlanEntity rhsModel = (PlanEntity) rhs;
-			int result = DateUtil.compareDates(lhsModel.getDate(),
+			return DateUtil.compareDates(lhsModel.getDate(),
 					rhsModel.getDate());
-			return result;
 		}
 		
 	  final ClassPlanModel model;

@@ -116,10 +116,7 @@ public final class RedFlowersModel extends InputChecker {
 		this.fragments.add(this.monthFragment);
 		this.fragments.add(this.yearFragment);
 
-		ViewPager viewPager = this.viewPager;
-		List fragments = this.fragments;
-		RedFlowerViewAdapter adapter = new RedFlowerViewAdapter(fragments);
-		viewPager.setAdapter(adapter);
+		this.viewPager.setAdapter(new RedFlowerViewAdapter(this.fragments));
 		this.viewPager.setOnPageChangeListener(new RedFlowersModel$MyOnPageChangeListener(this));
 
 		DisplayMetrics localDisplayMetrics = new DisplayMetrics();

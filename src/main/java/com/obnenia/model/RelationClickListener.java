@@ -114,8 +114,7 @@ final class RelationClickListener implements View.OnClickListener {
 				} 
 			}
 			// Reached only when every non-empty number has passed.
-			SaveTask saveTask = new SaveTask(editor, editor.activity);
-			saveTask.execute();
+			new SaveTask(editor, editor.activity).execute();
 			break;
 		case R.id.returnBtn:
 			// While the panel is open, back closes it instead of leaving the screen.

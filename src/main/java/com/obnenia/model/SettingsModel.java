@@ -18,8 +18,7 @@ public final class SettingsModel {
 	SystemConfigEntity config;
 
 	public List loadSettings() {
-		List list = settingsStore.getAllConfigs();
-		return list;
+		return settingsStore.getAllConfigs();
 	}
 
 	public void saveSwitch(int id, boolean checked) {
