@@ -19,22 +19,22 @@ public class ClassPlanModel$MyOnPageChangeListener
     this.model = model;
   }
 
-  public void onPageScrollStateChanged(int arg1)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageScrolled(int arg1, float arg2, int arg3)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     try
     {
       // The pager position is wrapped by the list size: page 9 with 7 plans shows plans[2]. An
       // empty list makes the modulo throw.
-      Date localDate = localSimpleDateFormat.parse(((PlanEntity)this.model.plans.get(paramInt % this.model.plans.size())).getDate());
+      Date localDate = localSimpleDateFormat.parse(((PlanEntity)this.model.plans.get(position % this.model.plans.size())).getDate());
       // Shows month and day plus the weekday name.
       this.model.dateView.setText(DateUtil.formatDate(localDate, "MM月dd日") + "  " + DateUtil.getWeekdayName(localDate));
       return;

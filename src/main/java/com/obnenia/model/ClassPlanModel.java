@@ -21,10 +21,10 @@ public final class ClassPlanModel extends InputChecker {
   PlanService planStore;
   UserEntity user;
 
-  public ClassPlanModel(Context paramContext)
+  public ClassPlanModel(Context context)
   {
-    this.activityContext = paramContext;
-    this.planStore = new PlanService(paramContext);
+    this.activityContext = context;
+    this.planStore = new PlanService(context);
     this.user = this.planStore.getLoggedUser();
   }
 
@@ -56,9 +56,9 @@ public final class ClassPlanModel extends InputChecker {
     return -1;
   }
 
-  public final void bindViews(MyViewPager paramMyViewPager, TextView paramTextView) {
-    this.dateView = paramTextView;
-    this.viewPager = paramMyViewPager;
+  public final void bindViews(MyViewPager viewPager, TextView dateView) {
+    this.dateView = dateView;
+    this.viewPager = viewPager;
     this.viewPager.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(this));
     // The listener is set before loading starts, so page changes after the load update dateView.
     new LoadPlanTask(this, this.activityContext).execute();

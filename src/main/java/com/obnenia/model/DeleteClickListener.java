@@ -10,9 +10,9 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final RelationEditor editor;
 	private final View itemView;
 	
-	DeleteClickListener(RelationEditor e, View v){
-		this.editor = e;
-		this.itemView = v;
+	DeleteClickListener(RelationEditor editor, View itemView){
+		this.editor = editor;
+		this.itemView = itemView;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	private final String name;
 	private final View view;
 	
-	DeleteConfirmListener(RelationEditor e, String name, View v){
-		this.editor = e;
+	DeleteConfirmListener(RelationEditor editor, String name, View view){
+		this.editor = editor;
 		this.name = name;
-		this.view = v;
+		this.view = view;
 	}
 
 	@Override

@@ -19,22 +19,22 @@ public class DinnerModel$MyOnPageChangeListener
     this.model = model;
   }
 
-  public void onPageScrollStateChanged(int arg1)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageScrolled(int arg1, float arg2, int arg3)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     try
     {
       // Bucket names must begin with "yyyy-MM-dd". The position wraps by list size, and the list
       // must not be empty.
-      Date localDate = localSimpleDateFormat.parse(((PhotoBucket)this.model.dinners.get(paramInt % this.model.dinners.size())).getName());
+      Date localDate = localSimpleDateFormat.parse(((PhotoBucket)this.model.dinners.get(position % this.model.dinners.size())).getName());
       // Only the weekday name is shown here, not the date.
       this.model.dateView.setText(DateUtil.getWeekdayName(localDate));
       return;

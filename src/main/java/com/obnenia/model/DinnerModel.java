@@ -23,10 +23,10 @@ public final class DinnerModel extends InputChecker {
   DinnerService dinnerStore;
   UserEntity user;
 
-  public DinnerModel(Context paramContext)
+  public DinnerModel(Context context)
   {
-    this.activityContext = paramContext;
-    this.dinnerStore = new DinnerService(paramContext);
+    this.activityContext = context;
+    this.dinnerStore = new DinnerService(context);
     // Starts empty, so findTodayPosition returns -1 until entries are added.
     this.dinners = new ArrayList();
     this.user = this.dinnerStore.getLoggedUser();
@@ -66,12 +66,12 @@ public final class DinnerModel extends InputChecker {
     return -1;
   }
 
-  public final void bindViews(MyViewPager paramMyViewPager, TextView paramTextView, int paramInt)
+  public final void bindViews(MyViewPager viewPager, TextView dateView, int selectedIndex)
   {
-    this.dateView = paramTextView;
-    this.viewPager = paramMyViewPager;
+    this.dateView = dateView;
+    this.viewPager = viewPager;
     // selectedIndex is stored before the load task starts.
-    this.selectedIndex = paramInt;
+    this.selectedIndex = selectedIndex;
     this.viewPager.setOnPageChangeListener(new DinnerModel$MyOnPageChangeListener(this));
 
     new LoadRecipeTask(this, this.activityContext).execute();

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 final class EnterAnimListener implements Animation.AnimationListener {
 	private final RelationEditor editor;
 	
-	EnterAnimListener(RelationEditor e){
-		this.editor = e;
+	EnterAnimListener(RelationEditor editor){
+		this.editor = editor;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ public class EvaluationModel$MyOnPageChangeListener
 {
   EvaluationModel model;
 
-  public void onPageScrollStateChanged(int arg1)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageScrolled(int arg1, float arg2, int arg3)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 

@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 final class ExitAnimListener implements Animation.AnimationListener {
 	private final RelationEditor editor;
 	
-	ExitAnimListener(RelationEditor e){
-		this.editor = e;
+	ExitAnimListener(RelationEditor editor){
+		this.editor = editor;
 	}
 
 	@Override

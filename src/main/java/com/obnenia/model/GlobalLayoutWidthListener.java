@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 final class GlobalLayoutWidthListener implements ViewTreeObserver.OnGlobalLayoutListener{
 	private final RelationEditor editor;
 	
-	GlobalLayoutWidthListener(RelationEditor e){
-		this.editor = e;
+	GlobalLayoutWidthListener(RelationEditor editor){
+		this.editor = editor;
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public final class LoginModel extends InputChecker {
     /**
      * A Thread can be started only once, so runStartup works once per model.
      */
-    Thread loginThread = new StartupThread(this);
+    Thread startupThread = new StartupThread(this);
     UserEntity user;
     UserService userManager;
     SharedPreferences prefs;
@@ -220,7 +220,7 @@ public final class LoginModel extends InputChecker {
     }
 
     public final void runStartup() {
-        loginThread.start();
+        startupThread.start();
     }
 
     /**

@@ -14,11 +14,11 @@ public class RedFlowersModel$MyOnPageChangeListener
     this.model = model;
   }
 
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
-  public void onPageScrolled(int arg1, float arg2, int arg3)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 

@@ -46,13 +46,13 @@ public final class RedFlowersModel extends InputChecker {
 	ViewPager viewPager;
 	int currentTab;
 
-	public RedFlowersModel(Activity paramActivity, ViewPager paramViewPager) {
+	public RedFlowersModel(Activity activity, ViewPager viewPager) {
 		this.tabWidth = 0;
 		this.currentTab = 0;
-		this.activity = paramActivity;
-		this.userStore = new StudentService(paramActivity);
+		this.activity = activity;
+		this.userStore = new StudentService(activity);
 		this.user = this.userStore.getLoggedUser();
-		this.viewPager = paramViewPager;
+		this.viewPager = viewPager;
 	}
 
 	/**
@@ -68,11 +68,11 @@ public final class RedFlowersModel extends InputChecker {
 	}
 
 	/**
-	 * Moves the indicator from tab paramInt1 to tab paramInt2, at index*tabWidth pixels. tabWidth
+	 * Moves the indicator from tab fromTab to tab toTab, at index*tabWidth pixels. tabWidth
 	 * is 0 until init sets it.
 	 */
-	final void animateIndicator(int paramInt1, int paramInt2) {
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(paramInt1 * this.tabWidth, paramInt2 * this.tabWidth, 0.0F, 0.0F);
+	final void animateIndicator(int fromTab, int toTab) {
+		TranslateAnimation localTranslateAnimation = new TranslateAnimation(fromTab * this.tabWidth, toTab * this.tabWidth, 0.0F, 0.0F);
 		localTranslateAnimation.setFillAfter(true);
 		localTranslateAnimation.setDuration(300L);
 		this.indicator.startAnimation(localTranslateAnimation);
@@ -97,12 +97,12 @@ public final class RedFlowersModel extends InputChecker {
 		this.yearButton.setOnClickListener(new PageClickListener(this, 3));
 		// Item side = (screen width - 78dp) / 3. For example, 1080 px at density 3 gives (1080 -
 		// 234) / 3 = 282 px.
-		int i = (this.activity.getWindowManager().getDefaultDisplay().getWidth() - DeviceUtil.dipToPx(this.activity, 78.0F)) / 3;
+		int itemSide = (this.activity.getWindowManager().getDefaultDisplay().getWidth() - DeviceUtil.dipToPx(this.activity, 78.0F)) / 3;
 		// One LayoutParams object, taken from flower_item's head view, is sized square and shared
 		// by all three grid pages.
 		this.itemLayoutParams = LayoutInflater.from(this.activity).inflate(R.layout.flower_item, null).findViewById(R.id.head).getLayoutParams();
-		this.itemLayoutParams.width = i;
-		this.itemLayoutParams.height = i;
+		this.itemLayoutParams.width = itemSide;
+		this.itemLayoutParams.height = itemSide;
 		this.indicator = ((ImageView)this.activity.findViewById(R.id.indicator));
 		this.dayFragment = new RedFlowerPage(this.activity, this.user);
 		this.weekFragment = new ScoreGridPage(this.activity, this.userStore, this.user, 2, this.itemLayoutParams);

@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 final class RelationClickListener implements View.OnClickListener {
 	private final RelationEditor editor;
 	
-	RelationClickListener(RelationEditor e){
-		this.editor = e;
+	RelationClickListener(RelationEditor editor){
+		this.editor = editor;
 	}
 
 	@Override
@@ -70,16 +70,16 @@ final class RelationClickListener implements View.OnClickListener {
 				DeviceUtil.showToast(editor.activity, "姓名不能为空!"); 
 				break;
 			}
-			int neighborCount = editor.relationLayout.getChildCount();
-			if (neighborCount == 0) {
+			int rowCount = editor.relationLayout.getChildCount();
+			if (rowCount == 0) {
 				DeviceUtil.showToast(editor.activity, "请添加亲属联系人"); 
 				break;
 			}
 			// Rows with an empty number are skipped here and also left out of the save. A rejected
 			// row turns red and stops the save.
-			for (int i = 0; i < neighborCount; i++) {
-				View neighbor = editor.relationLayout.getChildAt(i);
-				TextView tel = (TextView) neighbor.findViewById(R.id.tel);
+			for (int i = 0; i < rowCount; i++) {
+				View row = editor.relationLayout.getChildAt(i);
+				TextView tel = (TextView) row.findViewById(R.id.tel);
 				String telPhone = tel.getText().toString();
 				if(telPhone==null||"".equals(telPhone)){
 					continue;

@@ -55,7 +55,7 @@ public final class RelationEditor extends InputChecker {
 	private ImageButton returnButton;
 	private Button addButton;
 	InterceptTouchLayout relationLayout;
-	StudentService apiService;
+	StudentService studentService;
 	
 	/**
 	 * Relations contained in this string are shown as they are; every other relation gets telLabel
@@ -85,10 +85,10 @@ public final class RelationEditor extends InputChecker {
 	LinearLayout.LayoutParams layoutParams;
 	ScrollView scrollLayout;
 
-	public RelationEditor(Activity act, StudentService student,
+	public RelationEditor(Activity activity, StudentService studentService,
 			UserEntity userEntity) {
-		this.activity = act;
-		this.apiService = student;
+		this.activity = activity;
+		this.studentService = studentService;
 		this.user = userEntity;
 	}
 

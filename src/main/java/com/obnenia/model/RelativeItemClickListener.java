@@ -13,9 +13,9 @@ final class RelativeItemClickListener implements View.OnClickListener {
 	private final RelationEditor editor;
 	private final View itemView;
 	
-	RelativeItemClickListener(RelationEditor e, View v){
-		this.editor = e;
-		this.itemView = v;
+	RelativeItemClickListener(RelationEditor editor, View itemView){
+		this.editor = editor;
+		this.itemView = itemView;
 	}
 
 	@Override

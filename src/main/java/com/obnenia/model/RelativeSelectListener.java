@@ -10,8 +10,8 @@ final class RelativeSelectListener implements AdapterView.OnItemClickListener {
 	
 	private final RelationEditor editor;
 	
-	RelativeSelectListener(RelationEditor e){
-		this.editor = e;
+	RelativeSelectListener(RelationEditor editor){
+		this.editor = editor;
 	}
 
 	@Override

@@ -30,35 +30,35 @@ final class SaveTask extends HandlerHelp {
 	
 	boolean saved = false;
 	
-	public SaveTask(RelationEditor e, Context context) {
+	public SaveTask(RelationEditor editor, Context context) {
 		super(context);
-		this.editor = e;
+		this.editor = editor;
 	}
 
 	@Override
 	public final void doTask(Message msg) throws LalaHttpException, JSONException {
 		// Fields not edited on this screen are copied from the loaded user.
-		StudentEditorPm user = new StudentEditorPm();
-		user.setClassId(editor.user.getClassId());
-		user.setMobile(editor.user.getMobile());
-		user.setName(editor.nameEdit.getText().toString());
-		user.setNickName(editor.nickNameEdit.getText().toString());
-		user.setPwd(editor.user.getPwd());
-		user.setStudentId(editor.user.getStudentId());
-		user.setId(editor.user.getId());
+		StudentEditorPm studentPm = new StudentEditorPm();
+		studentPm.setClassId(editor.user.getClassId());
+		studentPm.setMobile(editor.user.getMobile());
+		studentPm.setName(editor.nameEdit.getText().toString());
+		studentPm.setNickName(editor.nickNameEdit.getText().toString());
+		studentPm.setPwd(editor.user.getPwd());
+		studentPm.setStudentId(editor.user.getStudentId());
+		studentPm.setId(editor.user.getId());
 		List subList = new ArrayList();
 		// Rows are sent in list order. Rows with an empty number are dropped, so such a relative
 		// is not part of the request.
-		int neighborCount = editor.relationLayout.getChildCount();
-		for (int i = 0; i < neighborCount; i++) {
+		int rowCount = editor.relationLayout.getChildCount();
+		for (int i = 0; i < rowCount; i++) {
 			StudentEditorSubPm subPm = new StudentEditorSubPm();
-			View neighbor = editor.relationLayout.getChildAt(i);
-			String tel = ((TextView) neighbor.findViewById(R.id.tel)).getText()
+			View row = editor.relationLayout.getChildAt(i);
+			String tel = ((TextView) row.findViewById(R.id.tel)).getText()
 					.toString();
 			if(tel==null||"".equals(tel)){
 				continue;
 			}
-			TaskInfo relative = (TaskInfo) neighbor.getTag();
+			TaskInfo relative = (TaskInfo) row.getTag();
 			subPm.setRelation(relative.getDescription());
 			subPm.setTel(tel);
 			// Rows added on this screen carry kind -1; stored ones carry their bfId.
@@ -67,9 +67,9 @@ final class SaveTask extends HandlerHelp {
 			subPm.setId(relative.getTaskId());
 			subList.add(subPm);
 		}
-		user.setList(subList);
-		user.setRelationId(editor.user.getBfId().intValue());
-		saved = editor.apiService.editStudent(user);
+		studentPm.setList(subList);
+		studentPm.setRelationId(editor.user.getBfId().intValue());
+		saved = editor.studentService.editStudent(studentPm);
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import org.json.JSONException;
  * updateUI shows the edit button and draws the parents.
  */
 public final class StudentDetailTask extends HandlerHelp {
-    public StudentDetailTask(PersonInfoModel personinfomodel, Context context) {
+    public StudentDetailTask(PersonInfoModel model, Context context) {
         super(context);
-        owner = personinfomodel;
+        owner = model;
         loaded = false;
     }
 
