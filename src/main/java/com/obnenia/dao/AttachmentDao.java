@@ -127,7 +127,7 @@ public class AttachmentDao extends a_2 {
 	 * of any other category are dropped. Every element must be an Integer or the cast throws. An
 	 * empty list returns both maps empty without running a query.
 	 */
-	public Map getAttachmentList(List msgIdlist){
+	public Map getAttachmentList(List msgIdList){
 			Map attachmentMessage = new HashMap();
 			List list = null;
 			Map picMap = new HashMap();
@@ -135,7 +135,7 @@ public class AttachmentDao extends a_2 {
 			attachmentMessage.put("ATTACHMENTMAP", attachmentMap);
 			attachmentMessage.put("PICMAP", picMap);
 			StringBuffer sidsql = new StringBuffer(0);
-			for(Iterator iter = msgIdlist.iterator();iter.hasNext();){
+			for(Iterator iter = msgIdList.iterator();iter.hasNext();){
 				Integer ids =(Integer)iter.next();
 				sidsql.append(ids+",");
 			}

@@ -188,9 +188,9 @@ public class AttachmentQueueDao extends a_2 {
 		return attachmentMap;
 	}
     
-    public void updateFalgStatus(int id,int falg){
+    public void updateFlagStatus(int id,int flag){
     	// Arguments follow placeholder order: the flag first, then the row id.
-    	db.execSQL("UPDATE AttachmentQueue SET FLAG = ? WHERE ID = ?",new Object[]{falg,id});
+    	db.execSQL("UPDATE AttachmentQueue SET FLAG = ? WHERE ID = ?",new Object[]{flag,id});
     }
     
     public void updateMsgId(long msgQueueId,long msgId){
@@ -204,9 +204,9 @@ public class AttachmentQueueDao extends a_2 {
     			new Object[]{msgQueueId,id});
     }
     
-    public void deleteByMsgId(int msgid) {
+    public void deleteByMsgId(int msgId) {
         String deleteQuery = "DELETE FROM AttachmentQueue WHERE MSGID = ?";
-        db.execSQL(deleteQuery, new Object[]{msgid});
+        db.execSQL(deleteQuery, new Object[]{msgId});
     }
     
     public void deleteByMsgQueueId(int messageQueueId) {
@@ -217,9 +217,9 @@ public class AttachmentQueueDao extends a_2 {
     /**
      * An empty list runs no statement. Every element must be an Integer or the cast throws.
      */
-    public void delByMsgId(List msgids){
+    public void delByMsgId(List msgIds){
     	StringBuffer sidsql = new StringBuffer(0);
-		for(Iterator iter = msgids.iterator();iter.hasNext();){
+		for(Iterator iter = msgIds.iterator();iter.hasNext();){
 			Integer ids =(Integer)iter.next();
 			sidsql.append(ids+",");
 		}

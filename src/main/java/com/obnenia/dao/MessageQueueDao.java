@@ -249,7 +249,7 @@ public class MessageQueueDao extends a_2<MessageQueueEntity, Long> {
      * msgId is compared with ID, the queue row key, not with the MSGID column. Arguments follow
      * placeholder order: flag first, then the id.
      */
-    public void updateFalgStatus(int msgId, int flag) {
+    public void updateFlagStatus(int msgId, int flag) {
         StringBuilder sql = new StringBuilder("UPDATE ")
                 .append(TABLENAME)
                 .append(" SET ")

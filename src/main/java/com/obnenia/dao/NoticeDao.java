@@ -48,9 +48,9 @@ public class NoticeDao extends a_2<NoticeEntity, Long> {
      * READBFID is replaced with the given string, not appended to, so the caller passes the
      * complete read list. If no row matches the id pair, nothing changes.
      */
-    public void updateRead(int notoceId,int bfId,String dnReadBfId){
+    public void updateRead(int noticeId,int bfId,String readBfIds){
         String sql="UPDATE "+TABLENAME+" SET READBFID = ? WHERE NOTOCEID= ? AND BFID = ?";
-        db.execSQL(sql,new Object[]{dnReadBfId,notoceId,bfId});
+        db.execSQL(sql,new Object[]{readBfIds,noticeId,bfId});
     }
     /**
      * 根据classId和page来获取列表信息

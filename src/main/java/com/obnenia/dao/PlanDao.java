@@ -88,7 +88,7 @@ public class PlanDao extends a_2<PlanEntity, Long> {
         }
     }
 
-    public void delPlan(int classid,String startData, String endData) {
+    public void delPlan(int classId,String startDate, String endDate) {
         // DATE is TEXT, so the inclusive bounds compare as strings: "9" sorts after "10". Stored
         // dates and both bounds need one fixed-width format for the range to follow calendar
         // order.
@@ -96,13 +96,13 @@ public class PlanDao extends a_2<PlanEntity, Long> {
         // The values are bound as arguments rather than concatenated, so quotes inside the bounds
         // are taken literally.
         db.execSQL(strsql, new Object[]{
-                classid,
-                startData,
-                endData
+                classId,
+                startDate,
+                endDate
         });
     }
 
-    public List getBetweenRecipeList(int classid,String startData, String endData) {
+    public List getBetweenPlanList(int classid,String startData, String endData) {
         return queryBuilder()
                 .a(PlanDao$Properties.ClassId.a(classid),PlanDao$Properties.Date.b(startData),PlanDao$Properties.Date.c(endData)).a(PlanDao$Properties.Date).b();
     }

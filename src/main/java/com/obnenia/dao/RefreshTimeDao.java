@@ -115,7 +115,7 @@ public class RefreshTimeDao extends a_2 {
 	/**
 	 * Class-level times use USERID -1, and this lookup fixes ACTIONTYPE to 4.
 	 */
-	public RefreshTimeEntity getRefreshCalssListTime(int classId){
+	public RefreshTimeEntity getRefreshClassListTime(int classId){
 		List list = queryBuilder()
 				.a(RefreshTimeDao$Properties.ClassId.a(Integer.valueOf(classId)),
 				 RefreshTimeDao$Properties.UserId.a(Integer.valueOf(-1)),
@@ -127,7 +127,7 @@ public class RefreshTimeDao extends a_2 {
 	}
 	
 	/**
-	 * Same USERID -1 convention as getRefreshCalssListTime, but the action type is chosen by the
+	 * Same USERID -1 convention as getRefreshClassListTime, but the action type is chosen by the
 	 * caller.
 	 */
 	public RefreshTimeEntity getAssociatedClassTime(int classId, int actionType){
@@ -144,7 +144,7 @@ public class RefreshTimeDao extends a_2 {
 	/**
 	 * Per-user times use CLASSID -2 in place of a class.
 	 */
-	public RefreshTimeEntity getRefreshTimeBySutdentId(int userId, int actionType){
+	public RefreshTimeEntity getRefreshTimeByStudentId(int userId, int actionType){
 		List list = queryBuilder()
 				.a(RefreshTimeDao$Properties.UserId.a(Integer.valueOf(userId)),
 				 RefreshTimeDao$Properties.ClassId.a(Integer.valueOf(-2)),

@@ -176,7 +176,7 @@ public class UserDao extends a_2 {
     /*
      *  获取已登录用户信息
      */
-    public UserEntity getloggedUser() {
+    public UserEntity getLoggedUser() {
         List<UserEntity> userEntityList = queryBuilder().a(UserDao$Properties.IsLogin.a("1")).b();
         if (userEntityList != null && userEntityList.size() > 0) {
             return userEntityList.get(0);

@@ -228,7 +228,7 @@ public final class OfflineMessageQueue extends BaseService {
 						break;
 					default:
 						returnParam = 1;
-						queueDao.updateFalgStatus(msgQueueId, 11);
+						queueDao.updateFlagStatus(msgQueueId, 11);
 						break;
 					}
 				}
@@ -236,7 +236,7 @@ public final class OfflineMessageQueue extends BaseService {
 				e.printStackTrace();
 				// An exception is handled like a generic failure: status 1, flag 11.
 				returnParam = 1;
-				queueDao.updateFalgStatus(msgQueueId, 11);
+				queueDao.updateFlagStatus(msgQueueId, 11);
 			}
 		}
 		// 如果消息上传成功处理附件

@@ -30,7 +30,7 @@ public final class PlanService extends BaseService {
      */
     public List getPlansByDate(int classId, Date date) {
         String[] betweens = DateUtil.getWeekRange(date);
-        return planDao.getBetweenRecipeList(classId, betweens[0], betweens[1]);
+        return planDao.getBetweenPlanList(classId, betweens[0], betweens[1]);
     }
 
     public List syncPlans(CourseListPm pm) throws LalaHttpException, JSONException {

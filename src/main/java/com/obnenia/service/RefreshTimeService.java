@@ -20,7 +20,7 @@ public final class RefreshTimeService extends BaseService {
 
     public RefreshTimeEntity getRefreshTimeByStudentId(int studentId) {
         // Always looks up action type 9.
-        return refreshTimeDao.getRefreshTimeBySutdentId(studentId, 9);
+        return refreshTimeDao.getRefreshTimeByStudentId(studentId, 9);
     }
 
     public RefreshTimeEntity getRefreshTime(int userId, int classId, int actionType) {

@@ -68,7 +68,7 @@ public final class UserService extends BaseService {
 				service.updateStudent(studentEntity);
 			}
 
-			UserEntity entity = userDao.getloggedUser();
+			UserEntity entity = userDao.getLoggedUser();
 			entity.setPic(url);
 			updateUser(entity);
 
@@ -233,7 +233,7 @@ public final class UserService extends BaseService {
 
 	@Override
 	public final UserEntity getLoggedUser() {
-		return userDao.getloggedUser();
+		return userDao.getLoggedUser();
 	}
 
 	public final void deleteUser(UserEntity user) {

@@ -21,7 +21,7 @@ public class BaseService {
 	public UserEntity getLoggedUser() {
 		if (null != daoSession) {
 			UserDao userDao = (UserDao) daoSession.getDao(UserEntity.class);
-			return userDao.getloggedUser();
+			return userDao.getLoggedUser();
 		}
 		return null;
 	}
