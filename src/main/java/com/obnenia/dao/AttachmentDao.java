@@ -128,7 +128,7 @@ public class AttachmentDao extends AbstractDao {
 	 * of any other category are dropped. Every element must be an Integer or the cast throws. An
 	 * empty list returns both maps empty without running a query.
 	 */
-	public Map getAttachmentList(List msgIdlist){
+	public Map getAttachmentList(List msgIdList){
 			Map attachmentMessage = new HashMap();
 			List list = null;
 			Map picMap = new HashMap();
@@ -136,7 +136,7 @@ public class AttachmentDao extends AbstractDao {
 			attachmentMessage.put("ATTACHMENTMAP", attachmentMap);
 			attachmentMessage.put("PICMAP", picMap);
 			StringBuffer sidsql = new StringBuffer(0);
-			for(Iterator iter = msgIdlist.iterator();iter.hasNext();){
+			for(Iterator iter = msgIdList.iterator();iter.hasNext();){
 				Integer ids =(Integer)iter.next();
 				sidsql.append(ids+",");
 			}
@@ -199,8 +199,7 @@ public class AttachmentDao extends AbstractDao {
 
     @Override
     protected AttachmentEntity readEntity(Cursor cursor, int offset) {
-        AttachmentEntity entity = this.setEntity(cursor, new AttachmentEntity(), offset);
-        return entity;
+        return this.setEntity(cursor, new AttachmentEntity(), offset);
     }
     
     private AttachmentEntity setEntity(Cursor cursor, AttachmentEntity entity, int offset) {

@@ -105,23 +105,22 @@ public class AttachmentQueueDao extends AbstractDao {
         if (flag != null) {
             stmt.bindLong(8, flag);
         }
-        //Messagequeue_id
-        Integer Messagequeue_id = entity.getMsgqueueId();
-        if (Messagequeue_id != null) {
-            stmt.bindLong(9, Messagequeue_id);
+        Integer msgqueueId = entity.getMsgqueueId();
+        if (msgqueueId != null) {
+            stmt.bindLong(9, msgqueueId);
         }
-        String WebPath = entity.getWebPath();
-        if (WebPath != null) {
-            stmt.bindString(10, WebPath);
+        String webPath = entity.getWebPath();
+        if (webPath != null) {
+            stmt.bindString(10, webPath);
         }
         
-        String ThumbWebPath = entity.getThumbWebPath();
-        if (ThumbWebPath != null) {
-            stmt.bindString(11, ThumbWebPath);
+        String thumbWebPath = entity.getThumbWebPath();
+        if (thumbWebPath != null) {
+            stmt.bindString(11, thumbWebPath);
         }
-        Integer AttachmentId = entity.getAttachmentId();
-        if (AttachmentId != null) {
-            stmt.bindLong(12, AttachmentId);
+        Integer attachmentId = entity.getAttachmentId();
+        if (attachmentId != null) {
+            stmt.bindLong(12, attachmentId);
         }
     }
 
@@ -142,8 +141,8 @@ public class AttachmentQueueDao extends AbstractDao {
 	 * Elements must be Integers. An empty list returns an empty map without running a query.
 	 */
 	public Map getAttachment(List msgQueueIds){
-		Map attachment_map = new HashMap();
-		List list_attachment;
+		Map attachmentMap = new HashMap();
+		List attachments;
 		if(msgQueueIds.size()>0){
 			StringBuffer queueidStr = new StringBuffer(0);
 			for(Iterator iter = msgQueueIds.iterator();iter.hasNext();){
@@ -175,24 +174,24 @@ public class AttachmentQueueDao extends AbstractDao {
 				}else{
 					queueReturnId = msgQueueId+"a";
 				}
-			    if(attachment_map.containsKey(queueReturnId)){
-			    	list_attachment = (List) attachment_map.get(queueReturnId);
-			    	list_attachment.add(attachment);
+			    if(attachmentMap.containsKey(queueReturnId)){
+			    	attachments = (List) attachmentMap.get(queueReturnId);
+			    	attachments.add(attachment);
 			    }else{
-			    	list_attachment = new ArrayList();
-			    	list_attachment.add(attachment);
-			    	attachment_map.put(queueReturnId, list_attachment);
+			    	attachments = new ArrayList();
+			    	attachments.add(attachment);
+			    	attachmentMap.put(queueReturnId, attachments);
 			    }
 			}
 			if(!cursor.isClosed())
 				cursor.close();
 		}
-		return attachment_map;
+		return attachmentMap;
 	}
     
-    public void updateFalgStatus(int id,int falg){
+    public void updateFlagStatus(int id,int flag){
     	// Arguments follow placeholder order: the flag first, then the row id.
-    	db.execSQL("UPDATE AttachmentQueue SET FLAG = ? WHERE ID = ?",new Object[]{falg,id});
+    	db.execSQL("UPDATE AttachmentQueue SET FLAG = ? WHERE ID = ?",new Object[]{flag,id});
     }
     
     public void updateMsgId(long msgQueueId,long msgId){
@@ -206,9 +205,9 @@ public class AttachmentQueueDao extends AbstractDao {
     			new Object[]{msgQueueId,id});
     }
     
-    public void deleteByMsgId(int msgid) {
+    public void deleteByMsgId(int msgId) {
         String deleteQuery = "DELETE FROM AttachmentQueue WHERE MSGID = ?";
-        db.execSQL(deleteQuery, new Object[]{msgid});
+        db.execSQL(deleteQuery, new Object[]{msgId});
     }
     
     public void deleteByMsgQueueId(int messageQueueId) {
@@ -219,9 +218,9 @@ public class AttachmentQueueDao extends AbstractDao {
     /**
      * An empty list runs no statement. Every element must be an Integer or the cast throws.
      */
-    public void delByMsgId(List msgids){
+    public void delByMsgId(List msgIds){
     	StringBuffer sidsql = new StringBuffer(0);
-		for(Iterator iter = msgids.iterator();iter.hasNext();){
+		for(Iterator iter = msgIds.iterator();iter.hasNext();){
 			Integer ids =(Integer)iter.next();
 			sidsql.append(ids+",");
 		}
@@ -256,8 +255,7 @@ public class AttachmentQueueDao extends AbstractDao {
 
     @Override
     protected AttachmentQueueEntity readEntity(Cursor cursor, int offset) {
-        AttachmentQueueEntity entity = this.setEntity(cursor, new AttachmentQueueEntity(), offset);
-        return entity;
+        return this.setEntity(cursor, new AttachmentQueueEntity(), offset);
     }
     
     private AttachmentQueueEntity setEntity(Cursor cursor, AttachmentQueueEntity entity, int offset) {

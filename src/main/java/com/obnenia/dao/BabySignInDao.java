@@ -123,8 +123,7 @@ public class BabySignInDao extends AbstractDao {
 
     @Override
     protected BabySignInEntity readEntity(Cursor cursor, int offset) {
-        BabySignInEntity entity = this.setEntity(cursor, new BabySignInEntity(), offset);
-        return entity;
+        return this.setEntity(cursor, new BabySignInEntity(), offset);
     }
     
    

@@ -129,14 +129,14 @@ public class MessageDao extends AbstractDao<MessageEntity, Long> {
             stmt.bindLong(11, type);
         }
 
-        Integer BelongId = entity.getBelongId();
-        if (BelongId != null) {
-            stmt.bindLong(12, BelongId);
+        Integer belongId = entity.getBelongId();
+        if (belongId != null) {
+            stmt.bindLong(12, belongId);
         }
 
-        Integer MsgType = entity.getMsgType();
-        if (MsgType != null) {
-            stmt.bindLong(13, MsgType);
+        Integer msgType = entity.getMsgType();
+        if (msgType != null) {
+            stmt.bindLong(13, msgType);
         }
     }
 
@@ -210,9 +210,9 @@ public class MessageDao extends AbstractDao<MessageEntity, Long> {
      * Deletes the listed message ids for one BELONGID. List elements must be Integer; any other
      * type throws ClassCastException.
      */
-    public void delMsgByMsgIdsAndTcId(List msgId, long BelongId) {
+    public void delMsgByMsgIdsAndBelongId(List msgIds, long belongId) {
         StringBuffer deleteNumber = new StringBuffer(0);
-        for (Iterator it = msgId.iterator(); it.hasNext(); ) {
+        for (Iterator it = msgIds.iterator(); it.hasNext(); ) {
             deleteNumber.append((Integer) it.next() + ",");
         }
         // An empty list returns here without running any statement.
@@ -228,8 +228,8 @@ public class MessageDao extends AbstractDao<MessageEntity, Long> {
                 .append("BELONGID").append(" = ? AND ")
                 .append("MSGID").append(" IN (")
                 .append(deleteNumber);
-        // Only BelongId is bound, because the ids are already part of the SQL text.
-        db.execSQL(sql.toString(), new Object[]{BelongId});
+        // Only belongId is bound, because the ids are already part of the SQL text.
+        db.execSQL(sql.toString(), new Object[]{belongId});
     }
 
 

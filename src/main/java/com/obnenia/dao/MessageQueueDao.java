@@ -79,9 +79,9 @@ public class MessageQueueDao extends AbstractDao<MessageQueueEntity, Long> {
             stmt.bindLong(1, id);
         }
 
-        Integer UserId = entity.getUserId();
-        if (UserId != null) {
-            stmt.bindLong(2, UserId);
+        Integer userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(2, userId);
         }
 
         String name = entity.getName();
@@ -139,9 +139,9 @@ public class MessageQueueDao extends AbstractDao<MessageQueueEntity, Long> {
             stmt.bindString(13, names);
         }
 
-        String ReceiverId = entity.getReceiverId();
-        if (ReceiverId != null) {
-            stmt.bindString(14, ReceiverId);
+        String receiverId = entity.getReceiverId();
+        if (receiverId != null) {
+            stmt.bindString(14, receiverId);
         }
 
     }
@@ -250,7 +250,7 @@ public class MessageQueueDao extends AbstractDao<MessageQueueEntity, Long> {
      * msgId is compared with ID, the queue row key, not with the MSGID column. Arguments follow
      * placeholder order: flag first, then the id.
      */
-    public void updateFalgStatus(int msgId, int flag) {
+    public void updateFlagStatus(int msgId, int flag) {
         StringBuilder sql = new StringBuilder("UPDATE ")
                 .append(TABLENAME)
                 .append(" SET ")
@@ -266,7 +266,7 @@ public class MessageQueueDao extends AbstractDao<MessageQueueEntity, Long> {
      * Returns queued rows for one RELATIONID as MessageEntity objects. A type of 1 also matches
      * TYPE 2; any other type matches only itself.
      */
-    public List getMessage(int RelationId, int type) {
+    public List getMessage(int relationId, int type) {
         List msg = new ArrayList();
         StringBuffer sql = new StringBuffer(0);
         sql.append("SELECT ");
@@ -306,7 +306,7 @@ public class MessageQueueDao extends AbstractDao<MessageQueueEntity, Long> {
             sql.append("TYPE");
             sql.append(" = ?");
         }
-        Cursor cursor = db.rawQuery(sql.toString(), new String[]{String.valueOf(RelationId), String.valueOf(type)});
+        Cursor cursor = db.rawQuery(sql.toString(), new String[]{String.valueOf(relationId), String.valueOf(type)});
         while (cursor.moveToNext()) {
             // Every result gets Type 1 and TcId 0 regardless of the stored TYPE. The queue's ID
             // goes to QueueId and RELATIONID goes to BfId.

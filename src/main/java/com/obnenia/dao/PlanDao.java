@@ -89,7 +89,7 @@ public class PlanDao extends AbstractDao<PlanEntity, Long> {
         }
     }
 
-    public void delPlan(int classid,String startData, String endData) {
+    public void delPlan(int classId,String startDate, String endDate) {
         // DATE is TEXT, so the inclusive bounds compare as strings: "9" sorts after "10". Stored
         // dates and both bounds need one fixed-width format for the range to follow calendar
         // order.
@@ -97,13 +97,13 @@ public class PlanDao extends AbstractDao<PlanEntity, Long> {
         // The values are bound as arguments rather than concatenated, so quotes inside the bounds
         // are taken literally.
         db.execSQL(strsql, new Object[]{
-                classid,
-                startData,
-                endData
+                classId,
+                startDate,
+                endDate
         });
     }
 
-    public List getBetweenRecipeList(int classid,String startData, String endData) {
+    public List getBetweenPlanList(int classid,String startData, String endData) {
         return queryBuilder()
                 .where(PlanDao$Properties.ClassId.eq(classid),PlanDao$Properties.Date.ge(startData),PlanDao$Properties.Date.le(endData)).orderAsc(PlanDao$Properties.Date).list();
     }

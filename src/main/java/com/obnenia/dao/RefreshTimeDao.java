@@ -116,7 +116,7 @@ public class RefreshTimeDao extends AbstractDao {
 	/**
 	 * Class-level times use USERID -1, and this lookup fixes ACTIONTYPE to 4.
 	 */
-	public RefreshTimeEntity getRefreshCalssListTime(int classId){
+	public RefreshTimeEntity getRefreshClassListTime(int classId){
 		List list = queryBuilder()
 				.where(RefreshTimeDao$Properties.ClassId.eq(Integer.valueOf(classId)),
 				 RefreshTimeDao$Properties.UserId.eq(Integer.valueOf(-1)),
@@ -128,7 +128,7 @@ public class RefreshTimeDao extends AbstractDao {
 	}
 	
 	/**
-	 * Same USERID -1 convention as getRefreshCalssListTime, but the action type is chosen by the
+	 * Same USERID -1 convention as getRefreshClassListTime, but the action type is chosen by the
 	 * caller.
 	 */
 	public RefreshTimeEntity getAssociatedClassTime(int classId, int actionType){
@@ -145,7 +145,7 @@ public class RefreshTimeDao extends AbstractDao {
 	/**
 	 * Per-user times use CLASSID -2 in place of a class.
 	 */
-	public RefreshTimeEntity getRefreshTimeBySutdentId(int userId, int actionType){
+	public RefreshTimeEntity getRefreshTimeByStudentId(int userId, int actionType){
 		List list = queryBuilder()
 				.where(RefreshTimeDao$Properties.UserId.eq(Integer.valueOf(userId)),
 				 RefreshTimeDao$Properties.ClassId.eq(Integer.valueOf(-2)),

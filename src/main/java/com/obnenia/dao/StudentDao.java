@@ -110,9 +110,9 @@ public class StudentDao extends AbstractDao {
             stmt.bindLong(10, yearUp);
         }
  
-        String PinYin = entity.getPinyin();
-        if (PinYin != null) {
-            stmt.bindString(11, PinYin);
+        String pinyin = entity.getPinyin();
+        if (pinyin != null) {
+            stmt.bindString(11, pinyin);
         }
     }
 

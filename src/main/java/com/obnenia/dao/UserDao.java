@@ -177,7 +177,7 @@ public class UserDao extends AbstractDao {
     /*
      *  获取已登录用户信息
      */
-    public UserEntity getloggedUser() {
+    public UserEntity getLoggedUser() {
         List<UserEntity> userEntityList = queryBuilder().where(UserDao$Properties.IsLogin.eq("1")).list();
         if (userEntityList != null && userEntityList.size() > 0) {
             return userEntityList.get(0);

@@ -17,15 +17,15 @@ public final class ClassPlanModel extends InputChecker {
   MyViewPager viewPager;
   TextView dateView;
   List plans;
-  Context context4;
-  PlanService userStore;
+  Context activityContext;
+  PlanService planStore;
   UserEntity user;
 
-  public ClassPlanModel(Context paramContext)
+  public ClassPlanModel(Context context)
   {
-    this.context4 = paramContext;
-    this.userStore = new PlanService(paramContext);
-    this.user = this.userStore.getLoggedUser();
+    this.activityContext = context;
+    this.planStore = new PlanService(context);
+    this.user = this.planStore.getLoggedUser();
   }
 
   // Adds an entry for today if the list has none, then looks up its position again.
@@ -56,11 +56,11 @@ public final class ClassPlanModel extends InputChecker {
     return -1;
   }
 
-  public final void bindViews(MyViewPager paramMyViewPager, TextView paramTextView) {
-    this.dateView = paramTextView;
-    this.viewPager = paramMyViewPager;
+  public final void bindViews(MyViewPager viewPager, TextView dateView) {
+    this.dateView = dateView;
+    this.viewPager = viewPager;
     this.viewPager.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(this));
     // The listener is set before loading starts, so page changes after the load update dateView.
-    new LoadPlanTask(this, this.context4).execute();
+    new LoadPlanTask(this, this.activityContext).execute();
   }
 }

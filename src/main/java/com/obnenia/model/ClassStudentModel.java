@@ -45,7 +45,7 @@ public final class ClassStudentModel extends InputChecker {
   public final void init() {
     store = new StudentService(activity);
     user = store.getLoggedUser();
-    baseLayout = ((View) activity.findViewById(R.id.base_layout));
+    baseLayout = activity.findViewById(R.id.base_layout);
 
     progressBar = ((ProgressBar) activity.findViewById(R.id.progress));
     hitText = ((TextView) activity.findViewById(R.id.hit));
@@ -91,8 +91,8 @@ public final class ClassStudentModel extends InputChecker {
         baseLayout.setBackgroundColor(Color.WHITE);
         refreshGrid.setEmptyView(emptyView);
       }
-      hitText.setVisibility(8);
-      progressBar.setVisibility(8);
+      hitText.setVisibility(View.GONE);
+      progressBar.setVisibility(View.GONE);
       adapter.setStudents(students);
       adapter.notifyDataSetChanged();
       refreshGrid.onRefreshComplete();

@@ -19,14 +19,14 @@ public final class DinnerModel extends InputChecker {
   MyViewPager viewPager;
   TextView dateView;
   List dinners;
-  Context context5;
+  Context activityContext;
   DinnerService dinnerStore;
   UserEntity user;
 
-  public DinnerModel(Context paramContext)
+  public DinnerModel(Context context)
   {
-    this.context5 = paramContext;
-    this.dinnerStore = new DinnerService(paramContext);
+    this.activityContext = context;
+    this.dinnerStore = new DinnerService(context);
     // Starts empty, so findTodayPosition returns -1 until entries are added.
     this.dinners = new ArrayList();
     this.user = this.dinnerStore.getLoggedUser();
@@ -66,14 +66,14 @@ public final class DinnerModel extends InputChecker {
     return -1;
   }
 
-  public final void bindViews(MyViewPager paramMyViewPager, TextView paramTextView, int paramInt)
+  public final void bindViews(MyViewPager viewPager, TextView dateView, int selectedIndex)
   {
-    this.dateView = paramTextView;
-    this.viewPager = paramMyViewPager;
+    this.dateView = dateView;
+    this.viewPager = viewPager;
     // selectedIndex is stored before the load task starts.
-    this.selectedIndex = paramInt;
+    this.selectedIndex = selectedIndex;
     this.viewPager.setOnPageChangeListener(new DinnerModel$MyOnPageChangeListener(this));
 
-    new LoadRecipeTask(this, this.context5).execute();
+    new LoadRecipeTask(this, this.activityContext).execute();
   }
 }

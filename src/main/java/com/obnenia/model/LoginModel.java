@@ -42,7 +42,7 @@ public final class LoginModel extends InputChecker {
     /**
      * A Thread can be started only once, so runStartup works once per model.
      */
-    Thread loginThread = new StartupThread(this);
+    Thread startupThread = new StartupThread(this);
     UserEntity user;
     UserService userManager;
     SharedPreferences prefs;
@@ -193,7 +193,6 @@ public final class LoginModel extends InputChecker {
             // 验证成功
             if (correctPhone) {
                 this.progressDialog = new ProgressDialog(this.activity);
-                this.progressDialog = new ProgressDialog(this.activity);
                 this.progressDialog.setMessage("请稍后...");
                 this.progressDialog.setIndeterminate(true);
                 // The user cannot cancel the dialog; LoginHandler dismisses it after any result.
@@ -221,7 +220,7 @@ public final class LoginModel extends InputChecker {
     }
 
     public final void runStartup() {
-        loginThread.start();
+        startupThread.start();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.obnenia.model;
 
+import android.view.View;
+
 import com.obnenia.R;
 import com.obnenia.util.DateUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -11,8 +13,8 @@ final class RefreshListener2 implements PullToRefreshBase.OnRefreshListener2 { R
 
   public final void onPullDownToRefresh(
     PullToRefreshBase refreshView) {
-    model.hitText.setVisibility(8);
-    model.progressBar.setVisibility(8);
+    model.hitText.setVisibility(View.GONE);
+    model.progressBar.setVisibility(View.GONE);
     String label = model.activity
       .getString(R.string.pull_to_refresh_release_label)
       + DateUtil.formatNow("MM-dd HH:mm");

@@ -3,6 +3,7 @@ package com.obnenia.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -54,7 +55,7 @@ public final class RelationEditor extends InputChecker {
 	private ImageButton returnButton;
 	private Button addButton;
 	InterceptTouchLayout relationLayout;
-	StudentService apiService;
+	StudentService studentService;
 	
 	/**
 	 * Relations contained in this string are shown as they are; every other relation gets telLabel
@@ -84,10 +85,10 @@ public final class RelationEditor extends InputChecker {
 	LinearLayout.LayoutParams layoutParams;
 	ScrollView scrollLayout;
 
-	public RelationEditor(Activity act, StudentService student,
+	public RelationEditor(Activity activity, StudentService studentService,
 			UserEntity userEntity) {
-		this.activity = act;
-		this.apiService = student;
+		this.activity = activity;
+		this.studentService = studentService;
 		this.user = userEntity;
 	}
 
@@ -111,7 +112,7 @@ public final class RelationEditor extends InputChecker {
 		.setText(task.getDescription()+telLabel);
 		}
 		
-		((TextView) v.findViewById(R.id.tel)).setTextColor(0xff000000);
+		((TextView) v.findViewById(R.id.tel)).setTextColor(Color.BLACK);
 		((TextView) v.findViewById(R.id.tel)).setText(task.getTitle());
 		v.setOnClickListener(new RelativeItemClickListener(this, v));
 		v.findViewById(R.id.del).setOnClickListener(
