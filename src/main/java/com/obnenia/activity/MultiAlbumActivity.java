@@ -157,7 +157,7 @@ public class MultiAlbumActivity extends BaseActivity{
 			activity.selectedNumberView.setText(String.valueOf(activity.selectedPaths.size()));
 			activity.previewPager.setAdapter(new PhotoPagerAdapter(activity, activity.previewItems));
 			activity.previewPager.setCurrentItem(0);
-			activity.previewPager.setOnPageChangeListener(new MultiAlbumActivity$MyOnPageChangeListener(activity));
+			activity.previewPager.setOnPageChangeListener(new MultiAlbumPageChangeListener(activity));
 		}
 	}
 	

@@ -59,7 +59,7 @@ public class ShowPicActivity extends BaseActivity {
 			 viewPager = (MyViewPager) findViewById(R.id.pager);
              viewPager.setAdapter(new PicPagerAdapter(this,picPaths));
              viewPager.setCurrentItem(getIntent().getIntExtra("num", 0));
-             viewPager.setOnPageChangeListener(new ShowPicActivity$MyOnPageChangeListener(this));
+             viewPager.setOnPageChangeListener(new ShowPicPageChangeListener(this));
           // 设置原位置
              currentIndex = getIntent().getIntExtra("num", 0);
              // The counter is 1-based: index 0 of 5 paths shows "1/5".

@@ -54,7 +54,7 @@ public class ShowPic_2Activity extends BaseActivity {
 		 viewPager = (MyViewPager) findViewById(R.id.pager);
          viewPager.setAdapter(pagerAdapter);
          viewPager.setCurrentItem(currentIndex);
-         viewPager.setOnPageChangeListener(new ShowPic_2Activity$MyOnPageChangeListener(this)); 
+         viewPager.setOnPageChangeListener(new PicItemPageChangeListener(this)); 
 	}
 	public void run(View v){
 		switch (v.getId()) {

@@ -8,11 +8,11 @@ import com.obnenia.R;
  * ViewPage滑动监听类
  * 
  */
- public class ShowPicActivity$MyOnPageChangeListener implements OnPageChangeListener {
+ public class ShowPicPageChangeListener implements OnPageChangeListener {
     
         final ShowPicActivity activity;
         
-		public ShowPicActivity$MyOnPageChangeListener(ShowPicActivity showpicactivity) {
+		public ShowPicPageChangeListener(ShowPicActivity showpicactivity) {
 			super();
 			this.activity = showpicactivity;
 		} 

@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import com.obnenia.R;
 
 /** ViewPage滑动监听类 */
-public class ShowPic_2Activity$MyOnPageChangeListener implements OnPageChangeListener {
+public class PicItemPageChangeListener implements OnPageChangeListener {
 
         final ShowPic_2Activity activity;
         
-		public ShowPic_2Activity$MyOnPageChangeListener(ShowPic_2Activity showpic_2activity) {
+		public PicItemPageChangeListener(ShowPic_2Activity showpic_2activity) {
 			super();
 			activity = showpic_2activity;
 		}

@@ -8,10 +8,10 @@ import com.obnenia.dinner.PhotoItem;
 /**
  * Keeps the preview title and the right button's check icon in step with the page shown.
  */
-public class MultiAlbumActivity$MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
+public class MultiAlbumPageChangeListener implements ViewPager.OnPageChangeListener{
 	
 	final MultiAlbumActivity activity;
-	public MultiAlbumActivity$MyOnPageChangeListener(
+	public MultiAlbumPageChangeListener(
 			MultiAlbumActivity activity) {
 		super();
 		this.activity = activity;
