@@ -29,7 +29,7 @@ final class DeletePicDialogListener implements DialogInterface.OnClickListener {
                     .valueOf(activity.currentIndex + 1)).append("/")
                     .append(activity.picViews.size()).toString());
             // A new adapter makes the pager rebuild its pages after the removal.
-            activity.viewPager.setAdapter(new PicPagerAdapter2(activity,
+            activity.viewPager.setAdapter(new PicItemPagerAdapter(activity,
                     activity.picViews));
             activity.viewPager.setCurrentItem(activity.currentIndex);
         }

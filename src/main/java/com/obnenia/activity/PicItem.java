@@ -1,7 +1,7 @@
 package com.obnenia.activity;
 
 /**
- * Pairs an image path with its index. PicPagerAdapter2 reads only path.
+ * Pairs an image path with its index. PicItemPagerAdapter reads only path.
  */
 final class PicItem {
 

@@ -50,7 +50,7 @@ public class ShowPic_2Activity extends BaseActivity {
 		} 
 		pageNumView = (TextView) findViewById(R.id.pageNum);
 		pageNumView.setText((currentIndex+1)+"/"+pics.size());
-		final PicPagerAdapter2 pagerAdapter = new PicPagerAdapter2(this, picViews); 
+		final PicItemPagerAdapter pagerAdapter = new PicItemPagerAdapter(this, picViews); 
 		 viewPager = (MyViewPager) findViewById(R.id.pager);
          viewPager.setAdapter(pagerAdapter);
          viewPager.setCurrentItem(currentIndex);

@@ -18,14 +18,14 @@ import java.util.List;
  * Inflates one zoomable page per PicItem. saveState returns null, so no pager state is kept across
  * recreation.
  */
-final class PicPagerAdapter2 extends PagerAdapter {
+final class PicItemPagerAdapter extends PagerAdapter {
 
 	final ShowPic_2Activity activity;
 
 	private LayoutInflater inflater;
 	private List pics;
 
-	PicPagerAdapter2(ShowPic_2Activity activity, List<PicItem> pics) {
+	PicItemPagerAdapter(ShowPic_2Activity activity, List<PicItem> pics) {
 		this.activity = activity;
 		this.pics = pics;
 		inflater = activity.getLayoutInflater();
