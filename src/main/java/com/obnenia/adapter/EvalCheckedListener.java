@@ -3,7 +3,7 @@ package com.obnenia.adapter;
 import android.widget.CompoundButton;
 
 /**
- * The tag of buttonView is the row's TeacherViewHolder2, holding id, position and score.
+ * The tag of buttonView is the row's TeacherEvalViewHolder, holding id, position and score.
  */
 public interface EvalCheckedListener {
 

@@ -96,7 +96,7 @@ public final class TeacherEvalAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// convertView is ignored and a new row is inflated each call, so hidden radios and cleared
 		// listeners from another row never carry over.
-		final TeacherViewHolder2 holder = new TeacherViewHolder2(this);
+		final TeacherEvalViewHolder holder = new TeacherEvalViewHolder(this);
 		convertView = inflater.inflate(R.layout.eval_teacher_item, null);
 		holder.nameText = (TextView) convertView.findViewById(R.id.nameTv);
 		holder.avatar = (ImageView) convertView.findViewById(R.id.headView);

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Views and data of one teacher row. It is set as the tag of the row and of each radio, so a
  * handler can find the row from a radio.
  */
-public final class TeacherViewHolder2 {
+public final class TeacherEvalViewHolder {
 	int id;
 	ImageView avatar;
 	TextView nameText;
@@ -23,7 +23,7 @@ public final class TeacherViewHolder2 {
 	
 	final TeacherEvalAdapter adapter;
 	
-	public TeacherViewHolder2(TeacherEvalAdapter adapter) {
+	public TeacherEvalViewHolder(TeacherEvalAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

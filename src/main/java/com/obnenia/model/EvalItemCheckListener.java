@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.obnenia.R;
 import com.obnenia.adapter.EvalCheckedListener;
-import com.obnenia.adapter.TeacherViewHolder2;
+import com.obnenia.adapter.TeacherEvalViewHolder;
 import com.obnenia.api.params.EvalTeacherTcPm;
 import com.obnenia.dinner.RecordEntity;
 
@@ -22,7 +22,7 @@ final class EvalItemCheckListener implements EvalCheckedListener {
 	@Override
 	public void onItemChecked(CompoundButton button, boolean isChecked) {
 		// The row holder must be stored as the button's tag; its position indexes owner.teachers.
-		TeacherViewHolder2 holder = (TeacherViewHolder2) button.getTag();
+		TeacherEvalViewHolder holder = (TeacherEvalViewHolder) button.getTag();
 
 		RecordEntity item = (RecordEntity) this.owner.teachers.get(holder.getPosition());
 		switch (button.getId()) {
