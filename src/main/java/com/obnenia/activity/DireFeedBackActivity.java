@@ -62,7 +62,7 @@ public class DireFeedBackActivity extends BaseActivity {
             if (feedbackInput.getText().toString().length() < 7) {
                 DeviceUtil.showToast(context, "为了保证反馈意见的完整性，建议您输入的内容大于6个字");
             } else {
-                new FeedBackSubmitTask(this, context).execute();
+                new DireFeedBackSubmitTask(this, context).execute();
                 ((InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE))
                         .hideSoftInputFromWindow(feedbackInput.getWindowToken(),
                                 0);

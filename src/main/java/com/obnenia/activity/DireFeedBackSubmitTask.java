@@ -13,12 +13,12 @@ import org.json.JSONException;
  * Sends the feedback text. The screen closes only on success, so after a failure the text stays
  * and the user can retry.
  */
-public final class FeedBackSubmitTask extends HandlerHelp {
+public final class DireFeedBackSubmitTask extends HandlerHelp {
 
 	boolean success;
 	final DireFeedBackActivity activity;
 
-	public FeedBackSubmitTask(DireFeedBackActivity activity, Context context) {
+	public DireFeedBackSubmitTask(DireFeedBackActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
