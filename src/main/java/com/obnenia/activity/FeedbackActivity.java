@@ -17,8 +17,8 @@ public class FeedbackActivity extends BaseActivity {
     /** The feedback text. */
     String feedbackText;
 
-    /** The is submitting. */
-    boolean isSubmitting;
+    /** Whether the last submit succeeded. */
+    boolean submitted;
 
     /** The feedback input. */
     EditText feedbackInput;

@@ -15,7 +15,7 @@ import org.json.JSONException;
 final class FeedbackSubmitTask extends HandlerHelp {
     /**
      * Runs the feedback upload for FeedbackActivity. The result is written to the activity's
-     * isSubmitting flag, which updateUI reads.
+     * submitted flag, which updateUI reads.
      */
     protected FeedbackSubmitTask(FeedbackActivity activity, Context context) {
         super(context);
@@ -27,13 +27,13 @@ final class FeedbackSubmitTask extends HandlerHelp {
     @Override
     public final void doTask(Message message) throws LalaHttpException,
         JSONException {
-        activity.isSubmitting = activity.userModel.sendSuggestion(activity.feedbackInput.getText().toString());
+        activity.submitted = activity.userModel.sendSuggestion(activity.feedbackInput.getText().toString());
     }
 
     @Override
     public final void updateUI() {
         // On failure the screen stays open with its text, so the user can resubmit.
-        if (activity.isSubmitting) {
+        if (activity.submitted) {
             Toast.makeText(activity.context, "反馈成功", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {
