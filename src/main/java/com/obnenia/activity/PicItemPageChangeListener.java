@@ -16,12 +16,12 @@ public class PicItemPageChangeListener implements OnPageChangeListener {
 
 		/**
 		 * Keeps currentIndex on the visible page so delete acts on it. The counter is 1-based, out
-		 * of picViews.size().
+		 * of picItems.size().
 		 */
 		@Override
         public void onPageSelected(int position) {
         	activity.currentIndex = position;
-        	activity.findTextView(R.id.pageNum).setText((activity.currentIndex+1)+"/"+activity.picViews.size());
+        	activity.findTextView(R.id.pageNum).setText((activity.currentIndex+1)+"/"+activity.picItems.size());
         }
 
         @Override

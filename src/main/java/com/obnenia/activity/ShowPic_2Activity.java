@@ -21,7 +21,7 @@ import java.util.List;
 public class ShowPic_2Activity extends BaseActivity {
 	MyViewPager viewPager; 
 	int currentIndex ;
-	List<PicItem> picViews; 
+	List<PicItem> picItems; 
 	TextView pageNumView;
 	ArrayList deletedPics;
 	@Override
@@ -42,15 +42,15 @@ public class ShowPic_2Activity extends BaseActivity {
 		currentIndex = getIntent().getIntExtra("num", 0);
 		// The "pics" extra is required; its size drives the page items and the counter.
 		ArrayList<String> pics = getIntent().getStringArrayListExtra("pics");
-		picViews = new ArrayList(); 
+		picItems = new ArrayList(); 
 		deletedPics = new ArrayList();
 		for(int i =0;i<pics.size();i++){
 			// Each item keeps its original position i, so deletions can be reported by index.
-			picViews.add(new PicItem(this, i, pics.get(i)));
+			picItems.add(new PicItem(this, i, pics.get(i)));
 		} 
 		pageNumView = (TextView) findViewById(R.id.pageNum);
 		pageNumView.setText((currentIndex+1)+"/"+pics.size());
-		final PicItemPagerAdapter pagerAdapter = new PicItemPagerAdapter(this, picViews); 
+		final PicItemPagerAdapter pagerAdapter = new PicItemPagerAdapter(this, picItems); 
 		 viewPager = (MyViewPager) findViewById(R.id.pager);
          viewPager.setAdapter(pagerAdapter);
          viewPager.setCurrentItem(currentIndex);
