@@ -15,8 +15,8 @@ final class EvaluationItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Each tap starts a separate task that sends one flower for the tapped type's flower id.
 		new EvaluationTask(activity, activity, ((PerformanceModelEntity) activity.evalItems.get(position)).getFlowerId()).execute(
 				"请稍后", true, true, false);

@@ -9,9 +9,9 @@ public class PicItemPageChangeListener implements OnPageChangeListener {
 
         final ShowPic_2Activity activity;
         
-		public PicItemPageChangeListener(ShowPic_2Activity showpic_2activity) {
+		public PicItemPageChangeListener(ShowPic_2Activity activity) {
 			super();
-			activity = showpic_2activity;
+			this.activity = activity;
 		}
 
 		/**
@@ -25,10 +25,10 @@ public class PicItemPageChangeListener implements OnPageChangeListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }

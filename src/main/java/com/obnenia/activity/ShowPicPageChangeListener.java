@@ -12,9 +12,9 @@ import com.obnenia.R;
     
         final ShowPicActivity activity;
         
-		public ShowPicPageChangeListener(ShowPicActivity showpicactivity) {
+		public ShowPicPageChangeListener(ShowPicActivity activity) {
 			super();
-			this.activity = showpicactivity;
+			this.activity = activity;
 		} 
         /**
          * Keeps the activity's currentIndex in step with the visible page, so save and delete act
@@ -28,10 +28,10 @@ import com.obnenia.R;
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
