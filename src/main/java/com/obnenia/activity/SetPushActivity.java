@@ -47,17 +47,15 @@ public class SetPushActivity extends BaseActivity {
 		
 		// parseBoolean is true only for "true", ignoring case. Any other value, including null, is
 		// false.
-		boolean v=Boolean.parseBoolean(((SystemConfigEntity)configs.get(0)).getValue());
-		newMessageBox.setChecked(v);
+		boolean newMessageOn=Boolean.parseBoolean(((SystemConfigEntity)configs.get(0)).getValue());
+		newMessageBox.setChecked(newMessageOn);
 		// With the new-message switch off, the time, voice and vibrate rows are hidden and their
 		// boxes disabled.
-		setSettingsEnabled(v);
+		setSettingsEnabled(newMessageOn);
 		
-		boolean v2=Boolean.parseBoolean(((SystemConfigEntity)configs.get(3)).getValue());
-		voiceBox.setChecked(v2);
+		voiceBox.setChecked(Boolean.parseBoolean(((SystemConfigEntity)configs.get(3)).getValue()));
 		
-		boolean v3=Boolean.parseBoolean(((SystemConfigEntity)configs.get(4)).getValue());
-		vibrateBox.setChecked(v3);		
+		vibrateBox.setChecked(Boolean.parseBoolean(((SystemConfigEntity)configs.get(4)).getValue()));		
 		
 		((TextView)findViewById(R.id.longtime)).setText(((SystemConfigEntity)configs.get(1)).getValue()+"-"+((SystemConfigEntity)configs.get(2)).getValue());
 	}
