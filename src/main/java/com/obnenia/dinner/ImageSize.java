@@ -10,11 +10,11 @@ public final class ImageSize
     {
     }
 
-    public ImageSize(int i, int j)
+    public ImageSize(int width, int height)
     {
         mode = 0;
-        width = i;
-        height = j;
+        this.width = width;
+        this.height = height;
     }
 
     public final int getWidth()

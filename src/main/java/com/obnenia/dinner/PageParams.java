@@ -15,18 +15,18 @@ public final class PageParams
         return pageSize;
     }
 
-    public final void setTitle(String s)
+    public final void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
-    public final void setPageIndex(int i)
+    public final void setPageIndex(int pageIndex)
     {
-        pageIndex = i;
+        this.pageIndex = pageIndex;
     }
 
-    public final void setPageSize(int i)
+    public final void setPageSize(int pageSize)
     {
-        pageSize = i;
+        this.pageSize = pageSize;
     }
 }

@@ -22,14 +22,14 @@ public final class PhotoAlbum
         return bitList;
     }
 
-    public final void setBitmap(int i)
+    public final void setBitmap(int bitmap)
     {
-        bitmap = i;
+        this.bitmap = bitmap;
     }
 
-    public final void setName(String s)
+    public final void setName(String name)
     {
-        name = s;
+        this.name = name;
     }
 
     public final String getName()
@@ -37,9 +37,9 @@ public final class PhotoAlbum
         return name;
     }
 
-    public final void setCount(String s)
+    public final void setCount(String count)
     {
-        count = s;
+        this.count = count;
     }
 
     public final String getCount()

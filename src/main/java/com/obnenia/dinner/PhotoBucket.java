@@ -9,11 +9,11 @@ public final class PhotoBucket
     public final List getPhotos(){
         return photos;
     }
-    public final void setName(String s){
-        name = s;
+    public final void setName(String name){
+        this.name = name;
     }
-    public final void setPhotos(List list){
-        photos = list;
+    public final void setPhotos(List photos){
+        this.photos = photos;
     }
     public final String getName(){
         return name;

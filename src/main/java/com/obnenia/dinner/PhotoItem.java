@@ -9,23 +9,23 @@ public final class PhotoItem
     private int photoId;
     private boolean select;
 
-    public PhotoItem(int i, String s)
+    public PhotoItem(int photoId, String path)
     {
-        photoId = i;
-        path = s;
+        this.photoId = photoId;
+        this.path = path;
         select = false;
     }
 
-    public PhotoItem(String s)
+    public PhotoItem(String path)
     {
         photoId = 0;
         select = true;
-        path = s;
+        this.path = path;
     }
 
-    public final void setSelect(boolean flag)
+    public final void setSelect(boolean select)
     {
-        select = flag;
+        this.select = select;
     }
 
     public final boolean isSelect()

@@ -17,32 +17,32 @@ public final class RecordEntity extends AbstractEntity {
 		return itemId;
 	}
 
-	public final void setItemId(int i) {
-		itemId = i;
+	public final void setItemId(int itemId) {
+		this.itemId = itemId;
 	}
 
-	public final void setTitle(String s) {
-		title = s;
+	public final void setTitle(String title) {
+		this.title = title;
 	}
 
 	public final int getCount() {
 		return count;
 	}
 
-	public final void setCount(int i) {
-		count = i;
+	public final void setCount(int count) {
+		this.count = count;
 	}
 
-	public final void setContent(String s) {
-		content = s;
+	public final void setContent(String content) {
+		this.content = content;
 	}
 
 	public final String getTitle() {
 		return title;
 	}
 
-	public final void setStatus(int i) {
-		status = i;
+	public final void setStatus(int status) {
+		this.status = status;
 	}
 
 	public final String getContent() {

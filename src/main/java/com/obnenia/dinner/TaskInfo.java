@@ -15,14 +15,14 @@ public final class TaskInfo
         return taskId;
     }
 
-    public final void setTitle(String s)
+    public final void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
-    public final void setTaskId(int i)
+    public final void setTaskId(int taskId)
     {
-        taskId = i;
+        this.taskId = taskId;
     }
 
     public final int getKind()
@@ -30,14 +30,14 @@ public final class TaskInfo
         return kind;
     }
 
-    public final void setDescription(String s)
+    public final void setDescription(String description)
     {
-        description = s;
+        this.description = description;
     }
 
-    public final void setKind(int i)
+    public final void setKind(int kind)
     {
-        kind = i;
+        this.kind = kind;
     }
     
     public final int getState()
@@ -45,9 +45,9 @@ public final class TaskInfo
         return state;
     }
 
-    public final void setState(int i)
+    public final void setState(int state)
     {
-        state = i;
+        this.state = state;
     }
 
     public final String getTitle()
@@ -55,9 +55,9 @@ public final class TaskInfo
         return title;
     }
 
-    public final void setPriority(int i)
+    public final void setPriority(int priority)
     {
-        priority = i;
+        this.priority = priority;
     }
 
     public final String getDescription()
