@@ -2,7 +2,7 @@ package com.obnenia.adapter;
 
 import android.view.View;
 
-import com.obnenia.dinner.ImageSize;
+import com.obnenia.dinner.PicSlot;
 
 /**
  * Callbacks for row actions. setListener must be called before any row is clicked.
@@ -10,7 +10,7 @@ import com.obnenia.dinner.ImageSize;
 public interface MessageActionListener {
 	public void onSend(View v);
 	
-	public void onPicClick(ImageSize size);
+	public void onPicClick(PicSlot picSlot);
 	
 	public void onVoiceClick(View v);
 	

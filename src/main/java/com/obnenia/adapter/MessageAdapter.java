@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.obnenia.R;
 import com.obnenia.storage.AppConfig;
 import com.obnenia.dinner.AttachmentViewHolder;
-import com.obnenia.dinner.ImageSize;
+import com.obnenia.dinner.PicSlot;
 import com.obnenia.entity.AttachmentEntity;
 import com.obnenia.entity.MessageEntity;
 import com.obnenia.entity.ReplyEntity;
@@ -149,8 +149,8 @@ public final class MessageAdapter extends BaseAdapter {
 					holder.picViews[i].setLayoutParams(layoutParam);
 					holder.picViews[i].setVisibility(View.VISIBLE);
 					// Carries the slot index and row position to PicClickListener.
-					ImageSize sizeHolder = new ImageSize(i, position);
-					holder.picViews[i].setTag(sizeHolder);
+					PicSlot picSlot = new PicSlot(i, position);
+					holder.picViews[i].setTag(picSlot);
 					holder.picViews[i].setOnClickListener(picListener);
 					// messages not yet sent (type 10) show local files
 					if (message.getType() != null && message.getType().intValue() == 10) {

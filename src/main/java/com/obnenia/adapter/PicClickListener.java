@@ -2,7 +2,7 @@ package com.obnenia.adapter;
 
 import android.view.View;
 
-import com.obnenia.dinner.ImageSize;
+import com.obnenia.dinner.PicSlot;
 
 final class PicClickListener implements View.OnClickListener {
 	final MessageAdapter adapter;
@@ -13,8 +13,8 @@ final class PicClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The tag is the ImageSize set in bindPics, holding the slot index and row position.
-		ImageSize size = (ImageSize) v.getTag();
-		adapter.listener.onPicClick(size);
+		// The tag is the PicSlot set in bindPics, holding the slot index and row position.
+		PicSlot picSlot = (PicSlot) v.getTag();
+		adapter.listener.onPicClick(picSlot);
 	}
 }

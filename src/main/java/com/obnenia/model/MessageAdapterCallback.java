@@ -10,7 +10,7 @@ import com.obnenia.activity.ShowPicActivity;
 import com.obnenia.adapter.MessageActionListener;
 import com.obnenia.androidservice.UploadComponentService;
 import com.obnenia.dinner.AttachmentViewHolder;
-import com.obnenia.dinner.ImageSize;
+import com.obnenia.dinner.PicSlot;
 import com.obnenia.entity.AttachmentEntity;
 import com.obnenia.entity.MessageEntity;
 import com.obnenia.storage.AppConfig;
@@ -52,8 +52,8 @@ final class MessageAdapterCallback implements MessageActionListener {
     }
 
     @Override
-    public final void onPicClick(ImageSize imageHolder) {
-        long queueId = ((MessageEntity) owner.messages.get(imageHolder.getHeight())).getQueueId();
+    public final void onPicClick(PicSlot imageHolder) {
+        long queueId = ((MessageEntity) owner.messages.get(imageHolder.getRowPosition())).getQueueId();
         // A picture whose queue id is the one currently uploading cannot be opened. Ids of zero or
         // below never count as uploading.
         if (queueId > 0L && AppConfig.currentId == queueId) {
@@ -62,13 +62,13 @@ final class MessageAdapterCallback implements MessageActionListener {
         }
         // Collects every attachment URL of the item so the viewer can page through all of them,
         // opening at the tapped index.
-        String[] imageUrls = new String[((MessageEntity) owner.messages.get(imageHolder.getHeight())).getPics().size()];
+        String[] imageUrls = new String[((MessageEntity) owner.messages.get(imageHolder.getRowPosition())).getPics().size()];
         for (int i = 0; i < imageUrls.length; i++) {
-            imageUrls[i] = ((AttachmentEntity) ((MessageEntity) owner.messages.get(imageHolder.getHeight())).getPics().get(i)).getUrl();
+            imageUrls[i] = ((AttachmentEntity) ((MessageEntity) owner.messages.get(imageHolder.getRowPosition())).getPics().get(i)).getUrl();
         }
         Intent displayIntent = new Intent(owner.activity, ShowPicActivity.class);
         displayIntent.putExtra("fileName", imageUrls);
-        displayIntent.putExtra("num", imageHolder.getWidth());
+        displayIntent.putExtra("num", imageHolder.getSlotIndex());
         owner.activity.startActivity(displayIntent);
     }
 
