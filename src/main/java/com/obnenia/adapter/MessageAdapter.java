@@ -2,7 +2,6 @@ package com.obnenia.adapter;
 
 import android.app.Activity;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public final class MessageAdapter extends BaseAdapter {
 	private View topButton;
 	private int picWidth;
 	private int viewType;
-	private ImageLoaderHelper picBackground;
+	private ImageLoaderHelper picLoader;
 	int screenWidth;
 	int screenHeight;
 	MessageActionListener listener;
@@ -64,7 +63,7 @@ public final class MessageAdapter extends BaseAdapter {
 		this.topButton = activity.findViewById(R.id.topBtn);
 		this.screenHeight = DeviceUtil.getScreenHeight(activity);
 		this.screenWidth = DeviceUtil.getScreenWidth(activity);
-		this.picBackground = ImageLoaderHelper.getInstance(activity, R.drawable.message_pic_bg);
+		this.picLoader = ImageLoaderHelper.getInstance(activity, R.drawable.message_pic_bg);
 
 		// Each picture is a square whose side is the screen width minus 18dp, class_head and twice
 		// teacher_content, split three ways. With a 720 px width, 36 px for 18dp and 84 px of
@@ -87,45 +86,45 @@ public final class MessageAdapter extends BaseAdapter {
 			for (AttachmentEntity attachment : (List<AttachmentEntity>) message.getAttachmentList()) {
 
 				View v = inflater.inflate(R.layout.recored_item, null);
-				AttachmentViewHolder holder2 = new AttachmentViewHolder();
+				AttachmentViewHolder voiceHolder = new AttachmentViewHolder();
 
-				holder2.bottomBar = (LinearLayout) v.findViewById(R.id.ll);
-				holder2.bottomBar.setBackgroundResource(R.drawable.luyinbofang);
+				voiceHolder.bottomBar = (LinearLayout) v.findViewById(R.id.ll);
+				voiceHolder.bottomBar.setBackgroundResource(R.drawable.luyinbofang);
 
-				holder2.timer = (Chronometer) v.findViewById(R.id.time);
+				voiceHolder.timer = (Chronometer) v.findViewById(R.id.time);
 
-				holder2.downloadProgress = (ProgressBar) v.findViewById(R.id.voice);
-				holder2.container = (RelativeLayout) v.findViewById(R.id.recordbg);
-				holder2.uploadProgress = (ProgressBar) v.findViewById(R.id.proBar);
+				voiceHolder.downloadProgress = (ProgressBar) v.findViewById(R.id.voice);
+				voiceHolder.container = (RelativeLayout) v.findViewById(R.id.recordbg);
+				voiceHolder.uploadProgress = (ProgressBar) v.findViewById(R.id.proBar);
 
-				holder2.image = (ImageView) v.findViewById(R.id.finishView);
-				holder2.image.setVisibility(View.VISIBLE);
+				voiceHolder.image = (ImageView) v.findViewById(R.id.finishView);
+				voiceHolder.image.setVisibility(View.VISIBLE);
 
-				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder2.bottomBar.getLayoutParams();
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) voiceHolder.bottomBar.getLayoutParams();
 				// Sizes scale from a 720x1280 reference using integer division. On a 1080x1920
 				// screen the bar is 1080*279/720 = 418 px wide and 1920*75/1280 = 112 px high.
 				int finishLen = screenHeight * 75 / 1280;
 				layoutParams.height = finishLen;
 				layoutParams.width = screenWidth * 279 / 720;
-				holder2.bottomBar.setLayoutParams(layoutParams);
+				voiceHolder.bottomBar.setLayoutParams(layoutParams);
 
-				LinearLayout.LayoutParams layoutParamsimage = (LinearLayout.LayoutParams) holder2.image.getLayoutParams();
-				layoutParamsimage.height = finishLen;
-				layoutParamsimage.width = finishLen;
-				holder2.image.setLayoutParams(layoutParamsimage);
+				LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) voiceHolder.image.getLayoutParams();
+				imageParams.height = finishLen;
+				imageParams.width = finishLen;
+				voiceHolder.image.setLayoutParams(imageParams);
 				// The download progress gets the same params object, so it is sized as the same
 				// finishLen square.
-				holder2.downloadProgress.setLayoutParams(layoutParamsimage);
+				voiceHolder.downloadProgress.setLayoutParams(imageParams);
 
-				holder2.downloadProgress.setVisibility(View.GONE);
-				holder2.timer.setVisibility(View.GONE);
+				voiceHolder.downloadProgress.setVisibility(View.GONE);
+				voiceHolder.timer.setVisibility(View.GONE);
 
-				holder2.position = position;
-				holder2.attachment = attachment;
+				voiceHolder.position = position;
+				voiceHolder.attachment = attachment;
 
 				holder.voiceLayout.addView(v);
 				// VoiceClickListener reads this tag back.
-				v.setTag(holder2);
+				v.setTag(voiceHolder);
 				v.setOnClickListener(voiceListener);
 			}
 		} else {
@@ -155,9 +154,9 @@ public final class MessageAdapter extends BaseAdapter {
 					// messages not yet sent (type 10) show local files
 					if (message.getType() != null && message.getType().intValue() == 10) {
 						// The stored url is a file path, so the scheme is prepended.
-						picBackground.displayImage(holder.picViews[i], "file://" + pics.get(i).getUrl());
+						picLoader.displayImage(holder.picViews[i], "file://" + pics.get(i).getUrl());
 					} else {
-						picBackground.displayImage(holder.picViews[i], pics.get(i).getUrl());
+						picLoader.displayImage(holder.picViews[i], pics.get(i).getUrl());
 					}
 				} else {
 					holder.picViews[i].setImageBitmap(null);
@@ -255,7 +254,7 @@ public final class MessageAdapter extends BaseAdapter {
 		MessageEntity message = (MessageEntity) messages.get(position);
 		if (message != null) {
 			if (message.getPic() != null && message.getPic().length() != 0) {
-				picBackground.displayImageResized(holder.avatar, message.getPic(), R.drawable.defaultavatar);
+				picLoader.displayImageResized(holder.avatar, message.getPic(), R.drawable.defaultavatar);
 			} else {
 				// These three ids are unboxed, so they must be non-null when the message has no
 				// picture. Zero bf and tc ids with a non-zero msgId select the system avatar.
@@ -332,8 +331,7 @@ public final class MessageAdapter extends BaseAdapter {
 						}
 						i++;
 					}
-					Spanned span = Html.fromHtml(content.toString());
-					holder.replyText.setText(span);
+					holder.replyText.setText(Html.fromHtml(content.toString()));
 					showSecondLayout = true;
 				} else {
 					holder.replyText.setVisibility(View.GONE);
