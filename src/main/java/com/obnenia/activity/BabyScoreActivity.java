@@ -29,8 +29,6 @@ public class BabyScoreActivity extends BaseActivity{
 	StudentEntity student;
 	List scoreList;
 	int scoreType;
-	private int screenWidth2;
-	private int screenHeight2;
 	private int goodCount;
 	PerformanceService userRepository;
 	private ListView listView;
@@ -45,9 +43,6 @@ public class BabyScoreActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.babyscore);
-		
-		screenWidth2 = getScreenDimension(true);
-		screenHeight2 = getScreenDimension(false);
 		
 		// The STUDENT extra is required, because the next line calls getName on it.
 		student = (StudentEntity)getIntent().getSerializableExtra("STUDENT");
@@ -75,7 +70,7 @@ public class BabyScoreActivity extends BaseActivity{
 		LinearLayout to=(LinearLayout) header.findViewById(R.id.to);
 		RelativeLayout.LayoutParams lp=(RelativeLayout.LayoutParams) to.getLayoutParams();
 		// The header block takes a quarter of the screen width, e.g. 180 px on a 720 px screen.
-		lp.width=screenWidth2/4;
+		lp.width=screenWidth/4;
 		
 		switch (scoreType) {
 		case 1:
@@ -116,7 +111,7 @@ public class BabyScoreActivity extends BaseActivity{
 		// order must stay.
 		listView.addHeaderView(header);
 		scoreList = new ArrayList();
-		adapter = new PerformanceAdapter(context, scoreList,goodCount,screenWidth2,screenHeight2);
+		adapter = new PerformanceAdapter(context, scoreList,goodCount,screenWidth,screenHeight);
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
 		// Loading starts only after the adapter is attached, so results have somewhere to appear.

@@ -1,7 +1,6 @@
 package com.obnenia.activity;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -57,7 +56,6 @@ public class MultiAlbumActivity extends BaseActivity{
 	TextView titleView;
 	AlbumAdapter albumListAdapter;
 	List previewItems = new ArrayList();
-	Context context2;
 	private Button leftButton;
 	AlbumPhotoAdapter albumAdapter;
 	String recentTitle = "最近照片";
@@ -268,7 +266,6 @@ public class MultiAlbumActivity extends BaseActivity{
 		cameraDirPath = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory().getPath() + "/dcim/camera/" : "";
 		cameraDirPath = cameraDirPath.toLowerCase();
 		
-		context2 = this;
 		pictureGrid = (GridView) findViewById(R.id.piclist);
 		selectedNumberView = (TextView) findViewById(R.id.selected_number);
 		

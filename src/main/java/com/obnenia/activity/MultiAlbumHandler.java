@@ -21,7 +21,7 @@ final class MultiAlbumHandler extends Handler {
             // it is re-attached on each message.
             case 2:
                 if (activity.albumListAdapter == null) {
-                    activity.albumListAdapter = new AlbumAdapter(activity.context2, activity.pendingList, activity.imageLoader, activity.displayOptions);
+                    activity.albumListAdapter = new AlbumAdapter(activity.context, activity.pendingList, activity.imageLoader, activity.displayOptions);
                 }
                 activity.albumList.setAdapter(activity.albumListAdapter);
                 break;

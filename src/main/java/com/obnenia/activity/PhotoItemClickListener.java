@@ -36,7 +36,7 @@ final class PhotoItemClickListener implements android.widget.AdapterView.OnItemC
             item.setSelect(false);
             activity.selectedPaths.remove(item.getPhotoPath());
         } else {
-            DeviceUtil.showToast(activity.context2, "最多选择9张照片");
+            DeviceUtil.showToast(activity.context, "最多选择9张照片");
         }
         // The counter shows only selectedPaths, without picCount.
         activity.selectedNumberView.setText((new StringBuilder(String.valueOf(activity.selectedPaths.size()))).toString());
