@@ -10,8 +10,8 @@ import java.util.List;
 final class ContactsFilter extends Filter {
     final ContactsAdapter adapter;
 
-    public ContactsFilter(ContactsAdapter p) {
-        adapter = p;
+    public ContactsFilter(ContactsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @SuppressWarnings({ "unchecked" })
@@ -54,8 +54,8 @@ final class ContactsFilter extends Filter {
     @Override
     protected final void publishResults(CharSequence constraint,
             FilterResults results) {
-        List mF = (List) results.values;
+        List filteredContacts = (List) results.values;
         // The list is rebuilt from the filtered entries.
-        adapter.activity.initContacts(mF);
+        adapter.activity.initContacts(filteredContacts);
     }
 }

@@ -26,23 +26,22 @@ final class ContactsLoadTask extends HandlerHelp {
 
         // Rows are ordered by sort_key with localized collation. The adapter's letter headers
         // assume entries of one letter are adjacent.
-        Cursor cursur = activity.getContentResolver().query(
+        Cursor cursor = activity.getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, cols, null, null,
                 "sort_key COLLATE LOCALIZED asc");
         // A null or empty cursor leaves activity.contacts as it was. updateUI then reports it as
         // empty if it was never filled.
-        if (cursur != null && cursur.getCount() > 0) {
+        if (cursor != null && cursor.getCount() > 0) {
             activity.contacts = new ArrayList<PushPayload>();
-            cursur.moveToFirst();
-            for (int i = 0; i < cursur.getCount(); i++) {
+            cursor.moveToFirst();
+            for (int i = 0; i < cursor.getCount(); i++) {
                 PushPayload item = new PushPayload();
-                cursur.moveToPosition(i);
-                // Despite the name, this holds contact_id, which keys the lookup of the contact's
-                // other data rows.
-                int nameFieldColumnIndex = cursur.getInt(0);
-                String name = cursur.getString(1);
-                String phone = cursur.getString(2);
-                String sort_key = cursur.getString(3);
+                cursor.moveToPosition(i);
+                // contact_id keys the lookup of the contact's other data rows.
+                int contactId = cursor.getInt(0);
+                String name = cursor.getString(1);
+                String phone = cursor.getString(2);
+                String sortKey = cursor.getString(3);
                 // 拿各种额外信息：邮箱，公司
                 Uri contactData = ContactsContract.Data.CONTENT_URI;
                 // One extra query per phone row, so a contact with several numbers is queried once
@@ -54,7 +53,7 @@ final class ContactsLoadTask extends HandlerHelp {
                                         ContactsContract.Data.DATA4,
                                         ContactsContract.Data.MIMETYPE },
                                 ContactsContract.Data.CONTACT_ID + " = "
-                                        + nameFieldColumnIndex, null, null);
+                                        + contactId, null, null);
                 contactCursor.moveToFirst();
                 for (int k = 0; k < contactCursor.getCount(); k++) {
                     contactCursor.moveToPosition(k);
@@ -78,10 +77,10 @@ final class ContactsLoadTask extends HandlerHelp {
                 contactCursor.close();
                 // Mapping: code is the contact id, title the name, content the cleaned phone, time
                 // the sort key, sender/url the company/title, and extra the email.
-                item.setCode(nameFieldColumnIndex);
+                item.setCode(contactId);
                 item.setTitle(name);
                 item.setContent(activity.formatPhoneNumber(phone));
-                item.setTime(sort_key);
+                item.setTime(sortKey);
                 activity.contacts.add(item);
             }
 
