@@ -10,17 +10,17 @@ import com.obnenia.util.CameraCaptureAction;
 final class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
     final AvatarPickClickListener parent;
 
-    AvatarSourceDialogListener(final AvatarPickClickListener p) {
-        parent = p;
+    AvatarSourceDialogListener(final AvatarPickClickListener parent) {
+        this.parent = parent;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
         // which is the item index. Cancel (2) matches no branch, so the dialog just closes.
         if (which == 0) {
-            ((PersonActivity) parent.activity).photoState = new CameraCaptureAction(1);
+            parent.activity.photoState = new CameraCaptureAction(1);
             // The capture action is stored on the activity rather than a local. It targets the
             // avatar folder under AppConfig.appDirPath.
-            Intent intent = ((PersonActivity) parent.activity).photoState
+            Intent intent = parent.activity.photoState
                     .createIntent(AppConfig.appDirPath
                             + "avatar/");
             parent.activity.startActivityForResult(intent, 1);

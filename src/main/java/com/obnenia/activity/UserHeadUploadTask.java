@@ -27,22 +27,22 @@ public final class UserHeadUploadTask extends HandlerHelp {
     public final void doTask(Message msg) throws LalaHttpException,
             JSONException {
         UserHeadPm pm = new UserHeadPm();
-        pm.setClassId(((PersonActivity) activity).userEntity
+        pm.setClassId(activity.userEntity
                 .getClassId());
         // File type is the text after the last dot, e.g. "x/head.jpg" gives "jpg". With no dot,
         // lastIndexOf is -1 and the whole path is used.
         pm.setFileType(activity.photoPath.substring(
                 activity.photoPath.lastIndexOf(".") + 1,
                 activity.photoPath.length()));
-        pm.setMobile(((PersonActivity) activity).userEntity
+        pm.setMobile(activity.userEntity
                 .getMobile());
-        pm.setPwd(((PersonActivity) activity).userEntity.getPwd());
+        pm.setPwd(activity.userEntity.getPwd());
         pm.setType(1);
-        pm.setUserId(((PersonActivity) activity).userEntity.getStudentId());
+        pm.setUserId(activity.userEntity.getStudentId());
         pm.setFilePath(activity.photoPath);
         // intValue() throws if getBfId() returns null.
-        pm.setRelationId(((PersonActivity) activity).userEntity.getBfId().intValue());
-        url = ((PersonActivity) activity).profileLoader.uploadUserHead(pm);
+        pm.setRelationId(activity.userEntity.getBfId().intValue());
+        url = activity.profileLoader.uploadUserHead(pm);
     }
 
     @Override
