@@ -177,13 +177,13 @@ public class AddClassActivity extends BaseActivity {
 	}
 
 	public void hidden(View v) {
-		RelativeLayout rl = (RelativeLayout) this.findViewById(R.id.recordBg);
-		rl.setVisibility(View.GONE);
+		RelativeLayout recordLayout = (RelativeLayout) this.findViewById(R.id.recordBg);
+		recordLayout.setVisibility(View.GONE);
 	}
 
 	public void record(View v) {
-		RelativeLayout rl = (RelativeLayout) this.findViewById(R.id.recordBg);
-		rl.setVisibility(View.VISIBLE);
+		RelativeLayout recordLayout = (RelativeLayout) this.findViewById(R.id.recordBg);
+		recordLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -215,11 +215,11 @@ public class AddClassActivity extends BaseActivity {
 		}
 		// draw pictures
 		else if (resultCode == drawRequestCode && requestCode == drawRequestCode) {
-			AttachmentEntity a = new AttachmentEntity();
-			a.setName(data.getStringExtra("Name"));
-			a.setUrl(data.getStringExtra("fileName"));
-			a.setUrlPre(data.getStringExtra("thumbName"));
-			attachments.add(a);
+			AttachmentEntity drawing = new AttachmentEntity();
+			drawing.setName(data.getStringExtra("Name"));
+			drawing.setUrl(data.getStringExtra("fileName"));
+			drawing.setUrlPre(data.getStringExtra("thumbName"));
+			attachments.add(drawing);
 		}
 		// delete pictures
 		else if (data != null && requestCode == 12) {
@@ -227,19 +227,18 @@ public class AddClassActivity extends BaseActivity {
 			// all of them go in one pass without shifting later positions.
 			ArrayList<Integer> delPics = data.getIntegerArrayListExtra("DELPICS");
 			if (delPics.size() > 0) {
-				Map m = new HashMap();
+				Map byIndex = new HashMap();
 				int i = 0;
 				for (i = 0; i < attachments.size(); i++) {
-					m.put(i, (AttachmentEntity) attachments.get(i));
+					byIndex.put(i, (AttachmentEntity) attachments.get(i));
 				}
 				for (int t : delPics) {
-					m.remove(t);
+					byIndex.remove(t);
 				}
 
 				attachments.clear();
-				for (Iterator iter = m.values().iterator(); iter.hasNext();) {
-					AttachmentEntity f = (AttachmentEntity) iter.next();
-					attachments.add(f);
+				for (Iterator iter = byIndex.values().iterator(); iter.hasNext();) {
+					attachments.add((AttachmentEntity) iter.next());
 				}
 			}
 		}

@@ -23,17 +23,17 @@ final class AddClassHandler extends Handler {
 	public final void handleMessage(Message msg) {
 
 		if (activity.selectedPos > 0) {
-			Intent i_upload = new Intent();
+			Intent listIntent = new Intent();
 
 			// sourceType 0 goes to ManyClassActivity and any other value goes to LetterActivity.
 			// The refresh flag set below follows the same split.
 			if (activity.sourceType == 0)
-				i_upload.setClass(activity.context, ManyClassActivity.class);
+				listIntent.setClass(activity.context, ManyClassActivity.class);
 			else
-				i_upload.setClass(activity.context, LetterActivity.class);
+				listIntent.setClass(activity.context, LetterActivity.class);
 
-			i_upload.putExtra("source", activity.sourceType);
-			activity.context.startActivity(i_upload);
+			listIntent.putExtra("source", activity.sourceType);
+			activity.context.startActivity(listIntent);
 
 			if (activity.sourceType == 0)
 				AppState.refreshManyClass = true;

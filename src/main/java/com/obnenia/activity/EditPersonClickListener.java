@@ -15,8 +15,7 @@ final class EditPersonClickListener implements View.OnClickListener {
 	 * Starts EditPersonActivity first, then dismisses updateDialog.
 	 */
 	public final void onClick(View v) {
-		Intent sgn = new Intent(activity.context, EditPersonActivity.class);
-		activity.context.startActivity(sgn);
+		activity.context.startActivity(new Intent(activity.context, EditPersonActivity.class));
 		activity.updateDialog.dismiss();
 	}
 

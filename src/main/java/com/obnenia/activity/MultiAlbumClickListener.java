@@ -61,14 +61,14 @@ final class MultiAlbumClickListener implements android.view.View.OnClickListener
                     case R.id.rightBtn:
                         // Toggles selection of the photo on the current page. selectedPaths is
                         // keyed and valued by path, so re-adding a path keeps one entry.
-                        PhotoItem cu = (PhotoItem) activity.previewItems.get(activity.currentPage);
-                        if (cu.isSelect()) {
-                            cu.setSelect(false);
-                            activity.selectedPaths.remove(cu.getPhotoPath());
+                        PhotoItem item = (PhotoItem) activity.previewItems.get(activity.currentPage);
+                        if (item.isSelect()) {
+                            item.setSelect(false);
+                            activity.selectedPaths.remove(item.getPhotoPath());
                             activity.rightButton.setBackgroundResource(com.obnenia.R.drawable.album_deselect);
                         } else {
-                            activity.selectedPaths.put(cu.getPhotoPath(), cu.getPhotoPath());
-                            cu.setSelect(true);
+                            activity.selectedPaths.put(item.getPhotoPath(), item.getPhotoPath());
+                            item.setSelect(true);
                             activity.rightButton.setBackgroundResource(com.obnenia.R.drawable.album_choice);
                         }
                         // The counter is refreshed after every toggle from the map's size.
