@@ -92,19 +92,19 @@ public class BabyScoreActivity extends BaseActivity{
 		}
 		scoreV.setText(goodCount+"");
 		
-		ImageView header_head = (ImageView)header.findViewById(R.id.head);
+		ImageView headerAvatar = (ImageView)header.findViewById(R.id.head);
 		if (student.getPic() == null || "".equals(student.getPic())) {
-			header_head.setImageBitmap(null);
-			header_head.setBackgroundResource(R.drawable.defaultavatar);
+			headerAvatar.setImageBitmap(null);
+			headerAvatar.setBackgroundResource(R.drawable.defaultavatar);
 		} else {
-			ViewGroup.LayoutParams lps = header_head.getLayoutParams();
+			ViewGroup.LayoutParams avatarParams = headerAvatar.getLayoutParams();
 
 			context.getResources().getDrawable(R.drawable.defaultavatar);
 
-			header_head.setLayoutParams(lps);
+			headerAvatar.setLayoutParams(avatarParams);
 			ImageLoaderHelper instance = ImageLoaderHelper.getInstance(context,
 					R.drawable.defaultavatar);
-			instance.displayImageDefault(header_head, student.getPic());
+			instance.displayImageDefault(headerAvatar, student.getPic());
 		}
 		
 		// On older Android versions ListView accepts header views only before setAdapter, so this

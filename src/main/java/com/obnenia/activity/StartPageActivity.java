@@ -211,16 +211,16 @@ public class StartPageActivity extends BaseActivity {
 		// 显示评测消息提醒
 		SharedPreferences sp = getSharedPreferences("AIBABY", MODE_PRIVATE);
 		String evalPerDate = user.getUserId() + "" + user.getClassId() + "EVAL_TEACHER_TIME";
-		String last_time = sp.getString(evalPerDate, "");
+		String lastTime = sp.getString(evalPerDate, "");
 		// "01" is appended with no separator, so the stored value must use this exact form to
 		// match.
 		String firstDayOfCurrentMonth = DateUtil.formatNow("yyyy-MM") + "01";
-		if (firstDayOfCurrentMonth.equals(last_time)) {
+		if (firstDayOfCurrentMonth.equals(lastTime)) {
 			AppConfig.evalIndicator.setVisibility(View.VISIBLE);
 		} else {
 			AppConfig.evalIndicator.setVisibility(View.GONE);
 		}
-		List reList = new BabySignInService(context).findTodayRecords(user.getStudentId(), DateUtil.formatNow("yyyy-MM-dd"));
+		List todayRecords = new BabySignInService(context).findTodayRecords(user.getStudentId(), DateUtil.formatNow("yyyy-MM-dd"));
 
 		// 如果有必要主动刷新
 		if (AppConfig.needRefresh && resumedOnce) {
@@ -253,7 +253,7 @@ public class StartPageActivity extends BaseActivity {
 				this.getIntent().putExtra("sendMessage", false);
 			} else {
 				// Sign-in data is refreshed only while today has fewer than two records.
-				if (reList.size() < 2) {
+				if (todayRecords.size() < 2) {
 					new StartPageTaskHelper(this, instance, 1).execute("", true, false, false);
 				}
 			}

@@ -110,8 +110,8 @@ public final class RedFlowerAdapter extends BaseAdapter {
             // Joins captions with commas, e.g. "a" and "b" give "a,b," before the last character
             // is cut.
             while (it.hasNext()) {
-                RedFlowerCommentEntity preaise = (RedFlowerCommentEntity) it.next();
-                sb.append(new StringBuilder().append(preaise.getCaption()).append(",").toString());
+                RedFlowerCommentEntity praise = (RedFlowerCommentEntity) it.next();
+                sb.append(new StringBuilder().append(praise.getCaption()).append(",").toString());
             }
             // Drop the trailing comma
             viewHolder.praiseText.setText(sb.subSequence(0, sb.length() - 1));
