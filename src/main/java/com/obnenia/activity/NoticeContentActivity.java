@@ -97,12 +97,12 @@ public class NoticeContentActivity extends BaseActivity implements View.OnTouchL
 		if(str != null) {
 			// Attachments are separated by "&". Only entries in the image category get a
 			// thumbnail.
-			String[] noticeFils = str.split("&");
+			String[] noticeFiles = str.split("&");
 			findLinearLayout(R.id.attachment_layout).setVisibility(View.VISIBLE);
 			picViews = new ArrayList();
-			for(int i=0; i<noticeFils.length; i++) {
+			for(int i=0; i<noticeFiles.length; i++) {
 				noticeNum++;
-				String path = noticeFils[i].trim();
+				String path = noticeFiles[i].trim();
 		        String suffix = path.substring(path.lastIndexOf(".") + 1);
 		        String category = FileTypeUtil.getFileCategory(suffix);
 		        if("image".equals(category)) {

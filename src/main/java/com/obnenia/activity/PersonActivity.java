@@ -59,10 +59,10 @@ public class PersonActivity extends BaseActivity {
 		// 设置头像默认尺寸和值
 		headImage = (ImageView) this.findViewById(R.id.head);
 		ViewGroup.LayoutParams headImageParam = headImage.getLayoutParams();
-		Drawable d = this.getResources().getDrawable(R.drawable.defaultavatar);
+		Drawable defaultAvatar = this.getResources().getDrawable(R.drawable.defaultavatar);
 		// Width and height both take the drawable's intrinsic width, so the view is always square.
-		headImageParam.width = d.getIntrinsicWidth();
-		headImageParam.height = d.getIntrinsicWidth();
+		headImageParam.width = defaultAvatar.getIntrinsicWidth();
+		headImageParam.height = defaultAvatar.getIntrinsicWidth();
 		headImage.setLayoutParams(headImageParam);
 		// For a null or empty picture, the bitmap is cleared so the default avatar set as
 		// background shows through.
