@@ -25,9 +25,8 @@ final class DeletePicDialogListener implements DialogInterface.OnClickListener {
             if (activity.currentIndex == activity.picItems.size()) {
                 activity.currentIndex--;
             }
-            activity.pageNumView.setText(new StringBuilder(String
-                    .valueOf(activity.currentIndex + 1)).append("/")
-                    .append(activity.picItems.size()).toString());
+            activity.pageNumView.setText((activity.currentIndex + 1) + "/"
+                    + activity.picItems.size());
             // A new adapter makes the pager rebuild its pages after the removal.
             activity.viewPager.setAdapter(new PicItemPagerAdapter(activity,
                     activity.picItems));

@@ -20,7 +20,7 @@ final class ForgetPwdCountdownHandler extends Handler {
                 // A nonzero count only updates the label. Zero re-enables the request button and
                 // hides the label.
                 if (msg.arg1 != 0) {
-                    activity.timeLeftView.setText((new StringBuilder(String.valueOf(msg.arg1))).append("秒后重新获取").toString());
+                    activity.timeLeftView.setText(msg.arg1 + "秒后重新获取");
                     return;
                 }
                 activity.requestCodeButton.setEnabled(true);

@@ -72,7 +72,7 @@ final class MultiAlbumClickListener implements android.view.View.OnClickListener
                             activity.rightButton.setBackgroundResource(com.obnenia.R.drawable.album_choice);
                         }
                         // The counter is refreshed after every toggle from the map's size.
-                        activity.selectedNumberView.setText((new StringBuilder(String.valueOf(activity.selectedPaths.size()))).toString());
+                        activity.selectedNumberView.setText(String.valueOf(activity.selectedPaths.size()));
                         break;
                     case R.id.album_determin:
                         MultiAlbumActivity.returnSelectedPaths(activity);

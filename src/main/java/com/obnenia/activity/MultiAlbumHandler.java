@@ -28,7 +28,7 @@ final class MultiAlbumHandler extends Handler {
             // what 1: a new grid adapter is built from pictures each time, and the selection count
             // is refreshed.
             case 1:
-                activity.selectedNumberView.setText((new StringBuilder(String.valueOf(activity.selectedPaths.size()))).toString());
+                activity.selectedNumberView.setText(String.valueOf(activity.selectedPaths.size()));
                 activity.albumAdapter = new AlbumPhotoAdapter(activity, activity.pictures, activity.imageLoader, activity.displayOptions, 0);
                 activity.pictureGrid.setAdapter(activity.albumAdapter);
                 activity.pictureGrid.setOnItemClickListener(new PhotoItemClickListener(activity));

@@ -39,6 +39,6 @@ final class PhotoItemClickListener implements android.widget.AdapterView.OnItemC
             DeviceUtil.showToast(activity.context, "最多选择9张照片");
         }
         // The counter shows only selectedPaths, without picCount.
-        activity.selectedNumberView.setText((new StringBuilder(String.valueOf(activity.selectedPaths.size()))).toString());
+        activity.selectedNumberView.setText(String.valueOf(activity.selectedPaths.size()));
     }
 }

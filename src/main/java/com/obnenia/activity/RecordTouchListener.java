@@ -126,7 +126,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 				// strip only the leading zero of the seconds
 				String str = timestr.split(":")[1].replaceFirst("^0", "");
 				// Only the seconds field is shown, so 00:07 becomes 7″.
-				holder.timer.setText(new StringBuilder(String.valueOf(str)).append("″").toString());
+				holder.timer.setText(str + "″");
 				holder.bottomBar.setBackgroundResource(R.drawable.luyinbofang);
 				holder.image.setVisibility(View.VISIBLE);
 				holder.downloadProgress.setVisibility(View.GONE);

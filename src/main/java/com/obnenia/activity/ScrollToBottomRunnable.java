@@ -21,7 +21,7 @@ final class ScrollToBottomRunnable implements Runnable {
 	public final void run() {
 		if (scrollView != null && contentView != null) {
 			int offset = contentView.getMeasuredHeight() - scrollView.getMeasuredHeight();
-			Log.e("高度123", new StringBuilder(String.valueOf(offset)).toString());
+			Log.e("高度123", String.valueOf(offset));
 			// Content shorter than the view gives a negative offset, so it is clamped to 0.
 			if (offset < 0)
 				offset = 0;
