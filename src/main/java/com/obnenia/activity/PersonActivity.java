@@ -29,10 +29,10 @@ public class PersonActivity extends BaseActivity {
 	 * Request codes dispatched in onActivityResult. They must stay distinct from each other and
 	 * from 256, which is used for the phone number result.
 	 */
-	private final int requestAlbum=1;
-	private final int requestCrop=2;
-	private final int requestCamera=3;
-	private final int requestCropDone=4;
+	private final int requestCamera=1;
+	private final int requestAlbum=2;
+	private final int requestCameraCrop=3;
+	private final int requestAlbumCrop=4;
 	
 	public ImageSource photoState;
 	UserEntity userEntity; 
@@ -98,9 +98,9 @@ public class PersonActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		switch (requestCode) {
-		//相册
-		case requestAlbum:
-			// The crop runs only if the file exists. It is started with requestCamera, so its
+		//拍照
+		case requestCamera:
+			// The crop runs only if the file exists. It is started with requestCameraCrop, so its
 			// result lands in that branch below.
 			File theFile = new File(this.photoState.filePath);
 			if (theFile.exists()) {
@@ -108,26 +108,26 @@ public class PersonActivity extends BaseActivity {
 				// Checks that some activity can handle the crop Intent before starting it;
 				// otherwise shows a toast.
 				if (DeviceUtil.isIntentResolvable(context, intent)) {
-					startActivityForResult(intent, requestCamera);
+					startActivityForResult(intent, requestCameraCrop);
 				} else {
 					DeviceUtil.showToast(context, "相册不可用");
 				}
 				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 			}
 			break;
-		case requestCrop:
-			// 拍照裁切
+		case requestAlbum:
+			// 相册裁切
 			if (data != null) {
 				// Copies the file named by the PIC_PATH extra to a new avatar path and crops the
-				// copy. That crop's result arrives as requestCropDone.
+				// copy. That crop's result arrives as requestAlbumCrop.
 				this.photoPath = this.pathManager.newAvatarPath();
 				FileUtil.copyFile(data.getStringExtra("PIC_PATH"), this.photoPath, false);
 				Uri mUri=Uri.fromFile(new File(this.photoPath));
-				startActivityForResult(buildCropIntent(mUri), this.requestCropDone);
+				startActivityForResult(buildCropIntent(mUri), this.requestAlbumCrop);
 				
 			}
 			break;
-		case requestCamera:
+		case requestCameraCrop:
 			if (data != null) {
 				headImage.setImageBitmap(this.photoState.getBitmap());
 				this.photoPath = this.photoState.filePath;
@@ -137,7 +137,7 @@ public class PersonActivity extends BaseActivity {
 				task.execute();
 			}
 			break;
-		case requestCropDone:
+		case requestAlbumCrop:
 			if (data != null) {
 				// The crop overwrote photoPath, so the bitmap is reloaded from there before
 				// upload.
