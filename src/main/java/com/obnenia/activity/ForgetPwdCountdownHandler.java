@@ -2,6 +2,7 @@ package com.obnenia.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Handles countdown ticks with what 1, where arg1 holds the seconds left.
@@ -24,8 +25,7 @@ final class ForgetPwdCountdownHandler extends Handler {
                     return;
                 }
                 activity.requestCodeButton.setEnabled(true);
-                // 8 is View.GONE.
-                activity.timeLeftView.setVisibility(8);
+                activity.timeLeftView.setVisibility(View.GONE);
                 return;
 
             default:
