@@ -28,10 +28,10 @@ final class PicsItemClickListener implements AdapterView.OnItemClickListener {
 		for (Iterator iter = activity.attachments.iterator(); iter.hasNext(); urls.add(entity.getUrl()))
 			entity = (AttachmentEntity) iter.next();
 
-		Intent i = new Intent(activity.context, ShowPic_2Activity.class);
-		i.putStringArrayListExtra("pics", urls);
-		i.putExtra("num", position);
-		activity.startActivityForResult(i, 12);
+		Intent intent = new Intent(activity.context, ShowPic_2Activity.class);
+		intent.putStringArrayListExtra("pics", urls);
+		intent.putExtra("num", position);
+		activity.startActivityForResult(intent, 12);
 	}
 
 }
