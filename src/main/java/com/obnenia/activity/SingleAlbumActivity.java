@@ -2,6 +2,7 @@ package com.obnenia.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -100,7 +101,7 @@ public class SingleAlbumActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.single_album);
 		// Lower-cased so the path match in loadAlbums ignores case, for example
 		// "/sdcard/dcim/camera/". It is empty when storage is not mounted.
@@ -145,7 +146,7 @@ public class SingleAlbumActivity extends Activity {
 	 * Groups files that still exist by bucket_id. The parameter only decides whether to filter;
 	 * the match itself uses cameraDirFilter.
 	 */
-	List loadAlbums(String seriachText) {
+	List loadAlbums(String dirFilter) {
 		List result = new ArrayList();
 		// 指定查询结果用缓存结果集接收游标
 		Cursor cursor = MediaStore.Images.Media.query(this.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
@@ -156,33 +157,33 @@ public class SingleAlbumActivity extends Activity {
 			// 表key="_data" 的索引获取文件路径
 			String pathText = cursor.getString(4);
 			// 表key="_id" 的索引获取媒体id
-			String ID = cursor.getString(1);
+			String mediaId = cursor.getString(1);
 			// 表key="bucket_id" 的索引获取bucketId
-			String BucketID = cursor.getString(2);
+			String bucketId = cursor.getString(2);
 			// 表key="bucket_display_name"的索引获取bucket名称
-			String BucketDisplayName = cursor.getString(3);
+			String bucketName = cursor.getString(3);
 
 			// 查找匹配名字的结果
-			if (!"".equals(seriachText) && !pathText.toLowerCase().contains(cameraDirFilter)) {
+			if (!"".equals(dirFilter) && !pathText.toLowerCase().contains(cameraDirFilter)) {
 				continue;
 			}
 			// MediaStore rows whose file is gone from disk are skipped.
 			File file = new File(pathText);
 			if (file.exists()) {
-				if (!keys.containsKey(BucketID)) {
+				if (!keys.containsKey(bucketId)) {
 					PhotoAlbum photoAlbum = new PhotoAlbum();
-					photoAlbum.setName(BucketDisplayName);
-					// The first photo's ID becomes the album cover. _id must parse as an int.
-					photoAlbum.setBitmap(Integer.parseInt(ID));
+					photoAlbum.setName(bucketName);
+					// The first photo's mediaId becomes the album cover. _id must parse as an int.
+					photoAlbum.setBitmap(Integer.parseInt(mediaId));
 					photoAlbum.setCount("1");
-					photoAlbum.getBitList().add(new PhotoItem(Integer.valueOf(ID), pathText));
-					keys.put(BucketID, photoAlbum);
+					photoAlbum.getBitList().add(new PhotoItem(Integer.valueOf(mediaId), pathText));
+					keys.put(bucketId, photoAlbum);
 				} else {// 赋值并更新照片内容
-					PhotoAlbum photoAlbum = (PhotoAlbum) keys.get(BucketID);
+					PhotoAlbum photoAlbum = (PhotoAlbum) keys.get(bucketId);
 					// The count is kept as a string, so it is parsed, increased and stored again:
 					// "3" becomes "4".
 					photoAlbum.setCount(String.valueOf(Integer.parseInt(photoAlbum.getCount()) + 1));
-					photoAlbum.getBitList().add(new PhotoItem(Integer.valueOf(ID), pathText));
+					photoAlbum.getBitList().add(new PhotoItem(Integer.valueOf(mediaId), pathText));
 				}
 			}
 		}
@@ -200,8 +201,7 @@ public class SingleAlbumActivity extends Activity {
 	 */
 	final void loadPictures() {
 		// loadPictures starts LoadDataThread with 1, while showAlbumList starts it with 2.
-		LoadDataThread loader = new LoadDataThread(this, 1);
-		loader.start();
+		new LoadDataThread(this, 1).start();
 	}
 
 	/**
@@ -256,8 +256,7 @@ public class SingleAlbumActivity extends Activity {
 	 * 显示相册列表
 	 */
 	final void showAlbumList() {
-		LoadDataThread loader = new LoadDataThread(this, 2);
-		loader.start();
+		new LoadDataThread(this, 2).start();
 		mode = MODE_LIST;
 		applyMode(mode);
 	}
