@@ -1,6 +1,5 @@
 package com.obnenia.activity;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -73,30 +72,29 @@ public class MultiAlbumActivity extends BaseActivity{
 	private final int modePreview = 2;
 	private final int modeAlbums = 3;
 	
-	private ImageView previewImage, determinImage;
-	private RelativeLayout.LayoutParams determinLayoutParams, previewLayoutParams;
+	private ImageView previewImage, confirmImage;
+	private RelativeLayout.LayoutParams confirmLayoutParams, previewLayoutParams;
 	
 	private String cameraDirPath = "";
 	int picCount;
 
 	//加载相册和照片
-	List loadAlbums(String suffix){
-		List albumList = new ArrayList();
-		ContentResolver cr = getContentResolver();
-		Cursor cur = MediaStore.Images.Media.query(cr, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
+	List loadAlbums(String dirFilter){
+		List albums = new ArrayList();
+		Cursor cursor = MediaStore.Images.Media.query(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
 
 		Map albumMap = new HashMap();
-		while (cur.moveToNext()) {
+		while (cursor.moveToNext()) {
 			// Column indexes follow PROJECTION: 1 _ID, 2 BUCKET_ID, 3 BUCKET_DISPLAY_NAME, 4 DATA.
 			// Reordering PROJECTION breaks these reads.
-			String filePath = cur.getString(4);
+			String filePath = cursor.getString(4);
 			// When cameraDirPath is empty (storage not mounted), contains("") is true, so every
 			// existing image passes.
-			if("".equals(suffix) || filePath.toLowerCase().contains(cameraDirPath)){
+			if("".equals(dirFilter) || filePath.toLowerCase().contains(cameraDirPath)){
 				if(new File(filePath).exists()){
-					String id = cur.getString(1);
-					String bucketId = cur.getString(2);
-					String bucketName = cur.getString(3);
+					String id = cursor.getString(1);
+					String bucketId = cursor.getString(2);
+					String bucketName = cursor.getString(3);
 					
 					if(!albumMap.containsKey(bucketId)){
 						PhotoAlbum album = new PhotoAlbum();
@@ -115,25 +113,23 @@ public class MultiAlbumActivity extends BaseActivity{
 				}
 			}
 		}
-		cur.close();
+		cursor.close();
 		// HashMap iteration order is unspecified, so album order, and which album is at index 0,
 		// can vary between runs.
 		Iterator keys = albumMap.keySet().iterator();
 		while(keys.hasNext()){
 			PhotoAlbum album = (PhotoAlbum) albumMap.get(keys.next());
-			albumList.add(album);
+			albums.add(album);
 		}
-		return albumList;
+		return albums;
 	}
 	
 	final void loadPhotos(){
-		AlbumLoadThread albumLoadThread = new AlbumLoadThread(this, 1);
-		albumLoadThread.start();
+		new AlbumLoadThread(this, 1).start();
 	}
 	
 	final void showAlbumList(){
-		AlbumLoadThread albumLoadThread = new AlbumLoadThread(this, 2);
-		albumLoadThread.start();
+		new AlbumLoadThread(this, 2).start();
 		
 		// The mode switches right away; it does not wait for the load thread to finish.
 		viewMode = modeAlbums;
@@ -195,7 +191,7 @@ public class MultiAlbumActivity extends BaseActivity{
 				layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				pictureGrid.setVisibility(View.VISIBLE);
-				determinImage.setLayoutParams(determinLayoutParams);
+				confirmImage.setLayoutParams(confirmLayoutParams);
 				selectedNumberView.setVisibility(View.VISIBLE);
 				previewImage.setVisibility(View.VISIBLE);
 				previewPager.setVisibility(View.GONE);
@@ -216,7 +212,7 @@ public class MultiAlbumActivity extends BaseActivity{
 				// 1080 px screen gives 90 px.
 				layoutParams.width = (screenWidth * 60) / 720;
 				layoutParams.height = layoutParams.width;
-				determinImage.setLayoutParams(previewLayoutParams);
+				confirmImage.setLayoutParams(previewLayoutParams);
 				selectedNumberView.setVisibility(View.GONE);
 				previewImage.setVisibility(View.GONE);
 				previewPager.setVisibility(View.VISIBLE);
@@ -231,7 +227,7 @@ public class MultiAlbumActivity extends BaseActivity{
 				titleView.setText("相册列表");
 				rightButton.setText("取消");
 				rightButton.setBackgroundResource(0);
-				determinImage.setLayoutParams(determinLayoutParams);
+				confirmImage.setLayoutParams(confirmLayoutParams);
 				selectedNumberView.setVisibility(View.VISIBLE);
 				previewImage.setVisibility(View.VISIBLE);
 				rightButton.setVisibility(View.VISIBLE);
@@ -271,10 +267,10 @@ public class MultiAlbumActivity extends BaseActivity{
 		
 		leftButton = (Button) findViewById(R.id.leftBtn);
 		rightButton = (Button) findViewById(R.id.rightBtn);
-		determinImage = (ImageView) findViewById(R.id.album_determin);
+		confirmImage = (ImageView) findViewById(R.id.album_determin);
 		// Keeps the layout params from XML so select and album modes can restore them. Preview
 		// mode uses the centred params below instead.
-		determinLayoutParams = (RelativeLayout.LayoutParams)determinImage.getLayoutParams();
+		confirmLayoutParams = (RelativeLayout.LayoutParams)confirmImage.getLayoutParams();
 		
 		previewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		previewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -286,7 +282,7 @@ public class MultiAlbumActivity extends BaseActivity{
 		
 		leftButton.setOnClickListener(clickListener);
 		rightButton.setOnClickListener(clickListener);
-		determinImage.setOnClickListener(clickListener);
+		confirmImage.setOnClickListener(clickListener);
 		previewImage.setOnClickListener(clickListener);
 		albumList.setOnItemClickListener(new AlbumFolderClickListener(this));
 		
