@@ -145,9 +145,9 @@ public class PanelActivity extends BaseActivity {
 	/**
 	 * 创建颜色选择按钮
 	 */
-	private Button createColorButton(int id, int ButtonWidth, int resourceId) {
+	private Button createColorButton(int id, int buttonWidth, int resourceId) {
 		Button colorButton = new Button(this);
-		colorButton.setLayoutParams(new ViewGroup.LayoutParams(ButtonWidth, buttonHeight));
+		colorButton.setLayoutParams(new ViewGroup.LayoutParams(buttonWidth, buttonHeight));
 		colorButton.setId(id);
 		colorButton.setBackgroundResource(resourceId);
 		colorButton.setOnClickListener(new PanelColorClickListener(this));
@@ -163,7 +163,7 @@ public class PanelActivity extends BaseActivity {
 	/**
 	 * 画笔粗细调整事件监听
 	 */
-	private class ThickStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
+	private class PenSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
@@ -181,7 +181,7 @@ public class PanelActivity extends BaseActivity {
 	/**
 	 * 橡皮擦粗细调整事件监听
 	 */
-	private class ThinStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
+	private class EraserSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
@@ -239,9 +239,9 @@ public class PanelActivity extends BaseActivity {
 				if (bitmap != null) {
 					// Scale factor that makes the saved width 800 px. At 1080 × 647 the factor is
 					// 1.35, giving 800 × about 479. Narrower images are scaled up.
-					float inSimpleSize = bitmap.getWidth() / 800.0F;
-					float width = bitmap.getWidth() / inSimpleSize;
-					float height = bitmap.getHeight() / inSimpleSize;
+					float inSampleSize = bitmap.getWidth() / 800.0F;
+					float width = bitmap.getWidth() / inSampleSize;
+					float height = bitmap.getHeight() / inSampleSize;
 					Bitmap resizeBitmap = BitmapUtil.scaleBitmap(bitmap, width,
 							height, 0);
 					// The unscaled snapshot is recycled here and must not be touched after this
@@ -280,7 +280,7 @@ public class PanelActivity extends BaseActivity {
 		case R.id.paint:
 			// The shared bar's listener is replaced on every press so that progress goes to brush
 			// size here and to eraser size in the next case.
-			paintSizeBar.setOnSeekBarChangeListener(new ThickStrokeSeekListener());
+			paintSizeBar.setOnSeekBarChangeListener(new PenSizeSeekListener());
 			// Pressing the brush again hides the bar. Coming from the eraser, the tag differs, so
 			// the bar stays open for the brush.
 			if ((Integer) paintSizeBar.getTag() != paintOnTag) {
@@ -295,13 +295,13 @@ public class PanelActivity extends BaseActivity {
 			paletteButton.setTag(paletteOffTag);// 调色板不显示
 			colorLayout.setVisibility(View.GONE);
 			// Brush and palette both select stroke type 12; the eraser selects 2.
-			sketchpad.setStrokeType(12);
+			sketchpad.setStrokeType(SketchpadView.STROKE_PEN);
 			// Set after the listener so the bar shows the current brush size. setProgress calls
 			// the listener only when the value changes.
 			paintSizeBar.setProgress(SketchpadView.getStrokeSize());
 			break;
 		case R.id.earse:
-			paintSizeBar.setOnSeekBarChangeListener(new ThinStrokeSeekListener());
+			paintSizeBar.setOnSeekBarChangeListener(new EraserSizeSeekListener());
 			if ((Integer) paintSizeBar.getTag() != eraseOnTag) {
 				paintSizeBar.setVisibility(View.VISIBLE);
 				paintLayout.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class PanelActivity extends BaseActivity {
 			}
 			paletteButton.setTag(paletteOffTag);// 调色板不显示
 			colorLayout.setVisibility(View.GONE);
-			sketchpad.setStrokeType(2);
+			sketchpad.setStrokeType(SketchpadView.STROKE_ERASER);
 			paintSizeBar.setProgress(SketchpadView.getEraserSize());
 			break;
 		case R.id.palette:
@@ -326,7 +326,7 @@ public class PanelActivity extends BaseActivity {
 				colorLayout.setVisibility(View.GONE);
 				paletteButton.setTag(paletteOffTag);// 调色板不显示
 			}
-			sketchpad.setStrokeType(12);// 恢复画笔
+			sketchpad.setStrokeType(SketchpadView.STROKE_PEN);// 恢复画笔
 			break;
 		default:
 			break;
