@@ -13,9 +13,9 @@ final class ThickStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final void onProgressChanged(SeekBar seekBar,
             int progress, boolean fromUser) {
-        // Same as the thin listener but passes 12 as the second argument. Start and stop tracking
-        // are ignored.
-        SketchpadView.setStrokeSize(seekBar.getProgress(), 12);
+        // Same as the thin listener but passes STROKE_PEN as the second argument. Start and stop
+        // tracking are ignored.
+        SketchpadView.setStrokeSize(seekBar.getProgress(), SketchpadView.STROKE_PEN);
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

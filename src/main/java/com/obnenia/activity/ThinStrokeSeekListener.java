@@ -12,10 +12,10 @@ final class ThinStrokeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     public final void onProgressChanged(SeekBar seekBar,
-            int pprogress, boolean fromUser) {
-        // Reads the bar's own progress, not the argument. The second argument is 2 here and 12 in
-        // the thick listener.
-        SketchpadView.setStrokeSize(seekBar.getProgress(), 2);
+            int progress, boolean fromUser) {
+        // Reads the bar's own progress, not the argument. The second argument is STROKE_ERASER
+        // here and STROKE_PEN in the thick listener.
+        SketchpadView.setStrokeSize(seekBar.getProgress(), SketchpadView.STROKE_ERASER);
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {
