@@ -29,8 +29,6 @@ public class BabyScoreActivity extends BaseActivity{
 	StudentEntity student;
 	List scoreList;
 	int scoreType;
-	private int screenWidth2;
-	private int screenHeight2;
 	private int goodCount;
 	PerformanceService userRepository;
 	private ListView listView;
@@ -45,9 +43,6 @@ public class BabyScoreActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.babyscore);
-		
-		screenWidth2 = getScreenDimension(true);
-		screenHeight2 = getScreenDimension(false);
 		
 		// The STUDENT extra is required, because the next line calls getName on it.
 		student = (StudentEntity)getIntent().getSerializableExtra("STUDENT");
@@ -75,7 +70,7 @@ public class BabyScoreActivity extends BaseActivity{
 		LinearLayout to=(LinearLayout) header.findViewById(R.id.to);
 		RelativeLayout.LayoutParams lp=(RelativeLayout.LayoutParams) to.getLayoutParams();
 		// The header block takes a quarter of the screen width, e.g. 180 px on a 720 px screen.
-		lp.width=screenWidth2/4;
+		lp.width=screenWidth/4;
 		
 		switch (scoreType) {
 		case 1:
@@ -97,26 +92,26 @@ public class BabyScoreActivity extends BaseActivity{
 		}
 		scoreV.setText(goodCount+"");
 		
-		ImageView header_head = (ImageView)header.findViewById(R.id.head);
+		ImageView headerAvatar = (ImageView)header.findViewById(R.id.head);
 		if (student.getPic() == null || "".equals(student.getPic())) {
-			header_head.setImageBitmap(null);
-			header_head.setBackgroundResource(R.drawable.defaultavatar);
+			headerAvatar.setImageBitmap(null);
+			headerAvatar.setBackgroundResource(R.drawable.defaultavatar);
 		} else {
-			ViewGroup.LayoutParams lps = header_head.getLayoutParams();
+			ViewGroup.LayoutParams avatarParams = headerAvatar.getLayoutParams();
 
 			context.getResources().getDrawable(R.drawable.defaultavatar);
 
-			header_head.setLayoutParams(lps);
+			headerAvatar.setLayoutParams(avatarParams);
 			ImageLoaderHelper instance = ImageLoaderHelper.getInstance(context,
 					R.drawable.defaultavatar);
-			instance.displayImageDefault(header_head, student.getPic());
+			instance.displayImageDefault(headerAvatar, student.getPic());
 		}
 		
 		// On older Android versions ListView accepts header views only before setAdapter, so this
 		// order must stay.
 		listView.addHeaderView(header);
 		scoreList = new ArrayList();
-		adapter = new PerformanceAdapter(context, scoreList,goodCount,screenWidth2,screenHeight2);
+		adapter = new PerformanceAdapter(context, scoreList,goodCount,screenWidth,screenHeight);
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
 		// Loading starts only after the adapter is attached, so results have somewhere to appear.

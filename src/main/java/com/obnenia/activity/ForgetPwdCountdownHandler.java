@@ -2,6 +2,7 @@ package com.obnenia.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Handles countdown ticks with what 1, where arg1 holds the seconds left.
@@ -20,12 +21,11 @@ final class ForgetPwdCountdownHandler extends Handler {
                 // A nonzero count only updates the label. Zero re-enables the request button and
                 // hides the label.
                 if (msg.arg1 != 0) {
-                    activity.timeLeftView.setText((new StringBuilder(String.valueOf(msg.arg1))).append("秒后重新获取").toString());
+                    activity.timeLeftView.setText(msg.arg1 + "秒后重新获取");
                     return;
                 }
                 activity.requestCodeButton.setEnabled(true);
-                // 8 is View.GONE.
-                activity.timeLeftView.setVisibility(8);
+                activity.timeLeftView.setVisibility(View.GONE);
                 return;
 
             default:

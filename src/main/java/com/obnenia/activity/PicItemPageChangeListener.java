@@ -5,30 +5,30 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import com.obnenia.R;
 
 /** ViewPage滑动监听类 */
-public class ShowPic_2Activity$MyOnPageChangeListener implements OnPageChangeListener {
+public class PicItemPageChangeListener implements OnPageChangeListener {
 
         final ShowPic_2Activity activity;
         
-		public ShowPic_2Activity$MyOnPageChangeListener(ShowPic_2Activity showpic_2activity) {
+		public PicItemPageChangeListener(ShowPic_2Activity activity) {
 			super();
-			activity = showpic_2activity;
+			this.activity = activity;
 		}
 
 		/**
 		 * Keeps currentIndex on the visible page so delete acts on it. The counter is 1-based, out
-		 * of picViews.size().
+		 * of picItems.size().
 		 */
 		@Override
         public void onPageSelected(int position) {
         	activity.currentIndex = position;
-        	activity.findTextView(R.id.pageNum).setText((activity.currentIndex+1)+"/"+activity.picViews.size());
+        	activity.findTextView(R.id.pageNum).setText((activity.currentIndex+1)+"/"+activity.picItems.size());
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
