@@ -7,14 +7,14 @@ import com.obnenia.util.AppUpdater;
 final class ConfirmUpdateListener implements DialogInterface.OnClickListener {
     final UpdateChecker checker;
 
-    ConfirmUpdateListener(UpdateChecker updatechecker) {
-        checker = updatechecker;
+    ConfirmUpdateListener(UpdateChecker checker) {
+        this.checker = checker;
     }
 
     /**
      * The positive button starts the download through AppUpdater with the checker's context.
      */
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         (new AppUpdater(checker.context)).startDownload();
     }
 }

@@ -7,11 +7,11 @@ import com.obnenia.storage.AppConfig;
 final class IgnoreUpdateListener implements DialogInterface.OnClickListener {
     final UpdateChecker checker;
 
-    IgnoreUpdateListener(UpdateChecker updatechecker) {
-        checker = updatechecker;
+    IgnoreUpdateListener(UpdateChecker checker) {
+        this.checker = checker;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         AppConfig.updateAvailable = false;
     }
 }

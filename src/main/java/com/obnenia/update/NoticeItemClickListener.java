@@ -19,14 +19,13 @@ public final class NoticeItemClickListener implements AdapterView.OnItemClickLis
      * Opens the notice content screen for the clicked row and expects a result back with request
      * code 0.
      */
-    public final void onItemClick(AdapterView adapterView, View view, int i,
-            long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position,
+            long id) {
         Intent intent = new Intent(activity, NoticeContentActivity.class);
-        NoticeEntity noticeentity = new NoticeEntity();
-        noticeentity = (NoticeEntity) adapterView.getItemAtPosition(i);
-        intent.putExtra("noticeId", noticeentity.getNoticeId());
+        NoticeEntity notice = (NoticeEntity) adapterView.getItemAtPosition(position);
+        intent.putExtra("noticeId", notice.getNoticeId());
         // The position passed on is one less than the adapter position, e.g. row 3 is sent as 2.
-        intent.putExtra("position", i - 1);
+        intent.putExtra("position", position - 1);
         activity.startActivityForResult(intent, 0);
     }
 }

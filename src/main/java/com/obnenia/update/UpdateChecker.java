@@ -22,11 +22,11 @@ public final class UpdateChecker implements android.view.View.OnClickListener {
     VersionService versionService;
     String versionName;
 
-    public UpdateChecker(Context context, UserEntity userentity) {
+    public UpdateChecker(Context context, UserEntity user) {
         versionInfo = new HashMap();
         this.context = context;
         versionService = new VersionService(context);
-        user = userentity;
+        this.user = user;
         try {
             // If the package lookup fails, versionName stays null and is sent to the server that
             // way.

@@ -13,9 +13,9 @@ import org.json.JSONException;
 final class VersionCheckTask extends HandlerHelp {
     final UpdateChecker checker;
 
-    protected VersionCheckTask(UpdateChecker updatechecker, Context context) {
+    protected VersionCheckTask(UpdateChecker checker, Context context) {
         super(context);
-        checker = updatechecker;
+        this.checker = checker;
     }
 
     /**
@@ -34,16 +34,16 @@ final class VersionCheckTask extends HandlerHelp {
     }
 
     public final void updateUI() {
-        String s = (String) checker.versionInfo.get("DES");
-        String s1 = (String) checker.versionInfo.get("URL");
+        String description = (String) checker.versionInfo.get("DES");
+        String url = (String) checker.versionInfo.get("URL");
         // The update fields are set only when LATEST is 1 and both description and URL are
         // non-empty. They are never reset here, so an earlier true stays.
         if (Integer.parseInt(checker.versionInfo.get("LATEST").toString()) == 1
-                && !s.isEmpty()
-                && !s1.isEmpty()) {
+                && !description.isEmpty()
+                && !url.isEmpty()) {
             AppConfig.updateAvailable = true;
-            AppConfig.updateDescription = s;
-            AppConfig.updateUrl = s1;
+            AppConfig.updateDescription = description;
+            AppConfig.updateUrl = url;
         }
         // Runs whether or not an update was found, so the user sees the toast otherwise.
         checker.showUpdateDialog();
