@@ -15,10 +15,10 @@ final class DownloadThread extends Thread
 {
 	final AppUpdater updater;
 	
-	DownloadThread(AppUpdater appupdater)
+	DownloadThread(AppUpdater updater)
     {
         super();
-        updater = appupdater;
+        this.updater = updater;
     }
 
 	/**
@@ -32,17 +32,17 @@ final class DownloadThread extends Thread
             AppConfig.updateAvailable = false;
             Looper.prepare();
         	//构建apk下载链接
-            HttpURLConnection httpurlconnection = (HttpURLConnection)(new URL(AppConfig.updateUrl)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection)(new URL(AppConfig.updateUrl)).openConnection();
             //设置读取超时为5秒
-            httpurlconnection.setReadTimeout(5000);
+            connection.setReadTimeout(5000);
             //判断是否连接成功
-            if(httpurlconnection.getResponseCode() == 200)
+            if(connection.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
-                int loadingPersent = 0;
-                int lastPersent = 0;
+                int loadingPercent = 0;
+                int lastPercent = 0;
                 int loadedBytes = 0;
-                int totalBytes = httpurlconnection.getContentLength();
-                InputStream inputstream = httpurlconnection.getInputStream();
+                int totalBytes = connection.getContentLength();
+                InputStream inputstream = connection.getInputStream();
                 File file = new File(updater.downloadDir);
                 //下载路径如果不存在则创建
                 if(!file.exists())
@@ -57,25 +57,25 @@ final class DownloadThread extends Thread
                 }
                 //下载apk文件到SD卡
                 FileOutputStream fileoutputstream = new FileOutputStream(file);
-                byte abyte0[] = new byte[1024];
-                int j;
-                boolean flag = true;
-                while (flag) {
+                byte buffer[] = new byte[1024];
+                int count;
+                boolean reading = true;
+                while (reading) {
                     //读入并保存
-                    if((j = inputstream.read(abyte0)) != -1) {
-                        fileoutputstream.write(abyte0, 0, j);
-                        loadedBytes += j;
-                        loadingPersent = (int)(((double)loadedBytes / (double)totalBytes) * 100D);
+                    if((count = inputstream.read(buffer)) != -1) {
+                        fileoutputstream.write(buffer, 0, count);
+                        loadedBytes += count;
+                        loadingPercent = (int)(((double)loadedBytes / (double)totalBytes) * 100D);
                         //进度比上次通知增加2%以上或下载到结尾时返回progressbar进度
-                        if (loadingPersent - lastPersent >= 2 || loadedBytes == totalBytes) {
+                        if (loadingPercent - lastPercent >= 2 || loadedBytes == totalBytes) {
                             Message msg = new Message();
-                            msg.obj = loadingPersent;
+                            msg.obj = loadingPercent;
                             msg.what = 18;
                             updater.handler.sendMessage(msg);
-                            lastPersent = loadingPersent;
+                            lastPercent = loadingPercent;
                         }
                     } else {
-                        flag = false;
+                        reading = false;
                         //长度未知时读完即为100%
                         if (totalBytes < 0) {
                             Message msg = new Message();
@@ -92,7 +92,7 @@ final class DownloadThread extends Thread
             else
             {
                 //连接失败按下载失败处理
-                throw new java.io.IOException("HTTP " + httpurlconnection.getResponseCode());
+                throw new java.io.IOException("HTTP " + connection.getResponseCode());
             }
             //先退出消息循环，下载完线程即结束
             Looper.myLooper().quit();
@@ -101,9 +101,9 @@ final class DownloadThread extends Thread
         catch(Exception exception)
         {
             AppConfig.updateAvailable = true;
-            Message message1 = new Message();
-            message1.what = 19;
-            updater.handler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 19;
+            updater.handler.sendMessage(message);
         }
     }
 }

@@ -13,36 +13,36 @@ final class UpdateHandler extends Handler
 {
 	final AppUpdater updater;
 
-    UpdateHandler(AppUpdater appupdater)
+    UpdateHandler(AppUpdater updater)
     {
         super();
-    	updater = appupdater;
+    	this.updater = updater;
     }
 
 	/**
 	 * 处理更新下载信息
 	 */
     @Override
-    public final void handleMessage(Message msgs)
+    public final void handleMessage(Message msg)
     {
-        super.handleMessage(msgs);
-        switch(msgs.what)
+        super.handleMessage(msg);
+        switch(msg.what)
         {
             default:
                 break;
             case 18: 	//正在下载
-            	int loadingPersent = (Integer)msgs.obj;
-            	updater.notificationView.setProgressBar(R.id.download_progressBar, 100, loadingPersent, false);
-            	updater.notificationView.setTextViewText(R.id.process_tv, (new StringBuilder(String.valueOf(loadingPersent))).append(" %").toString());
+            	int loadingPercent = (Integer)msg.obj;
+            	updater.notificationView.setProgressBar(R.id.download_progressBar, 100, loadingPercent, false);
+            	updater.notificationView.setTextViewText(R.id.process_tv, (new StringBuilder(String.valueOf(loadingPercent))).append(" %").toString());
             	updater.notificationManager.notify(updater.notificationId, updater.notification);
-            	if(loadingPersent == 100) 	//下载进度为100%则取消notification
+            	if(loadingPercent == 100) 	//下载进度为100%则取消notification
             	{
             		updater.notificationManager.cancel(updater.notificationId);
-            		File localFile = new File((new StringBuilder(String.valueOf(updater.downloadDir))).append(updater.apkFileName).toString());
+            		File apkFile = new File((new StringBuilder(String.valueOf(updater.downloadDir))).append(updater.apkFileName).toString());
             		Intent intent = new Intent();
-                    intent.setFlags(0x14000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setAction("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.fromFile(localFile), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                     updater.context.startActivity(intent);
             	}
             	break;
