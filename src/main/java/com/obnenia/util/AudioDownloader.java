@@ -16,51 +16,50 @@ import java.net.URLConnection;
 
 final class AudioDownloader implements Runnable
 {
-	final VoicePlayer player;
+	final VoicePlayer voicePlayer;
 
-    AudioDownloader(VoicePlayer voiceplayer)
+    AudioDownloader(VoicePlayer voicePlayer)
     {
-        player = voiceplayer;
+        this.voicePlayer = voicePlayer;
     }
 
     @Override
     public final void run()
     {
-        VoicePlayer voiceplayer = player;
-        String s = player.item.attachment.getUrl();
-        File file = new File((new StringBuilder(String.valueOf(voiceplayer.voiceDir))).append(s.hashCode()).toString());
-        boolean flag = file.exists();
+        String url = voicePlayer.item.attachment.getUrl();
+        File file = new File((new StringBuilder(String.valueOf(voicePlayer.voiceDir))).append(url.hashCode()).toString());
+        boolean cached = file.exists();
         try
         {   
-            if(!flag)
+            if(!cached)
             {
-                if(!new File(voiceplayer.voiceDir).exists())
+                if(!new File(voicePlayer.voiceDir).exists())
                 {
-                    (new File(voiceplayer.voiceDir)).mkdirs();
+                    (new File(voicePlayer.voiceDir)).mkdirs();
                 }
                 System.setProperty("http.keepAlive", "false");
-                URLConnection conn = (new URL(s)).openConnection();
+                URLConnection conn = (new URL(url)).openConnection();
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 if(is == null)
                 {
-                    DeviceUtil.showToast(voiceplayer.context, "下载失败");
+                    DeviceUtil.showToast(voicePlayer.context, "下载失败");
                 }
                 FileOutputStream fos;
-                byte abyte0[] = new byte[1024];
-                int j;
-                for(fos = new FileOutputStream(file); (j = is.read(abyte0)) != -1;)
+                byte buffer[] = new byte[1024];
+                int count;
+                for(fos = new FileOutputStream(file); (count = is.read(buffer)) != -1;)
                 {
-                    fos.write(abyte0, 0, j);
+                    fos.write(buffer, 0, count);
                 }
 
                 is.close();
-                voiceplayer.uri = Uri.fromFile(new File((new StringBuilder(String.valueOf(voiceplayer.voiceDir))).append(s.hashCode()).toString()));
-                voiceplayer.player = MediaPlayer.create(voiceplayer.context, voiceplayer.uri);
-                if(voiceplayer.player != null)
+                voicePlayer.uri = Uri.fromFile(new File((new StringBuilder(String.valueOf(voicePlayer.voiceDir))).append(url.hashCode()).toString()));
+                voicePlayer.player = MediaPlayer.create(voicePlayer.context, voicePlayer.uri);
+                if(voicePlayer.player != null)
                 {
-                    voiceplayer.player.setOnCompletionListener(voiceplayer);
-                    voiceplayer.handler.sendEmptyMessage(1);
+                    voicePlayer.player.setOnCompletionListener(voicePlayer);
+                    voicePlayer.handler.sendEmptyMessage(1);
                 }
                 fos.flush();
                 fos.close();
@@ -70,7 +69,7 @@ final class AudioDownloader implements Runnable
         {
             exception.printStackTrace();
             // 下载中断的文件删除，下次点击重新下载
-            if(!flag)
+            if(!cached)
             {
                 file.delete();
             }

@@ -76,9 +76,9 @@ public final class AudioRecorder
             recorder.release();
         }
         recorder = new MediaRecorder();
-        recorder.setAudioSource(1);
-        recorder.setOutputFormat(3);
-        recorder.setAudioEncoder(1);
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         recorder.setOutputFile((new File(filePath)).getAbsolutePath());
         recorder.prepare();
         recorder.start();
@@ -89,14 +89,14 @@ public final class AudioRecorder
 	 */
 	public final boolean stopRecording()
     {
-        boolean flag = false;
+        boolean stopped = false;
         if(recorder != null)
         {
             recorder.stop();
             recorder.release();
             recorder = null;
-            flag = true;
+            stopped = true;
         }
-        return flag;
+        return stopped;
     }
 }

@@ -7,10 +7,10 @@ final class PlaybackHandler extends Handler
 {
 	final VoicePlayer player;
 
-	PlaybackHandler(VoicePlayer voiceplayer)
+	PlaybackHandler(VoicePlayer player)
     {
         super();
-        player = voiceplayer;
+        this.player = player;
     }
 	
 	

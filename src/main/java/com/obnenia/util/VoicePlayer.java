@@ -1,9 +1,11 @@
 package com.obnenia.util;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
 
 import java.io.File;
 
@@ -24,12 +26,11 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 	}
 
 	/**
-	 * Visibility 0 is VISIBLE and 8 is GONE. Afterwards player is null, so isPlaying returns
-	 * false.
+	 * Afterwards player is null, so isPlaying returns false.
 	 */
 	private void releasePlayer() {
-		item.image.setVisibility(0);
-		item.downloadProgress.setVisibility(8);
+		item.image.setVisibility(View.VISIBLE);
+		item.downloadProgress.setVisibility(View.GONE);
 		player.release();
 		player = null;
 	}
@@ -50,7 +51,7 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 		// A file that cannot be played gives no player, and startPlayback then plays nothing.
 		if (player == null)
 			return;
-		player.setAudioStreamType(3);
+		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		player.setOnCompletionListener(this);
 	}
 
@@ -71,11 +72,11 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 				// The file is deleted so the next tap downloads it again.
 				file.delete();
 				DeviceUtil.showToast(context, new StringBuilder(String.valueOf(item.attachment.getName())).append(".").append(item.attachment.getType()).append("已损坏").toString());
-				item.image.setVisibility(0);
+				item.image.setVisibility(View.VISIBLE);
 			}
 		} else {
 			handler = new PlaybackHandler(this);
-			item.uploadProgress.setVisibility(0);
+			item.uploadProgress.setVisibility(View.VISIBLE);
 			// With an empty url the progress view stays visible and nothing is downloaded.
 			if (item.attachment.getUrl() != null && item.attachment.getUrl().length() > 0) {
 				new Thread(new AudioDownloader(this)).start();
@@ -94,8 +95,8 @@ public final class VoicePlayer implements MediaPlayer.OnCompletionListener {
 		}
 		player.start();
 		if (item.uploadProgress != null)
-			item.uploadProgress.setVisibility(8);
-		item.downloadProgress.setVisibility(0);
+			item.uploadProgress.setVisibility(View.GONE);
+		item.downloadProgress.setVisibility(View.VISIBLE);
 	}
 
 	public final void stopPlayback() {
