@@ -39,35 +39,34 @@ public final class PushMessageHandler {
 	 * showNotification, so they hold the last message's values.
 	 */
 	private boolean pushEnabled, soundEnabled, vibrateEnabled;
-	private int quietStart[], quietEnd[];
+	private int receiveStart[], receiveEnd[];
 	private String newMessageTitle = "您有一条新的消息";
 	private int notificationDefaults;
-	private UserService userDao;
+	private UserService userService;
 	private UserEntity user;
 	private List systemConfigs;
-	private SystemConfigService systemConfigDao;
+	private SystemConfigService systemConfigService;
 	private ChildrenEntity child;
-	private ChildrenService childrenDao;
+	private ChildrenService childrenService;
 
 	/**
 	 * Parses "HH:mm" into {hour, minute}, e.g. "08:30" gives {8, 30}. The input needs a colon, and
 	 * both parts must be integers or parseInt throws.
 	 */
-	private static int[] parseTimeRange(String raw) {
+	private static int[] parseHourMinute(String raw) {
 		String[] parts = raw.split(":");
-		int r[] = new int[2];
-		r[0] = 8;
-		r[0] = Integer.parseInt(parts[0]);
-		r[1] = Integer.parseInt(parts[1]);
-		return r;
+		int hourMinute[] = new int[2];
+		hourMinute[0] = Integer.parseInt(parts[0]);
+		hourMinute[1] = Integer.parseInt(parts[1]);
+		return hourMinute;
 	}
 
 	/** 开始推送 */
 	public void registerPush(Context context) {
-		if (userDao == null) {
-			userDao = new UserService(context);
+		if (userService == null) {
+			userService = new UserService(context);
 		}
-		user = userDao.getLoggedUser();
+		user = userService.getLoggedUser();
 		// 没有用户或登录状态为"1"时开启推送
 		if (user == null || "1".equals(user.getIsLogin())) {
 			PushAgent push = PushAgent.getInstance(context);
@@ -96,10 +95,10 @@ public final class PushMessageHandler {
 			return;// 不能弹出超过24小时的消息
 		}
 
-		if (userDao == null) {
-			userDao = new UserService(context);
+		if (userService == null) {
+			userService = new UserService(context);
 		}
-		user = userDao.getLoggedUser();
+		user = userService.getLoggedUser();
 		if (user == null || user.getIsLogin().equals("0")) {
 			return;
 		}
@@ -111,24 +110,24 @@ public final class PushMessageHandler {
 		if (!"obnenia".equals(appName) && !"2".equals(type)) {
 			return;
 		}
-		int sid = json.getInt("userId");// 接收方学号
-		int cid = json.getInt("classId");// 班级号
-		if (childrenDao == null) {
-			childrenDao = new ChildrenService(context);
+		int studentId = json.getInt("userId");// 接收方学号
+		int classId = json.getInt("classId");// 班级号
+		if (childrenService == null) {
+			childrenService = new ChildrenService(context);
 		}
-		child = childrenDao.getChildByStudentAndClass(sid, cid);
+		child = childrenService.getChildByStudentAndClass(studentId, classId);
 		if (child == null) {
 			return;// 不是当前登录用户的推送
 		}
-		if (systemConfigDao == null) {
-			systemConfigDao = new SystemConfigService(context);
+		if (systemConfigService == null) {
+			systemConfigService = new SystemConfigService(context);
 		}
 		// The config list must hold at least five entries in this order: push switch, window
 		// start, window end, sound, vibrate.
-		systemConfigs = systemConfigDao.getAllConfigs();
+		systemConfigs = systemConfigService.getAllConfigs();
 		pushEnabled = Boolean.parseBoolean(((SystemConfigEntity) systemConfigs.get(0)).getValue());
-		quietStart = parseTimeRange(((SystemConfigEntity) systemConfigs.get(1)).getValue());
-		quietEnd = parseTimeRange(((SystemConfigEntity) systemConfigs.get(2)).getValue());
+		receiveStart = parseHourMinute(((SystemConfigEntity) systemConfigs.get(1)).getValue());
+		receiveEnd = parseHourMinute(((SystemConfigEntity) systemConfigs.get(2)).getValue());
 		soundEnabled = Boolean.parseBoolean(((SystemConfigEntity) systemConfigs.get(3)).getValue());
 		vibrateEnabled = Boolean.parseBoolean(((SystemConfigEntity) systemConfigs.get(4)).getValue());
 
@@ -137,28 +136,28 @@ public final class PushMessageHandler {
 		notificationDefaults = soundEnabled && vibrateEnabled ? Notification.DEFAULT_ALL : soundEnabled && !vibrateEnabled ? Notification.DEFAULT_SOUND : !soundEnabled && vibrateEnabled ? Notification.DEFAULT_VIBRATE : !soundEnabled && !vibrateEnabled ? Notification.DEFAULT_LIGHTS : 0;
 
 		// 判断当前时间是否在接收时段内
-		Calendar c = Calendar.getInstance();
-		int hourOfDay = c.get(Calendar.HOUR_OF_DAY);
-		int minute = c.get(Calendar.MINUTE);
-		boolean isWorkTime = false;
+		Calendar now = Calendar.getInstance();
+		int hourOfDay = now.get(Calendar.HOUR_OF_DAY);
+		int minute = now.get(Calendar.MINUTE);
+		boolean inReceiveWindow = false;
 		// The receive window lies within one day and both ends are inclusive. For 08:30 to 20:00,
 		// 08:29 is outside, 08:30 and 20:00 are inside, and 20:01 is outside.
-		if (hourOfDay >= quietStart[0] && hourOfDay <= quietEnd[0]) {
-			if (hourOfDay == quietStart[0]) {
-				if (minute >= quietStart[1] && (hourOfDay != quietEnd[0] || minute <= quietEnd[1])) {
-					isWorkTime = true;
+		if (hourOfDay >= receiveStart[0] && hourOfDay <= receiveEnd[0]) {
+			if (hourOfDay == receiveStart[0]) {
+				if (minute >= receiveStart[1] && (hourOfDay != receiveEnd[0] || minute <= receiveEnd[1])) {
+					inReceiveWindow = true;
 				}
-			} else if (hourOfDay == quietEnd[0]) {
-				if (minute <= quietEnd[1]) {
-					isWorkTime = true;
+			} else if (hourOfDay == receiveEnd[0]) {
+				if (minute <= receiveEnd[1]) {
+					inReceiveWindow = true;
 				}
 			} else {
-				isWorkTime = true;
+				inReceiveWindow = true;
 			}
 		}
 		int messageType = json.getInt("messagetype");// 消息类型
 		Intent intent = null;
-		if (pushEnabled && isWorkTime) {
+		if (pushEnabled && inReceiveWindow) {
 			switch (messageType) {
 			case 0:
 				intent = new Intent(context, ManyClassActivity.class);
@@ -182,9 +181,9 @@ public final class PushMessageHandler {
 			intent.putExtra("send", true);
 			intent.putExtra("source", messageType);
 			intent.putExtra("studentId", json.getInt("uid"));
-			intent.putExtra("stuId", sid);
+			intent.putExtra("stuId", studentId);
 			intent.putExtra("sendMessage", true);
-			intent.putExtra("classId", cid);
+			intent.putExtra("classId", classId);
 			intent.putExtra("messageType", String.valueOf(messageType));
 			NotificationManager notificationManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
 			// Clearing everything first and always posting with id 1 keeps a single app
@@ -206,7 +205,7 @@ public final class PushMessageHandler {
 			}
 			notificationManager.notify(1, notification);// 显示自己的通知信息
 			// Red dots are only shown for the class the user currently has selected.
-			if (user.getClassId() == cid) {
+			if (user.getClassId() == classId) {
 				switch (messageType) {
 				case 0:
 					if (AppConfig.groupIndicator != null) {
@@ -228,8 +227,8 @@ public final class PushMessageHandler {
 					}
 					break;
 				case 4:
-					String sign_in = ((String) json.getString("msg"));
-					if (sign_in.contains("入园通知")) {
+					String signInText = json.getString("msg");
+					if (signInText.contains("入园通知")) {
 						if (AppConfig.signFlag != null) {
 							AppConfig.signFlag.setVisibility(View.VISIBLE);
 						}
