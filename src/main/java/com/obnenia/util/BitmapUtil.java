@@ -18,20 +18,19 @@ public final class BitmapUtil {
 	 * 
 	 * @param src
 	 *            原图
-	 * @param widthRatio
+	 * @param targetWidth
 	 *            缩放到的宽度
-	 * @param heightRatio
+	 * @param targetHeight
 	 *            缩放到的高度
 	 * @return 新的bitmap
 	 */
-	public static final Bitmap scaleBitmap(Bitmap src, float widthRatio, float heightRatio, int degree) {
-		// The two ratio arguments are target sizes in pixels. For example, 400 over a width of 800
-		// gives a scale of 0.5.
+	public static final Bitmap scaleBitmap(Bitmap src, float targetWidth, float targetHeight, int degree) {
+		// For example, a target width of 400 over a width of 800 gives a scale of 0.5.
 		int width = src.getWidth();
 		int height = src.getHeight();
 		Matrix matrix = new Matrix();
-		float scaleX = widthRatio / width;
-		float scaleY = heightRatio / height;
+		float scaleX = targetWidth / width;
+		float scaleY = targetHeight / height;
 		if (degree != 0) {
 			matrix.preRotate(degree);
 			// After a quarter turn the source width lies along the output's y axis, so the scales
@@ -55,11 +54,7 @@ public final class BitmapUtil {
 	 */
 	public static final Bitmap loadBitmap(String path) {
 		// Returns null when the file is missing or cannot be decoded.
-		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		if (bitmap == null) {
-			return null;
-		}
-		return bitmap;
+		return BitmapFactory.decodeFile(path);
 	}
 
 	/**
@@ -121,14 +116,14 @@ public final class BitmapUtil {
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeStream(fs, null, options);
 		fs.close();
-		int rateSdk;
+		int shift;
 		if (options.outWidth > 800) {
 			// Finds the smallest shift that brings the width to 800 or below. Width 3000 gives
 			// shift 2 (750), so inSampleSize is 4. Height is not considered.
-			for (rateSdk = 0; options.outWidth >> rateSdk > 800; rateSdk++)
+			for (shift = 0; options.outWidth >> shift > 800; shift++)
 				;
 			fs = new FileInputStream(new File(path));
-			options.inSampleSize = (int) Math.pow(2, rateSdk);
+			options.inSampleSize = (int) Math.pow(2, shift);
 			options.inJustDecodeBounds = false;
 			return BitmapFactory.decodeStream(fs, null, options);
 		} else {

@@ -49,7 +49,7 @@ public final class CameraCaptureAction extends ImageSource
 	@Override
 	public final AttachmentEntity getAttachment() {
 		Log.e("file",filePath);
-		AttachmentEntity localAttachmentEntity = null;
+		AttachmentEntity attachment = null;
 		try
 		{
 			this.bitmap = decodeSampledBitmap(filePath);
@@ -82,17 +82,17 @@ public final class CameraCaptureAction extends ImageSource
 			littleThumbnail.recycle();
 			thumbBitmap.recycle();
 			
-			localAttachmentEntity = new AttachmentEntity();
-			localAttachmentEntity.setName(this.fileName);
-			localAttachmentEntity.setUrl(this.filePath);
+			attachment = new AttachmentEntity();
+			attachment.setName(this.fileName);
+			attachment.setUrl(this.filePath);
 			//return thumb file path
-			localAttachmentEntity.setUrlPre(this.directory + "thumb_"+this.fileName);
+			attachment.setUrlPre(this.directory + "thumb_"+this.fileName);
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
-		return localAttachmentEntity;
+		return attachment;
 	}
 
 	@Override
@@ -105,9 +105,9 @@ public final class CameraCaptureAction extends ImageSource
 			new File(outputPath).mkdirs();	
 
 		file = new File(this.filePath);
-		Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-		localIntent.putExtra("output", Uri.fromFile(file));
-		return localIntent;
+		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		intent.putExtra("output", Uri.fromFile(file));
+		return intent;
 	}
 
 	@Override

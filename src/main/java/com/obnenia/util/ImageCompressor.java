@@ -35,24 +35,23 @@ public final class ImageCompressor
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputstream, null, options);
             inputstream.close();
-            int inSampleSize;
+            int shift;
             // 宽度缩到1000以内所需的2的幂次
-            for(inSampleSize = 0;options.outWidth >> inSampleSize > 1000; inSampleSize++){
+            for(shift = 0;options.outWidth >> shift > 1000; shift++){
             	
             }
             inputstream = new FileInputStream(new File(filePath));
-            options.inSampleSize = (int)Math.pow(2D, inSampleSize);
+            options.inSampleSize = (int)Math.pow(2D, shift);
             options.inJustDecodeBounds = false;
-            Bitmap bitmap2;
-            bitmap2 = BitmapFactory.decodeStream(inputstream, null, options);
+            Bitmap sampled = BitmapFactory.decodeStream(inputstream, null, options);
             inputstream.close();
-            if(bitmap2 != null)
+            if(sampled != null)
             {
-                float f = (float)bitmap2.getWidth() / 480F;
-                Bitmap bitmap = BitmapUtil.scaleBitmap(bitmap2, (float)bitmap2.getWidth() / f, (float)bitmap2.getHeight() / f, 0);
-                bitmap2.recycle();
-                BitmapUtil.saveBitmap(bitmap, dirPath, fileName, 90);
-                return bitmap;
+                float ratio = sampled.getWidth() / 480F;
+                Bitmap scaled = BitmapUtil.scaleBitmap(sampled, sampled.getWidth() / ratio, sampled.getHeight() / ratio, 0);
+                sampled.recycle();
+                BitmapUtil.saveBitmap(scaled, dirPath, fileName, 90);
+                return scaled;
             }
         }
         catch(IOException ioexception)

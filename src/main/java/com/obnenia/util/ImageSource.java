@@ -25,27 +25,27 @@ public abstract class ImageSource implements IntentFactory {
 	}
 	public static Bitmap decodeSampledBitmap(String path) throws IOException {
 		InputStream in = new FileInputStream(new File(path));
-		BitmapFactory.Options o2 = new BitmapFactory.Options();
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		// The first pass reads only the dimensions. That stream is used up, so a second one is
 		// opened for decoding.
-		o2.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(in , null, o2);
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeStream(in , null, options);
 		in.close();
 		// halve the size until the width is at most 1000 pixels
 		int scale = 0;
 		while (true) {
 			// Only the width counts. For example, a width of 3000 gives 1500 and then 750, so
 			// scale is 2 and inSampleSize is 4.
-			if (o2.outWidth >> scale > 1000) {
+			if (options.outWidth >> scale > 1000) {
 				scale++;
 			} else {
 				break;
 			}
 		}
 		FileInputStream is = new FileInputStream(new File(path));
-		o2.inSampleSize = (int) Math.pow(2, scale);
-		o2.inJustDecodeBounds = false;
-		return BitmapFactory.decodeStream(is, null, o2);
+		options.inSampleSize = (int) Math.pow(2, scale);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeStream(is, null, options);
 	}
 	public AttachmentEntity getAttachment() {
 		return null;

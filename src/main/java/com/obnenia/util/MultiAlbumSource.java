@@ -13,12 +13,12 @@ public final class MultiAlbumSource extends ImageSource {
 	int count;
 	Context context;
 	
-	public MultiAlbumSource(ArrayList items, Context ct) {
+	public MultiAlbumSource(ArrayList items, Context context) {
 		type = 1;
 		this.items = items;
 		// The count is taken once here, so later changes to items do not update it.
 		count = items.size();
-		this.context = ct;
+		this.context = context;
 	}
 
 	@Override
