@@ -62,7 +62,7 @@ public final class DateUtil {
 	 * @return 周一和周日日期的字符串
 	 */
 	public static String[] getWeekRange(Date now) {
-		String[] dateString = new String[2];
+		String[] weekRange = new String[2];
 		Calendar c = Calendar.getInstance();
 		c.setTime(now);
 		// DAY_OF_WEEK counts Sunday as 1 and Monday as 2. A Wednesday (4) moves back 2 days to
@@ -71,11 +71,11 @@ public final class DateUtil {
 		if (dayInWeek == Calendar.SUNDAY)
 			dayInWeek = 8;
 		c.add(Calendar.DAY_OF_MONTH, -(dayInWeek - 2));// 周一
-		dateString[0] = DateUtil.formatDate(c.getTime(), "yyyy-MM-dd");
+		weekRange[0] = DateUtil.formatDate(c.getTime(), "yyyy-MM-dd");
 		c.add(Calendar.DAY_OF_MONTH, 6);// 周日
 		// The end time is the last second of Sunday, so the range covers that whole day.
-		dateString[1] = DateUtil.formatDate(c.getTime(), "yyyy-MM-dd") + " 23:59:59";
-		return dateString;
+		weekRange[1] = DateUtil.formatDate(c.getTime(), "yyyy-MM-dd") + " 23:59:59";
+		return weekRange;
 	}
 
 	/**
@@ -152,9 +152,9 @@ public final class DateUtil {
 		int monthNow = now.get(Calendar.MONTH) + 1;
 		int dayNow = now.get(Calendar.DAY_OF_MONTH);
 
-		SimpleDateFormat dateOld = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
-			Date oldDate = dateOld.parse(strDate);
+			Date oldDate = inputFormat.parse(strDate);
 			Calendar old = Calendar.getInstance();
 			old.setTime(oldDate);
 			int yearOld = old.get(Calendar.YEAR);
@@ -163,8 +163,8 @@ public final class DateUtil {
 			int hourOld = old.get(Calendar.HOUR_OF_DAY);
 			int minuteOld = old.get(Calendar.MINUTE);
 
-			SimpleDateFormat dFormat = new SimpleDateFormat("HH:mm");
-			String hourAndMin = dFormat.format(oldDate);
+			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+			String hourAndMin = timeFormat.format(oldDate);
 
 			long diff = 0;
 			if (yearOld == yearNow && monthOld == monthNow && dayOld == dayNow) {
@@ -214,17 +214,17 @@ public final class DateUtil {
 		int monthNow = now.get(Calendar.MONTH) + 1;
 		int dayNow = now.get(Calendar.DAY_OF_MONTH);
 
-		SimpleDateFormat dateOld = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
-			Date oldDate = dateOld.parse(strDate);
+			Date oldDate = inputFormat.parse(strDate);
 			Calendar old = Calendar.getInstance();
 			old.setTime(oldDate);
 			int yearOld = old.get(Calendar.YEAR);
 			int monthOld = old.get(Calendar.MONTH) + 1;
 			int dayOld = old.get(Calendar.DAY_OF_MONTH);
 
-			SimpleDateFormat dFormat = new SimpleDateFormat("HH:mm");
-			String hourAndMin = dFormat.format(oldDate);
+			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+			String hourAndMin = timeFormat.format(oldDate);
 
 			long diff = 0;
 			if (yearOld == yearNow && monthOld == monthNow && dayOld == dayNow) {

@@ -29,8 +29,7 @@ public final class DeviceUtil {
 		Resources r = context.getResources();
 		// Adding 0.5 rounds to the nearest pixel: 11dp at density 1.5 gives 16.5 + 0.5, cast to
 		// 17.
-		int px = (int) (dpValue * r.getDisplayMetrics().density + 0.5f);
-		return px;
+		return (int) (dpValue * r.getDisplayMetrics().density + 0.5f);
 	}
 
 	public static String getDeviceInfo(Context context, int deviceInfoType) throws PackageManager.NameNotFoundException {
@@ -48,7 +47,7 @@ public final class DeviceUtil {
 	}
 
 	public static String getPinyinInitials(String cnStr) {
-		String upperCase = "";
+		String pinyin = "";
 		// Null or empty input yields an empty string.
 		if (!(cnStr == null || "".equals(cnStr))) {
 			Set set = PinyinUtil.toPinyinCombinations(cnStr);
@@ -59,9 +58,9 @@ public final class DeviceUtil {
 			if (iterator.hasNext()) {
 				letters.append((String) iterator.next());
 			}
-			upperCase = letters.toString().toLowerCase();
+			pinyin = letters.toString().toLowerCase();
 		}
-		return upperCase;
+		return pinyin;
 	}
 	
 	public static void showToast(Context context, String message) {

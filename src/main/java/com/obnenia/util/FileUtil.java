@@ -15,11 +15,11 @@ public final class FileUtil {
 	 *            原文件路径
 	 * @param newPath
 	 *            复制后路径
-	 * @param fileChanged
+	 * @param deleteSource
 	 *            复制后是否删除原文件
 	 * @return 复制后的文件路径
 	 */
-	public static final String copyFile(String oldPath, String newPath, Boolean fileChanged) {
+	public static final String copyFile(String oldPath, String newPath, Boolean deleteSource) {
 		// Returns null when the source is missing, is not a file, or cannot be read, or when the
 		// copy throws. Otherwise returns newPath.
 		String resultPath = null;
@@ -46,9 +46,9 @@ public final class FileUtil {
 				}
 				fileInput.close();
 				fileOutput.close();
-				// The source is deleted only after the whole copy has finished and fileChanged is
+				// The source is deleted only after the whole copy has finished and deleteSource is
 				// true.
-				if (oldFile.exists() && fileChanged) {
+				if (oldFile.exists() && deleteSource) {
 					oldFile.delete();
 				}
 			} catch (Exception e) {

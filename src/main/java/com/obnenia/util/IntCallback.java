@@ -4,5 +4,5 @@ public interface IntCallback {
 	/**
 	 * Receives one int result; what the value means is set by each caller.
 	 */
-	public void onResult(int r);
+	public void onResult(int result);
 }

@@ -2,16 +2,16 @@ package com.obnenia.util;
 
 public final class LabelNormalizer
 {
-    public static String normalizeLabel(String as)
+    public static String normalizeLabel(String label)
     {
-        String s;
-        if(as == null || "".equals(as))
+        String normalized;
+        if(label == null || "".equals(label))
         {
-            s = "";
+            normalized = "";
         } else
         {
-            s = as.replace("其他", "亲属");
+            normalized = label.replace("其他", "亲属");
         }
-        return s;
+        return normalized;
     }
 }

@@ -37,19 +37,19 @@ public class MyViewPager extends ViewPager {
 	} 
 	
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		try{
          // Exceptions from the pager's touch handling are swallowed and reported as not handled.
-         return super.onInterceptTouchEvent(arg0);   
+         return super.onInterceptTouchEvent(ev);   
 		}catch(Exception e){
 			return false;
 		}
 	}
 	
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		try {
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(ev);
 		} catch (Exception e) {
 			return false;
 		}

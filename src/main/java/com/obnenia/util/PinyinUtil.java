@@ -61,12 +61,12 @@ public final class PinyinUtil {
 			}
 		}
 
-		String[] pingyinArray = exchange(temp);
+		String[] pinyinArray = exchange(temp);
 
 		Set set = new HashSet();
-		for(int i=0; i<pingyinArray.length; i++)
+		for(int i=0; i<pinyinArray.length; i++)
 		{
-			set.add(pingyinArray[i]);
+			set.add(pinyinArray[i]);
 		}
 		return set;
 	}
@@ -78,8 +78,7 @@ public final class PinyinUtil {
 	 * @return 全排列后字符串数组
 	 */
 	private static String[] exchange(String[][] strJaggedArray){
-		String[][] temp = doExchange(strJaggedArray);
-		return temp[0];
+		return doExchange(strJaggedArray)[0];
 	}
 
 	/**

@@ -17,8 +17,8 @@ public final class PushPayload {
 		return title;
 	}
 
-	public final void setCode(int s) {
-		code = s;
+	public final void setCode(int code) {
+		this.code = code;
 	}
 
 	public final void setTitle(String title) {
