@@ -48,7 +48,7 @@ public class EvaluationTypeDetailAPI extends BaseAPI {
 			performanceModelEntity.setType(jobjPer.getInt("type"));
 			performanceModelEntity.setFlag(jobjPer.getInt("flag"));
 			// Pinyin initials of the name are worked out on the device, not sent by the server.
-			performanceModelEntity.setPinyin(DeviceUtil.getPinyinInitials(jobjPer.getString("name")));
+			performanceModelEntity.setPinyin(DeviceUtil.getPinyin(jobjPer.getString("name")));
 			
 			lstPerformance.add(performanceModelEntity);
 		}

@@ -36,7 +36,7 @@ public class TeacherListAPI extends BaseAPI {
 			teacher.setClassId(pm.getClassId());
 			teacher.setName(jo.getString("name"));
 			// This must follow setName, because the initials are taken from the name already set.
-			teacher.setPinyin(DeviceUtil.getPinyinInitials(teacher.getName()));
+			teacher.setPinyin(DeviceUtil.getPinyin(teacher.getName()));
 			teacher.setTitle(jo.getString("title"));
 			teacher.setMobile(jo.getString("mobile"));
 			teacher.setPic(jo.getString("pic"));

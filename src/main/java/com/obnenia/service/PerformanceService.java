@@ -86,7 +86,7 @@ public final class PerformanceService extends BaseService {
                 PerformanceModelService ps = new PerformanceModelService(context);
                 for (PerformanceModelEntity item : models) {
                     // Pinyin initials are filled before saving, so the saved models carry them.
-                    item.setPinyin(DeviceUtil.getPinyinInitials(item.getName()));
+                    item.setPinyin(DeviceUtil.getPinyin(item.getName()));
                 }
                 ps.savePerformanceModels(models);
             }

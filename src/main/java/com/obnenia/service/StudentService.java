@@ -159,7 +159,7 @@ public final class StudentService extends BaseService {
 
             if (map.size() > 0) {
                 for (StudentEntity item : map.values()) {
-                    item.setPinyin(DeviceUtil.getPinyinInitials(item.getName()));
+                    item.setPinyin(DeviceUtil.getPinyin(item.getName()));
                 }
                 studentDao.insertOrReplaceInTx(map.values());
             }
@@ -218,7 +218,7 @@ public final class StudentService extends BaseService {
             if (student != null) {
                 student.setName(pm.getName());
                 student.setNickName(pm.getNickName());
-                student.setPinyin(DeviceUtil.getPinyinInitials(pm.getName()));
+                student.setPinyin(DeviceUtil.getPinyin(pm.getName()));
                 studentDao.update(student);
             }
 

@@ -46,7 +46,7 @@ public final class DeviceUtil {
 		return deviceInfo; 
 	}
 
-	public static String getPinyinInitials(String cnStr) {
+	public static String getPinyin(String cnStr) {
 		String pinyin = "";
 		// Null or empty input yields an empty string.
 		if (!(cnStr == null || "".equals(cnStr))) {
