@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obnenia.R;
 import com.obnenia.model.InputValidator;
-import com.obnenia.util.PushPayload;
+import com.obnenia.util.PhoneContact;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,14 +41,14 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         for (int i = 0; i < p.size(); i++) {
             String alphaBefore = " ";
             String alpha = activity
-                    .getFirstLetter(((PushPayload) p.get(i)).getTime());
+                    .getFirstLetter(((PhoneContact) p.get(i)).getTime());
             // Row 0 compares against a space, so it always starts a group unless its own letter is
             // a space.
             if (i - 1 >= 0)
                 alphaBefore = activity
-                        .getFirstLetter(((PushPayload) p.get(i - 1)).getTime());
+                        .getFirstLetter(((PhoneContact) p.get(i - 1)).getTime());
             if (!alphaBefore.equals(alpha)) {
-                String letter = activity.getFirstLetter(((PushPayload) p.get(i))
+                String letter = activity.getFirstLetter(((PhoneContact) p.get(i))
                         .getTime());
                 // If the same letter appears in two separate runs, the later run's index
                 // overwrites the earlier one.
@@ -103,12 +103,12 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
             holder = (ContactViewHolder) convertView.getTag();
         }
         String curAlpha = activity
-                .getFirstLetter(((PushPayload) contacts.get(position))
+                .getFirstLetter(((PhoneContact) contacts.get(position))
                         .getTime());
         String preAlpha = " ";
         if (position - 1 >= 0)
             preAlpha = activity
-                    .getFirstLetter(((PushPayload) contacts.get(position - 1))
+                    .getFirstLetter(((PhoneContact) contacts.get(position - 1))
                             .getTime());
         // Same header rule as the constructor: show the letter only where it differs from the
         // previous row.
@@ -118,15 +118,15 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         } else {
             holder.alphaView.setVisibility(View.GONE);
         }
-        holder.nameView.setText(((PushPayload) contacts.get(position))
+        holder.nameView.setText(((PhoneContact) contacts.get(position))
                 .getTitle());
-        holder.mobileView.setText(((PushPayload) contacts.get(position))
+        holder.mobileView.setText(((PhoneContact) contacts.get(position))
                 .getContent());
-        if (InputValidator.isValidMobile(((PushPayload) contacts.get(position))
+        if (InputValidator.isValidMobile(((PhoneContact) contacts.get(position))
                 .getContent())) {
             holder.functionButton.setVisibility(View.VISIBLE);
             // Numbers already in telBuffer are shown as joined.
-            if (activity.telBuffer.contains(((PushPayload) contacts.get(position))
+            if (activity.telBuffer.contains(((PhoneContact) contacts.get(position))
                     .getContent())) {
                 holder.functionButton
                         .setBackgroundResource(R.drawable.joincomplete);
@@ -141,7 +141,7 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         holder.position = position;
         // The tag is reset on every bind because recycled rows keep the listener but must report
         // this row's number.
-        holder.functionButton.setTag(((PushPayload) contacts.get(position))
+        holder.functionButton.setTag(((PhoneContact) contacts.get(position))
                 .getContent());
         return convertView;
     }

@@ -2,7 +2,7 @@ package com.obnenia.activity;
 
 import android.widget.Filter;
 
-import com.obnenia.util.PushPayload;
+import com.obnenia.util.PhoneContact;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -31,7 +31,7 @@ final class ContactsFilter extends Filter {
 
         // Any exception ends the scan, and whatever matched so far is returned.
         try {
-            for (PushPayload pc : (List<PushPayload>) adapter.activity.selectedList) {
+            for (PhoneContact pc : (List<PhoneContact>) adapter.activity.selectedList) {
                 // An empty query keeps every entry. Otherwise the query must be a substring of the
                 // sort key or the phone, not the name.
                 if ("".equals(likeName)) {

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 
 import com.obnenia.net.HandlerHelp;
 import com.obnenia.util.DeviceUtil;
-import com.obnenia.util.PushPayload;
+import com.obnenia.util.PhoneContact;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ final class ContactsLoadTask extends HandlerHelp {
         // A null or empty cursor leaves activity.contacts as it was. updateUI then reports it as
         // empty if it was never filled.
         if (cursur != null && cursur.getCount() > 0) {
-            activity.contacts = new ArrayList<PushPayload>();
+            activity.contacts = new ArrayList<PhoneContact>();
             cursur.moveToFirst();
             for (int i = 0; i < cursur.getCount(); i++) {
-                PushPayload item = new PushPayload();
+                PhoneContact item = new PhoneContact();
                 cursur.moveToPosition(i);
                 // Despite the name, this holds contact_id, which keys the lookup of the contact's
                 // other data rows.

@@ -4,7 +4,7 @@ package com.obnenia.util;
  * Plain holder for a push message. The code, sender, url and extra fields can be set but have no
  * getters here.
  */
-public final class PushPayload {
+public final class PhoneContact {
 	private int code;
 	private String title;
 	private String content;
