@@ -41,15 +41,15 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         for (int i = 0; i < p.size(); i++) {
             String alphaBefore = " ";
             String alpha = activity
-                    .getFirstLetter(((PhoneContact) p.get(i)).getTime());
+                    .getFirstLetter(((PhoneContact) p.get(i)).getSortKey());
             // Row 0 compares against a space, so it always starts a group unless its own letter is
             // a space.
             if (i - 1 >= 0)
                 alphaBefore = activity
-                        .getFirstLetter(((PhoneContact) p.get(i - 1)).getTime());
+                        .getFirstLetter(((PhoneContact) p.get(i - 1)).getSortKey());
             if (!alphaBefore.equals(alpha)) {
                 String letter = activity.getFirstLetter(((PhoneContact) p.get(i))
-                        .getTime());
+                        .getSortKey());
                 // If the same letter appears in two separate runs, the later run's index
                 // overwrites the earlier one.
                 activity.contactMap.put(letter, i);
@@ -104,12 +104,12 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         }
         String curAlpha = activity
                 .getFirstLetter(((PhoneContact) contacts.get(position))
-                        .getTime());
+                        .getSortKey());
         String preAlpha = " ";
         if (position - 1 >= 0)
             preAlpha = activity
                     .getFirstLetter(((PhoneContact) contacts.get(position - 1))
-                            .getTime());
+                            .getSortKey());
         // Same header rule as the constructor: show the letter only where it differs from the
         // previous row.
         if (!preAlpha.equals(curAlpha)) {
@@ -119,15 +119,15 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
             holder.alphaView.setVisibility(View.GONE);
         }
         holder.nameView.setText(((PhoneContact) contacts.get(position))
-                .getTitle());
+                .getName());
         holder.mobileView.setText(((PhoneContact) contacts.get(position))
-                .getContent());
+                .getPhone());
         if (InputValidator.isValidMobile(((PhoneContact) contacts.get(position))
-                .getContent())) {
+                .getPhone())) {
             holder.functionButton.setVisibility(View.VISIBLE);
             // Numbers already in telBuffer are shown as joined.
             if (activity.telBuffer.contains(((PhoneContact) contacts.get(position))
-                    .getContent())) {
+                    .getPhone())) {
                 holder.functionButton
                         .setBackgroundResource(R.drawable.joincomplete);
                 holder.functionButton.setClickable(false);
@@ -142,7 +142,7 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         // The tag is reset on every bind because recycled rows keep the listener but must report
         // this row's number.
         holder.functionButton.setTag(((PhoneContact) contacts.get(position))
-                .getContent());
+                .getPhone());
         return convertView;
     }
 }

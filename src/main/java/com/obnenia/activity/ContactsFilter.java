@@ -36,9 +36,9 @@ final class ContactsFilter extends Filter {
                 // sort key or the phone, not the name.
                 if ("".equals(likeName)) {
                     mContacts.add(pc);
-                } else if ((pc.getTime() != null && pc.getTime().contains(
+                } else if ((pc.getSortKey() != null && pc.getSortKey().contains(
                         likeName))
-                        || (pc.getContent() != null && pc.getContent()
+                        || (pc.getPhone() != null && pc.getPhone()
                                 .contains(likeName))) {
 
                     mContacts.add(pc);

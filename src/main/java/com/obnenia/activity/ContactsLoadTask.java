@@ -62,26 +62,24 @@ final class ContactsLoadTask extends HandlerHelp {
                     // DATA4 the title. For email rows DATA1 is the address.
                     if (contactCursor.getString(2).equals(
                             "vnd.android.cursor.item/organization")) {
-                        item.setSender(contactCursor.getString(0) == "" ? ""
+                        item.setCompany(contactCursor.getString(0) == "" ? ""
                                 : contactCursor.getString(0));
-                        item.setUrl(contactCursor.getString(1) == "" ? ""
+                        item.setJobTitle(contactCursor.getString(1) == "" ? ""
                                 : contactCursor.getString(1));
                     }
                     // email
                     if (contactCursor.getString(2).equals(
                             "vnd.android.cursor.item/email_v2")) {
-                        item.setExtra(contactCursor.getString(0) == "" ? ""
+                        item.setEmail(contactCursor.getString(0) == "" ? ""
                                 : contactCursor.getString(0));
                     }
 
                 }
                 contactCursor.close();
-                // Mapping: code is the contact id, title the name, content the cleaned phone, time
-                // the sort key, sender/url the company/title, and extra the email.
-                item.setCode(nameFieldColumnIndex);
-                item.setTitle(name);
-                item.setContent(activity.formatPhoneNumber(phone));
-                item.setTime(sort_key);
+                item.setContactId(nameFieldColumnIndex);
+                item.setName(name);
+                item.setPhone(activity.formatPhoneNumber(phone));
+                item.setSortKey(sort_key);
                 activity.contacts.add(item);
             }
 

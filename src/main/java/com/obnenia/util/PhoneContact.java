@@ -1,55 +1,55 @@
 package com.obnenia.util;
 
 /**
- * Plain holder for a push message. The code, sender, url and extra fields can be set but have no
- * getters here.
+ * Plain holder for a phone contact. The contact id, company, job title and email can be set but
+ * have no getters here.
  */
 public final class PhoneContact {
-	private int code;
-	private String title;
-	private String content;
-	private String time;
-	private String sender;
-	private String url;
-	private String extra;
+	private int contactId;
+	private String name;
+	private String phone;
+	private String sortKey;
+	private String company;
+	private String jobTitle;
+	private String email;
 
-	public final String getTitle() {
-		return title;
+	public final String getName() {
+		return name;
 	}
 
-	public final void setCode(int code) {
-		this.code = code;
+	public final void setContactId(int contactId) {
+		this.contactId = contactId;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setName(String name) {
+		this.name = name;
 	}
 
-	public final String getContent() {
-		return content;
+	public final String getPhone() {
+		return phone;
 	}
 
-	public final void setContent(String content) {
-		this.content = content;
+	public final void setPhone(String phone) {
+		this.phone = phone;
 	}
 
-	public final String getTime() {
-		return time;
+	public final String getSortKey() {
+		return sortKey;
 	}
 
-	public final void setTime(String time) {
-		this.time = time;
+	public final void setSortKey(String sortKey) {
+		this.sortKey = sortKey;
 	}
 
-	public final void setSender(String sender) {
-		this.sender = sender;
+	public final void setCompany(String company) {
+		this.company = company;
 	}
 
-	public final void setUrl(String url) {
-		this.url = url;
+	public final void setJobTitle(String jobTitle) {
+		this.jobTitle = jobTitle;
 	}
 
-	public final void setExtra(String extra) {
-		this.extra = extra;
+	public final void setEmail(String email) {
+		this.email = email;
 	}
 }
