@@ -27,9 +27,9 @@ import org.robolectric.annotation.Config;
 public class AppLauncher {
 
     public static void main(String[] args) {
-        Result r = new JUnitCore().run(AppLauncher.class);
-        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
-        System.exit(r.wasSuccessful() ? 0 : 1);
+        Result result = new JUnitCore().run(AppLauncher.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -38,12 +38,12 @@ public class AppLauncher {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         System.out.println("[launcher] launch intent: " + launch);
-        Activity a = start(launch);
+        Activity activity = start(launch);
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             Thread.sleep(100);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            next = Shadows.shadowOf(a).getNextStartedActivity();
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
         }
         System.out.println("[launcher] next screen: " + next);
         if (next != null) start(next);
@@ -52,10 +52,10 @@ public class AppLauncher {
     static Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
         System.out.println("[launcher] screen " + cls.getSimpleName() + ":");
-        dump(a.getWindow().getDecorView(), "  ");
-        return a;
+        dump(activity.getWindow().getDecorView(), "  ");
+        return activity;
     }
 
     static void dump(View v, String indent) {
@@ -63,8 +63,8 @@ public class AppLauncher {
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         System.out.println("[launcher] " + indent + v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text);
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent + "  ");
         }
     }
 }

@@ -3,7 +3,6 @@ package com.obnenia;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.obnenia.dao.common.DaoMaster;
@@ -86,8 +85,7 @@ public abstract class AppTestBase {
 	}
 
 	public static void click(Activity activity, int id) {
-		View v = activity.findViewById(id);
-		v.performClick();
+		activity.findViewById(id).performClick();
 	}
 
 	public static String lastToast() {
