@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.obnenia.R;
 import com.obnenia.model.InputValidator;
-import com.obnenia.util.PushPayload;
+import com.obnenia.util.PhoneContact;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,15 +41,15 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         for (int i = 0; i < p.size(); i++) {
             String alphaBefore = " ";
             String alpha = activity
-                    .getFirstLetter(((PushPayload) p.get(i)).getTime());
+                    .getFirstLetter(((PhoneContact) p.get(i)).getSortKey());
             // Row 0 compares against a space, so it always starts a group unless its own letter is
             // a space.
             if (i - 1 >= 0)
                 alphaBefore = activity
-                        .getFirstLetter(((PushPayload) p.get(i - 1)).getTime());
+                        .getFirstLetter(((PhoneContact) p.get(i - 1)).getSortKey());
             if (!alphaBefore.equals(alpha)) {
-                String letter = activity.getFirstLetter(((PushPayload) p.get(i))
-                        .getTime());
+                String letter = activity.getFirstLetter(((PhoneContact) p.get(i))
+                        .getSortKey());
                 // If the same letter appears in two separate runs, the later run's index
                 // overwrites the earlier one.
                 activity.contactMap.put(letter, i);
@@ -103,13 +103,13 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
             holder = (ContactViewHolder) convertView.getTag();
         }
         String curAlpha = activity
-                .getFirstLetter(((PushPayload) contacts.get(position))
-                        .getTime());
+                .getFirstLetter(((PhoneContact) contacts.get(position))
+                        .getSortKey());
         String preAlpha = " ";
         if (position - 1 >= 0)
             preAlpha = activity
-                    .getFirstLetter(((PushPayload) contacts.get(position - 1))
-                            .getTime());
+                    .getFirstLetter(((PhoneContact) contacts.get(position - 1))
+                            .getSortKey());
         // Same header rule as the constructor: show the letter only where it differs from the
         // previous row.
         if (!preAlpha.equals(curAlpha)) {
@@ -118,16 +118,16 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         } else {
             holder.alphaView.setVisibility(View.GONE);
         }
-        holder.nameView.setText(((PushPayload) contacts.get(position))
-                .getTitle());
-        holder.mobileView.setText(((PushPayload) contacts.get(position))
-                .getContent());
-        if (InputValidator.isValidMobile(((PushPayload) contacts.get(position))
-                .getContent())) {
+        holder.nameView.setText(((PhoneContact) contacts.get(position))
+                .getName());
+        holder.mobileView.setText(((PhoneContact) contacts.get(position))
+                .getPhone());
+        if (InputValidator.isValidMobile(((PhoneContact) contacts.get(position))
+                .getPhone())) {
             holder.functionButton.setVisibility(View.VISIBLE);
             // Numbers already in telBuffer are shown as joined.
-            if (activity.telBuffer.contains(((PushPayload) contacts.get(position))
-                    .getContent())) {
+            if (activity.telBuffer.contains(((PhoneContact) contacts.get(position))
+                    .getPhone())) {
                 holder.functionButton
                         .setBackgroundResource(R.drawable.joincomplete);
                 holder.functionButton.setClickable(false);
@@ -141,8 +141,8 @@ public final class ContactsAdapter extends BaseAdapter implements Filterable {
         holder.position = position;
         // The tag is reset on every bind because recycled rows keep the listener but must report
         // this row's number.
-        holder.functionButton.setTag(((PushPayload) contacts.get(position))
-                .getContent());
+        holder.functionButton.setTag(((PhoneContact) contacts.get(position))
+                .getPhone());
         return convertView;
     }
 }

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 
 import com.obnenia.net.HandlerHelp;
 import com.obnenia.util.DeviceUtil;
-import com.obnenia.util.PushPayload;
+import com.obnenia.util.PhoneContact;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ final class ContactsLoadTask extends HandlerHelp {
         // A null or empty cursor leaves activity.contacts as it was. updateUI then reports it as
         // empty if it was never filled.
         if (cursor != null && cursor.getCount() > 0) {
-            activity.contacts = new ArrayList<PushPayload>();
+            activity.contacts = new ArrayList<PhoneContact>();
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
-                PushPayload item = new PushPayload();
+                PhoneContact item = new PhoneContact();
                 cursor.moveToPosition(i);
                 // contact_id keys the lookup of the contact's other data rows.
                 int contactId = cursor.getInt(0);
@@ -61,26 +61,24 @@ final class ContactsLoadTask extends HandlerHelp {
                     // DATA4 the title. For email rows DATA1 is the address.
                     if (contactCursor.getString(2).equals(
                             "vnd.android.cursor.item/organization")) {
-                        item.setSender(contactCursor.getString(0) == "" ? ""
+                        item.setCompany(contactCursor.getString(0) == "" ? ""
                                 : contactCursor.getString(0));
-                        item.setUrl(contactCursor.getString(1) == "" ? ""
+                        item.setJobTitle(contactCursor.getString(1) == "" ? ""
                                 : contactCursor.getString(1));
                     }
                     // email
                     if (contactCursor.getString(2).equals(
                             "vnd.android.cursor.item/email_v2")) {
-                        item.setExtra(contactCursor.getString(0) == "" ? ""
+                        item.setEmail(contactCursor.getString(0) == "" ? ""
                                 : contactCursor.getString(0));
                     }
 
                 }
                 contactCursor.close();
-                // Mapping: code is the contact id, title the name, content the cleaned phone, time
-                // the sort key, sender/url the company/title, and extra the email.
-                item.setCode(contactId);
-                item.setTitle(name);
-                item.setContent(activity.formatPhoneNumber(phone));
-                item.setTime(sortKey);
+                item.setContactId(contactId);
+                item.setName(name);
+                item.setPhone(activity.formatPhoneNumber(phone));
+                item.setSortKey(sortKey);
                 activity.contacts.add(item);
             }
 
