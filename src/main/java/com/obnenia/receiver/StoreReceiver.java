@@ -44,8 +44,8 @@ public class StoreReceiver extends BroadcastReceiver {
 	private UserEntity currentUser;
 	private SystemConfigService configService;
 	private List configs;
-	private int[] quietStart;
-	private int[] quietEnd;
+	private int[] receiveStart;
+	private int[] receiveEnd;
 	private ChildModel childrenModel;
 	private ChildrenEntity child;
 	private int notifyDefaults;
@@ -90,9 +90,9 @@ public class StoreReceiver extends BroadcastReceiver {
 		SystemConfigEntity sysConfig = (SystemConfigEntity) configs.get(0);
 		notifyEnabled = Boolean.parseBoolean(sysConfig.getValue());
 		sysConfig = (SystemConfigEntity) configs.get(1);
-		quietStart = parseTimeRange(sysConfig.getValue());
+		receiveStart = parseHourMinute(sysConfig.getValue());
 		sysConfig = (SystemConfigEntity) configs.get(2);
-		quietEnd = parseTimeRange(sysConfig.getValue());
+		receiveEnd = parseHourMinute(sysConfig.getValue());
 		sysConfig = (SystemConfigEntity) configs.get(3);
 		soundEnabled = Boolean.parseBoolean(sysConfig.getValue());
 		sysConfig = (SystemConfigEntity) configs.get(4);
@@ -114,9 +114,9 @@ public class StoreReceiver extends BroadcastReceiver {
 		int minute = c.get(Calendar.MINUTE);
 		// Inclusive at both ends: with 8:30 to 21:00, 8:29 fails, 8:30 and 21:00 pass, and 21:01
 		// fails. A start later than the end, such as 22:00 to 7:00, matches no time.
-		if ((hour >= quietStart[0] && hour <= quietEnd[0])
-				&& (hour != quietStart[0] || minute >= quietStart[1])
-				&& (hour != quietEnd[0] || minute <= quietEnd[1])) {
+		if ((hour >= receiveStart[0] && hour <= receiveEnd[0])
+				&& (hour != receiveStart[0] || minute >= receiveStart[1])
+				&& (hour != receiveEnd[0] || minute <= receiveEnd[1])) {
 			inTime = true;
 		}
 		if (!notifyEnabled || !inTime) {
@@ -212,10 +212,9 @@ public class StoreReceiver extends BroadcastReceiver {
 	 * Parses "hour:minute" into {hour, minute}. Input without a colon, or with a non-numeric part,
 	 * throws.
 	 */
-	private static int[] parseTimeRange(String timeData) {
+	private static int[] parseHourMinute(String timeData) {
 		String[] data = timeData.split(":");
 		int time[] = new int[2];
-		time[0] = 8;
 		time[0] = Integer.parseInt(data[0]);
 		time[1] = Integer.parseInt(data[1]);
 		return time;
