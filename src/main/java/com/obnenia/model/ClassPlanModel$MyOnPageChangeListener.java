@@ -29,20 +29,20 @@ public class ClassPlanModel$MyOnPageChangeListener
 
   public void onPageSelected(int position)
   {
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     try
     {
       // The pager position is wrapped by the list size: page 9 with 7 plans shows plans[2]. An
       // empty list makes the modulo throw.
-      Date localDate = localSimpleDateFormat.parse(((PlanEntity)this.model.plans.get(position % this.model.plans.size())).getDate());
+      Date date = dateFormat.parse(((PlanEntity)this.model.plans.get(position % this.model.plans.size())).getDate());
       // Shows month and day plus the weekday name.
-      this.model.dateView.setText(DateUtil.formatDate(localDate, "MM月dd日") + "  " + DateUtil.getWeekdayName(localDate));
+      this.model.dateView.setText(DateUtil.formatDate(date, "MM月dd日") + "  " + DateUtil.getWeekdayName(date));
       return;
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
       // A date that fails to parse leaves the label unchanged.
-      localParseException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -29,20 +29,20 @@ public class DinnerModel$MyOnPageChangeListener
 
   public void onPageSelected(int position)
   {
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     try
     {
       // Bucket names must begin with "yyyy-MM-dd". The position wraps by list size, and the list
       // must not be empty.
-      Date localDate = localSimpleDateFormat.parse(((PhotoBucket)this.model.dinners.get(position % this.model.dinners.size())).getName());
+      Date date = dateFormat.parse(((PhotoBucket)this.model.dinners.get(position % this.model.dinners.size())).getName());
       // Only the weekday name is shown here, not the date.
-      this.model.dateView.setText(DateUtil.getWeekdayName(localDate));
+      this.model.dateView.setText(DateUtil.getWeekdayName(date));
       return;
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
       // An unparsable name leaves the label unchanged.
-      localParseException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -107,8 +107,8 @@ public final class EvalTeacherModel {
 		submitPm.setPwd(this.user.getPwd());
 		submitPm.setRelationId(this.user.getBfId());
 		// HashMap order is unspecified, so the submitted items have no fixed order.
-		for (Iterator localIterator = this.selectedEvaluations.values().iterator(); localIterator.hasNext(); ) {
-			EvalTeacherTcPm evalTeacherTcPm = (EvalTeacherTcPm) localIterator.next();
+		for (Iterator iterator = this.selectedEvaluations.values().iterator(); iterator.hasNext(); ) {
+			EvalTeacherTcPm evalTeacherTcPm = (EvalTeacherTcPm) iterator.next();
 			list.add(evalTeacherTcPm);
 		}
 		submitPm.setList(list);

@@ -75,8 +75,8 @@ final class EvalTeacherTask extends HandlerHelp {
 				// True when any real row still has count 0, meaning a teacher is left to rate. The
 				// null placeholder is skipped.
 				boolean pending = false;
-				for (Iterator localIterator = this.owner.teachers.iterator(); localIterator.hasNext(); ) {
-					RecordEntity recordEntity = (RecordEntity) localIterator.next();
+				for (Iterator iterator = this.owner.teachers.iterator(); iterator.hasNext(); ) {
+					RecordEntity recordEntity = (RecordEntity) iterator.next();
 					if (recordEntity != null && recordEntity.getCount() == 0) {
 						pending = true;
 						break;
@@ -113,8 +113,8 @@ final class EvalTeacherTask extends HandlerHelp {
 					// EvalItemCheckListener already carry nonzero counts, so they count as done
 					// here.
 					boolean stillPending = false;
-					for (Iterator localIterator = this.owner.teachers.iterator(); localIterator.hasNext(); ) {
-						RecordEntity recordEntity = (RecordEntity) localIterator.next();
+					for (Iterator iterator = this.owner.teachers.iterator(); iterator.hasNext(); ) {
+						RecordEntity recordEntity = (RecordEntity) iterator.next();
 						if (recordEntity != null && recordEntity.getCount() == 0) {
 							stillPending = true;
 							break;

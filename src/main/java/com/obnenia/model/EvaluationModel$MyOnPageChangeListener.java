@@ -23,11 +23,11 @@ public class EvaluationModel$MyOnPageChangeListener
     {
       // Slides from currentIndex*width to position*width pixels. With width 180, going from 0 to 2
       // moves from 0 to 360.
-      TranslateAnimation localTranslateAnimation = new TranslateAnimation(this.model.indicatorWidth * this.model.currentIndex, this.model.indicatorWidth * position, 0.0F, 0.0F);
+      TranslateAnimation animation = new TranslateAnimation(this.model.indicatorWidth * this.model.currentIndex, this.model.indicatorWidth * position, 0.0F, 0.0F);
       // Keeps the indicator at the end offset once the animation finishes.
-      localTranslateAnimation.setFillAfter(true);
-      localTranslateAnimation.setDuration(300L);
-      this.model.indicator.startAnimation(localTranslateAnimation);
+      animation.setFillAfter(true);
+      animation.setDuration(300L);
+      this.model.indicator.startAnimation(animation);
       // Updated only after the animation is built, because its start offset needs the old index.
       this.model.currentIndex = position;
     }

@@ -72,10 +72,10 @@ public final class RedFlowersModel extends InputChecker {
 	 * is 0 until init sets it.
 	 */
 	final void animateIndicator(int fromTab, int toTab) {
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(fromTab * this.tabWidth, toTab * this.tabWidth, 0.0F, 0.0F);
-		localTranslateAnimation.setFillAfter(true);
-		localTranslateAnimation.setDuration(300L);
-		this.indicator.startAnimation(localTranslateAnimation);
+		TranslateAnimation animation = new TranslateAnimation(fromTab * this.tabWidth, toTab * this.tabWidth, 0.0F, 0.0F);
+		animation.setFillAfter(true);
+		animation.setDuration(300L);
+		this.indicator.startAnimation(animation);
 	}
 
 	/**
@@ -119,13 +119,13 @@ public final class RedFlowersModel extends InputChecker {
 		this.viewPager.setAdapter(new RedFlowerViewAdapter(this.fragments));
 		this.viewPager.setOnPageChangeListener(new RedFlowersModel$MyOnPageChangeListener(this));
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+		DisplayMetrics metrics = new DisplayMetrics();
+		this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// Each of the four tabs gets a quarter of the screen width: 1080 px gives 270.
-		tabWidth = (int)(localDisplayMetrics.widthPixels / 4.0D);
-		ViewGroup.LayoutParams localLayoutParams = indicator.getLayoutParams();
-		localLayoutParams.width = tabWidth;
-		indicator.setLayoutParams(localLayoutParams);
+		tabWidth = (int)(metrics.widthPixels / 4.0D);
+		ViewGroup.LayoutParams indicatorParams = indicator.getLayoutParams();
+		indicatorParams.width = tabWidth;
+		indicator.setLayoutParams(indicatorParams);
 
 		// Jump to page 0 without a smooth scroll.
 		this.viewPager.setCurrentItem(0, false);

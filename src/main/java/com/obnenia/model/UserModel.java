@@ -74,8 +74,8 @@ public final class UserModel extends InputChecker {
 		}
 	}
 	
-	public void saveUser(UserEntity paramUser) {
-		userStore.updateUser(paramUser);
+	public void saveUser(UserEntity user) {
+		userStore.updateUser(user);
 	}
 	
 	public ChildrenEntity findChildInClass(int studentId, int classId) {
