@@ -1,6 +1,5 @@
 package com.obnenia.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -23,7 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.Timer;
 
 public class NoticeActivity extends BaseActivity {
-	Context context3;
 	NoticeModel noticeModel;
 	NoticeListAdapter noticeAdapter;
 	PullToRefreshListView refreshList;
@@ -51,15 +49,14 @@ public class NoticeActivity extends BaseActivity {
 		returnButton.setOnClickListener(backListener);
 		topButton = findImageButton(R.id.topBtn);
 		topButton.setOnClickListener(topListener);
-		context3 = this;
-		noticeModel = new NoticeModel(context3);
+		noticeModel = new NoticeModel(context);
 		refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		refreshList.setAdapter(noticeAdapter);
 		// The release label is followed by the last refresh time in "MM-dd HH:mm" form.
 		String label = getString(R.string.pull_to_refresh_release_label) + DateUtil.formatDate(DateUtil.parseDateTime(noticeModel.getRefreshTime()), "MM-dd HH:mm");
         refreshList.getLoadingLayoutProxy().setReleaseLabel(label);
         refreshList.setOnItemClickListener(new NoticeItemClickListener(NoticeActivity.this));
-        refreshList.setOnRefreshListener(new NoticeRefreshListener(NoticeActivity.this, context3));
+        refreshList.setOnRefreshListener(new NoticeRefreshListener(NoticeActivity.this, context));
         ((ListView)refreshList.getRefreshableView()).setSelector(new ColorDrawable(0));
         new NoticeLoadTask(NoticeActivity.this, NoticeActivity.this).execute();
 	}
@@ -111,7 +108,7 @@ public class NoticeActivity extends BaseActivity {
 					noticeModel.setUser(user);
 				}
 			}
-		    new NoticeLoadTask(NoticeActivity.this, context3).execute();
+		    new NoticeLoadTask(NoticeActivity.this, context).execute();
 			AppState.noticeChanged = false;
 		}
 	}

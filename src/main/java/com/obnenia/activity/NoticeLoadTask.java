@@ -72,7 +72,7 @@ final class NoticeLoadTask extends HandlerHelp {
         }
         // A new adapter replaces the old one on every load, so the list shows exactly the latest
         // result.
-        activity.noticeAdapter = new NoticeListAdapter(activity.context3, (List) result.get("LIST"));
+        activity.noticeAdapter = new NoticeListAdapter(activity.context, (List) result.get("LIST"));
         activity.refreshList.setAdapter(activity.noticeAdapter);
         activity.refreshList.onRefreshComplete();
         // MSG holds the count shown in the badge.

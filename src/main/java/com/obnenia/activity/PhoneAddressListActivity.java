@@ -144,23 +144,23 @@ public class PhoneAddressListActivity extends BaseActivity {
 	 */
 	private class ContactIndexListener implements MyLetterListView.OnContactIndexListener {
 
-		public void onLetterSelected(String paramString) {
+		public void onLetterSelected(String letter) {
 			scheduleHide();
-			showLetter(paramString);
+			showLetter(letter);
 		}
 
-		public void onLetterSelectionStart(String paramString) {
-			showLetter(paramString);
+		public void onLetterSelectionStart(String letter) {
+			showLetter(letter);
 		}
 
 		public void onLetterSelectionStop() {
 			scheduleHide();
 		}
 
-		private void showLetter(String paramString) {
+		private void showLetter(String letter) {
 			// overlayText stays null until initOverlay runs, so showing and hiding both check it.
 			if (overlayText != null) {
-				overlayText.setText(paramString);
+				overlayText.setText(letter);
 				overlayText.setVisibility(View.VISIBLE);
 			}
 		}

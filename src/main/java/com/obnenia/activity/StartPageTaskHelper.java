@@ -24,7 +24,7 @@ final class StartPageTaskHelper extends HandlerHelp {
 	Map dataMap = null;
 	List dataList;
 	int taskType; // 0 刷新个人信息 1 刷新班级 2 刷新个人信息和班级
-	BabySignInService localStore;
+	BabySignInService signInService;
 	TeacherService userStore;
 
 	public StartPageTaskHelper(StartPageActivity activity, Context context, int taskType) {
@@ -33,7 +33,7 @@ final class StartPageTaskHelper extends HandlerHelp {
 		this.activity = activity;
 		this.taskType = taskType;
 		userStore = new TeacherService(context);
-		localStore = new BabySignInService(context);
+		signInService = new BabySignInService(context);
 	}
 
 	/**
@@ -46,11 +46,11 @@ final class StartPageTaskHelper extends HandlerHelp {
 			dataMap = StartPageActivity.loadDynamicFlags(userStore);
 			break;
 		case 1 :
-			dataList = StartPageActivity.loadSignInList(activity, localStore);
+			dataList = StartPageActivity.loadSignInList(activity, signInService);
 			break;
 		case 2 :
 			dataMap = StartPageActivity.loadDynamicFlags(userStore);
-			dataList = StartPageActivity.loadSignInList(activity, localStore);
+			dataList = StartPageActivity.loadSignInList(activity, signInService);
 			break;
 		}
 	}
