@@ -59,7 +59,7 @@ public final class ClassPlanModel extends InputChecker {
   public final void bindViews(MyViewPager viewPager, TextView dateView) {
     this.dateView = dateView;
     this.viewPager = viewPager;
-    this.viewPager.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(this));
+    this.viewPager.setOnPageChangeListener(new ClassPlanPageChangeListener(this));
     // The listener is set before loading starts, so page changes after the load update dateView.
     new LoadPlanTask(this, this.activityContext).execute();
   }

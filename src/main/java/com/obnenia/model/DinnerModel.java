@@ -72,7 +72,7 @@ public final class DinnerModel extends InputChecker {
     this.viewPager = viewPager;
     // selectedIndex is stored before the load task starts.
     this.selectedIndex = selectedIndex;
-    this.viewPager.setOnPageChangeListener(new DinnerModel$MyOnPageChangeListener(this));
+    this.viewPager.setOnPageChangeListener(new DinnerPageChangeListener(this));
 
     new LoadRecipeTask(this, this.activityContext).execute();
   }

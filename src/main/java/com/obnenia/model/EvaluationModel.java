@@ -9,7 +9,7 @@ public final class EvaluationModel extends InputChecker {
 
   /**
    * Does nothing. The indicator fields are read and written by
-   * EvaluationModel$MyOnPageChangeListener.
+   * EvaluationPageChangeListener.
    */
   @Override
   public final void init()

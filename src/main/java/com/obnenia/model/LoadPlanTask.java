@@ -37,7 +37,7 @@ final class LoadPlanTask extends HandlerHelp {
 	  public final void updateUI() {
 	  	ClassPlanModel.insertTodayIfMissing(model);
 	  	model.viewPager
-	  			.setOnPageChangeListener(new ClassPlanModel$MyOnPageChangeListener(
+	  			.setOnPageChangeListener(new ClassPlanPageChangeListener(
 	  					model));
 	  	model.viewPager.setAdapter(new ClassPlanAdapter(model.plans,
 	  			model.activityContext));

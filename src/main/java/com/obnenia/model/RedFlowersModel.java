@@ -117,7 +117,7 @@ public final class RedFlowersModel extends InputChecker {
 		this.fragments.add(this.yearFragment);
 
 		this.viewPager.setAdapter(new RedFlowerViewAdapter(this.fragments));
-		this.viewPager.setOnPageChangeListener(new RedFlowersModel$MyOnPageChangeListener(this));
+		this.viewPager.setOnPageChangeListener(new RedFlowersPageChangeListener(this));
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -4,12 +4,12 @@ import android.support.v4.view.ViewPager;
 
 import com.obnenia.fragment.FragmentPage;
 
-public class RedFlowersModel$MyOnPageChangeListener
+public class RedFlowersPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   final RedFlowersModel model;
 
-  public RedFlowersModel$MyOnPageChangeListener(RedFlowersModel model)
+  public RedFlowersPageChangeListener(RedFlowersModel model)
   {
     this.model = model;
   }

@@ -9,12 +9,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class DinnerModel$MyOnPageChangeListener
+public class DinnerPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   final DinnerModel model;
 
-  public DinnerModel$MyOnPageChangeListener(DinnerModel model)
+  public DinnerPageChangeListener(DinnerModel model)
   {
     this.model = model;
   }

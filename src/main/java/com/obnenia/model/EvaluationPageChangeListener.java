@@ -3,7 +3,7 @@ package com.obnenia.model;
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
-public class EvaluationModel$MyOnPageChangeListener
+public class EvaluationPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   EvaluationModel model;

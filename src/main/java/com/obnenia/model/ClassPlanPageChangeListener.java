@@ -9,12 +9,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class ClassPlanModel$MyOnPageChangeListener
+public class ClassPlanPageChangeListener
   implements ViewPager.OnPageChangeListener
 {
   final ClassPlanModel model;
 
-  public ClassPlanModel$MyOnPageChangeListener(ClassPlanModel model)
+  public ClassPlanPageChangeListener(ClassPlanModel model)
   {
     this.model = model;
   }
