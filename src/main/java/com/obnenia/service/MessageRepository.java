@@ -69,7 +69,7 @@ public final class MessageRepository extends BaseService {
 			// Stored only on success, under "FLOWER_NUM_<relationId>", e.g. relation 12 gives
 			// "FLOWER_NUM_12". On failure null is returned.
 			SharedPreferences sharedPreferences = context
-					.getSharedPreferences("AIBABY", 0);
+					.getSharedPreferences("AIBABY", Context.MODE_PRIVATE);
 			sharedPreferences.edit()
 					.putInt("FLOWER_NUM_" + pm.getRelationId(),
 							pageParams.getPageSize()).commit();
