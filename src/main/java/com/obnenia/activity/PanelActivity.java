@@ -126,8 +126,8 @@ public class PanelActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Mode 0 is MODE_PRIVATE on this activity's own preferences file.
-		SharedPreferences settings = getPreferences(0);
+		// This activity's own preferences file.
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor preferencesEditor = settings.edit();
 		// commit() writes synchronously, so the value is on disk before onResume reads it back.
 		preferencesEditor.putInt("saveImage", saveImageFlag);
@@ -138,7 +138,7 @@ public class PanelActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		saveImageFlag = settings.getInt("saveImage", saveImageFlag);
 	}
 

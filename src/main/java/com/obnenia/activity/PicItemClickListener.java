@@ -1,5 +1,6 @@
 package com.obnenia.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ final class PicItemClickListener implements AdapterView.OnItemClickListener {
 		PhotoItem item = (PhotoItem) activity.adapter.getItems().get(pos);
 		Intent intent = new Intent();
 		intent.putExtra("PIC_PATH", item.getPhotoPath());
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 

@@ -116,7 +116,7 @@ final class RecordTouchListener implements View.OnTouchListener {
 				holder.bottomBar.setVisibility(View.GONE);
 				holder.timer.setVisibility(View.GONE);
 				holder.image.setVisibility(View.GONE);
-				Toast.makeText(activity.context, "按键时间太短", 0).show();
+				Toast.makeText(activity.context, "按键时间太短", Toast.LENGTH_SHORT).show();
 			}
 
 			// The row switches to its playback look only when stopRecording reports success.
